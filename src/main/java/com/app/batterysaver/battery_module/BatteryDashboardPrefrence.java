@@ -1,0 +1,5 @@
+package com.app.batterysaver.battery_module;
+
+public class BatteryDashboardPrefrence {
+
+}

@@ -1,0 +1,5 @@
+package com.app.batterysaver.firebase;
+
+public class FireBaseConstants {
+
+}

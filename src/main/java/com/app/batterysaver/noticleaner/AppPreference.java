@@ -1,0 +1,9 @@
+package com.app.batterysaver.noticleaner;
+
+import android.content.SharedPreferences;
+
+public class AppPreference {
+
+    public static AppPreference instance;
+    public SharedPreferences sharedPreferences;
+}

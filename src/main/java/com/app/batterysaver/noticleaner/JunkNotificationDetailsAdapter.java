@@ -1,0 +1,299 @@
+package com.app.batterysaver.noticleaner;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.batterysaver.R;
+import com.app.batterysaver.activity.JunkDetailActivity;
+import com.app.batterysaver.room.entity.AppsNotifications;
+import com.app.batterysaver.room.repository.NotificationRepo;
+
+import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+
+import unnamed.ViewInflater;
+
+/**
+ * Shows at most four notifications. Tapping one groups notifications by title (field c) and opens
+ * JunkDetailActivity with the result.
+ */
+public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
+
+    /**
+     * This is the full list given to the constructor. A tap groups over all of it, not just the
+     * four rows shown.
+     */
+    public final ArrayList allItems;
+    public final Context context;
+    /**
+     * This one calendar is reused for every bind. It is only valid while a single bind runs.
+     */
+    public final Calendar itemCalendar = Calendar.getInstance();
+    /**
+     * Set once in the constructor, so "today" means the day the adapter was built, not the day the
+     * row is bound.
+     */
+    public final Calendar currentCalendar = Calendar.getInstance();
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+    public final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM | HH:mm a");
+    public final ArrayList visibleItems;
+    /**
+     * The highest position that has already animated. Rows at or below it bind without animation,
+     * so scrolling back up never replays it.
+     */
+    public int lastAnimatedPosition = -1;
+
+    public JunkNotificationDetailsAdapter(Context context, ArrayList notifications) {
+        this.context = context;
+        visibleItems = new ArrayList();
+
+        // Only the first four notifications are shown
+        if (notifications.size() > 4) {
+            visibleItems.add(notifications.get(0));
+            visibleItems.add(notifications.get(1));
+            visibleItems.add(notifications.get(2));
+            visibleItems.add(notifications.get(3));
+        } else {
+            // Four or fewer items are shown as they are. An empty list gives zero rows.
+            visibleItems.addAll(notifications);
+        }
+        // A separate list, so later changes to the caller's list do not change what a tap groups.
+        allItems = new ArrayList();
+        allItems.addAll(notifications);
+        new NotificationRepo(context);
+        currentCalendar.setTime(new Date());
+    }
+    @Override
+    public final int getItemCount() {
+        return visibleItems.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        InstallHolder installHolder = (InstallHolder) holder;
+
+        AppsNotifications n = (AppsNotifications) visibleItems.get(position);
+        Context context = this.context;
+
+        if (n != null) {
+            if (n.c != null && !n.c.equals("")) {
+                installHolder.titleView.setText(n.c);
+            } else {
+                installHolder.titleView.setText(n.c);
+            }
+
+            // The description tries g, then e, then f (parsed as HTML), then a string resource,
+            // skipping any that is null or empty.
+            if (n.g != null && n.g.length() > 0) {
+                installHolder.descriptionView.setText(n.g);
+            } else if (n.e != null && n.e.length() > 0) {
+                installHolder.descriptionView.setText(n.e);
+            } else if (n.f != null && n.f.length() > 0) {
+                installHolder.descriptionView.setText(Html.fromHtml(n.f));
+            }
+            else {
+
+
+                installHolder.descriptionView.setText(context.getString(2132017780));
+            }
+
+
+            // A timestamp of zero leaves the time view as it was.
+            if (n.m != 0) {
+                itemCalendar.setTimeInMillis(n.m);
+
+                // Only the day of the year is compared. The same day number in another year
+                // therefore shows the short time form.
+                if (itemCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
+                    installHolder.timeView.setText(timeFormat.format(itemCalendar.getTime()));
+                } else {
+                    installHolder.timeView.setText(dateTimeFormat.format(itemCalendar.getTime()));
+                }
+            }
+
+
+            installHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    try {
+                        // n.a is passed as the package name and n.b as the title. The title is
+                        // used only for the extra "JunkDetailTitle".
+                        FetchAllNotification fetchAllNotification = new FetchAllNotification(JunkNotificationDetailsAdapter.this, n.a, n.b, allItems);
+                        // get() blocks the main thread until doInBackground returns. onPostExecute
+                        // starts the activity after onClick has returned. Any exception is only
+                        // printed, and no activity opens.
+                        fetchAllNotification.execute().get();
+                    } catch (Exception error) {
+                        error.printStackTrace();
+                    }
+
+                }
+            });
+        }
+        LinearLayout itemLayout = installHolder.itemLayout;
+        // Animates each position only the first time it is bound while scrolling down.
+        if (position > lastAnimatedPosition) {
+            itemLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130772013));
+            lastAnimatedPosition = position;
+
+        }
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = ViewInflater.inflate(parent, 2131558878, parent, false);
+        return new InstallHolder(view);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        InstallHolder installHolder = (InstallHolder) holder;
+        super.onViewDetachedFromWindow(installHolder);
+        // Stops an animation still running on a view that is leaving, so it does not carry over
+        // when the holder is reused.
+        installHolder.itemLayout.clearAnimation();
+    }
+
+    public static class InstallHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout itemLayout;
+        public final TextView titleView;
+        public final TextView timeView;
+        public final TextView descriptionView;
+
+        public InstallHolder(@NonNull View itemView) {
+            super(itemView);
+            itemLayout = itemView.findViewById(R.id.item_layout);
+            titleView = itemView.findViewById(R.id.title);
+            timeView = itemView.findViewById(R.id.time);
+            descriptionView = itemView.findViewById(R.id.description);
+        }
+    }
+
+
+    /**
+     * Turns a flat list of notifications into a list of groups keyed by title, off the main
+     * thread.
+     */
+    public static class FetchAllNotification extends AsyncTask<ArrayList, Void, ArrayList> {
+
+        /**
+         * A weak reference, so a pending task does not keep the adapter or its context alive.
+         */
+        public final WeakReference<JunkNotificationDetailsAdapter> adapterRef;
+        public final String title;
+        public final ArrayList notifications;
+        public final String packageName;
+        public final HashMap groupsByTitle;
+
+
+        public FetchAllNotification(JunkNotificationDetailsAdapter adapter, String packageName, String title, ArrayList notifications) {
+            adapterRef = new WeakReference<>(adapter);
+            this.notifications = notifications;
+            this.packageName = packageName;
+            this.title = title;
+
+            groupsByTitle = new HashMap();
+
+        }
+
+        @Override
+        public final ArrayList doInBackground(ArrayList... params) {
+
+            for (int i = 0; i < notifications.size(); i++) {
+
+                AppsNotifications notification = (AppsNotifications) notifications.get(i);
+                System.out.println("jcbdj jxcjd.."+notification + "  "+notification.c + "   " + (groupsByTitle.containsKey(notification.c)) + "  "+notification.a +
+                        "  " + packageName);
+
+                // A group is opened only for a title not seen yet and for a notification from
+                // packageName. Later notifications with that title join it whatever their package.
+                // Titles first seen from another package are dropped. A null title works as a
+                // HashMap key.
+                if (!groupsByTitle.containsKey(notification.c) && notification.a.equals(packageName)) {
+
+                    ArrayList highlightNotificationDataModel = new ArrayList();
+                    highlightNotificationDataModel.add(notification);
+                    groupsByTitle.put(notification.c, highlightNotificationDataModel);
+
+                } else {
+
+                    ArrayList matchingTitleGroup = (ArrayList) groupsByTitle.get(notification.c);
+                    if (matchingTitleGroup != null) {
+                        matchingTitleGroup.add(notification);
+                        groupsByTitle.put(notification.c, matchingTitleGroup);
+                    }
+
+                }
+            }
+
+            // HashMap values come in no set order until they are sorted below.
+            ArrayList highlightsData = new ArrayList(groupsByTitle.values());
+
+
+            // Newest group first, by the time of each group's first notification
+            Collections.sort(highlightsData, new Comparator<ArrayList>() {
+
+                @Override
+                public int compare(ArrayList o1, ArrayList o2) {
+
+                    int result;
+                    // Every group is created with one element, so get(0) always exists. It is the
+                    // first member in list order.
+                    if ((((AppsNotifications) o2.get(0)).m) < (((AppsNotifications) o1.get(0)).m)) {
+                        result = -1;
+                    } else if ((((AppsNotifications) o2.get(0)).m) > (((AppsNotifications) o1.get(0)).m)) {
+                        result = 1;
+                    } else {
+                        result = 0;
+                    }
+
+                    return result;
+                }
+            });
+
+            return highlightsData;
+        }
+
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+
+            JunkNotificationDetailsAdapter adapter = adapterRef.get();
+
+
+        }
+
+        @Override
+        public final void onPostExecute(ArrayList highlightsData) {
+            super.onPostExecute(highlightsData);
+
+
+            JunkNotificationDetailsAdapter adapter = adapterRef.get();
+
+            // The list of groups goes through putExtra(String, Serializable) as "JunkDetailList".
+            adapter.context.startActivity((new Intent(adapter.context, JunkDetailActivity.class)).putExtra("JunkDetailList", highlightsData).putExtra("JunkDetailTitle",title));
+
+
+        }
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.app.batterysaver.notifications
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.widget.RemoteViews
+
+import androidx.core.app.NotificationCompat
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+import com.app.batterysaver.R
+import com.app.batterysaver.activity.SplashActivityV3
+
+import engine.app.analytics.logEvent
+
+import unnamed.ChannelConfigurator
+import unnamed.ChannelFactory
+import unnamed.ChannelSetupHelper
+
+/**
+ * Posts a fixed "new status" notification that deep-links into SplashActivityV3. It always reports
+ * success.
+ */
+class NewStatusNotiWorker(context: Context, workParams: WorkerParameters) :
+    CoroutineWorker(context, workParams) {
+
+    override suspend fun doWork(): Result {
+        val context = applicationContext
+
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+        // Notification channels only exist from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ChannelSetupHelper.prepare()
+            val _channel = ChannelFactory.create()
+            ChannelConfigurator.applySound(_channel)
+            ChannelConfigurator.applyVibration(_channel)
+            ChannelConfigurator.applyLights(_channel)
+            notificationManager.createNotificationChannel(_channel)
+        }
+
+        val contentView =
+            RemoteViews(
+                context.packageName,
+                R.layout.layout_status_noti_small
+            ) // Your default layout
+        val expanded =
+            RemoteViews(
+                context.packageName,
+                R.layout.layout_status_noti_custom_large
+            ) // Your custom expanded layout
+
+        // Set data for expanded views here
+        expanded.setTextViewText(R.id.tvTitle, "New WA Status")
+        expanded.setTextViewText(R.id.tvBody, "You have some new status view & download.")
+        expanded.setImageViewResource(R.id.ivImage, R.drawable.status_noti_image)
+
+        // Intent for opening the splash screen with the new-status deep link
+        val i_HomeActivity = Intent(context, SplashActivityV3::class.java)
+        i_HomeActivity.putExtra("click_type", "deeplink")
+        i_HomeActivity.putExtra("click_value", "DEEPLINK_NEW_STATUS_NOTIFICATION")
+        // NEW_TASK is required to start an activity from a non-activity context. CLEAR_TASK drops
+        // the existing task first.
+        i_HomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
+        // FLAG_IMMUTABLE is required for apps targeting API 31 and above.
+        val pendingIntent = PendingIntent.getActivity(context, 0, i_HomeActivity, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+
+
+        // Build the notification with custom views for each style.
+        val builder = NotificationCompat.Builder(context, "new_status_noti_channel")
+        builder.mNotification.icon = R.drawable.notification_icon
+        builder.mContentView = contentView
+        builder.mBigContentView = expanded
+        builder.setAutoCancel(true)
+        builder.mContentIntent = pendingIntent
+        val build = builder.build()
+        logEvent(context, "FBAN_inapp_noti_fire_new_status")
+        // Id 6 differs from the chat recovery notification's id 5, so both can be shown at once. A
+        // repost replaces the earlier one.
+        notificationManager.notify(6, build)
+
+        return Result.success()
+    }
+
+    companion object
+}

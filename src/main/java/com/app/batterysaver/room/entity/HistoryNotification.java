@@ -1,0 +1,28 @@
+package com.app.batterysaver.room.entity;
+
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+@Entity(tableName = "historyRooms")
+public class HistoryNotification implements Serializable {
+    /**
+     * One row per package name; the value must not be null because it is the primary key.
+     */
+    @NonNull
+    @PrimaryKey
+    public String pkgName;
+    @ColumnInfo(name = "last_message")
+    public String lastMessage;
+    @ColumnInfo(name = "time")
+    public long time;
+
+    /**
+     * Starts as an empty list rather than null.
+     */
+    public ArrayList allNotifications = new ArrayList();
+}

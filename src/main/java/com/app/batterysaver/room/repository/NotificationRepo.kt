@@ -1,0 +1,37 @@
+package com.app.batterysaver.room.repository
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.AsyncTask
+
+import androidx.room.Room
+
+import com.app.batterysaver.room.db.NotificationRoomDB
+import com.app.batterysaver.room.entity.AppsGroup
+
+/**
+ * Owns the Room database "junk_db". The task classes reach it through database.
+ */
+class NotificationRepo(context: Context?) {
+    val database: NotificationRoomDB
+
+    /**
+     * Returns before the write finishes. A null group is passed to updateGroup unchanged.
+     */
+    fun insertAppsGroup(appsGroup: AppsGroup?) {
+        @SuppressLint("StaticFieldLeak")
+        val task: AsyncTask<Void?, Void?, Void?> = object : AsyncTask<Void?, Void?, Void?>() {
+            override fun doInBackground(vararg voids: Void?): Void? {
+                println("NotificationRepo.doInBackground" + " " + appsGroup?.groupName + " " + appsGroup?.allApps?.size)
+                database.notificationDao().updateGroup(appsGroup)
+                return null
+            }
+        }
+        task.execute()
+    }
+
+    init {
+        // A null context throws NullPointerException here.
+        database = Room.databaseBuilder(context!!, NotificationRoomDB::class.java, "junk_db").build()
+    }
+}

@@ -1,0 +1,134 @@
+package com.app.batterysaver.status.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
+import com.dorvitra.whatsdelete.activities.BaseActivity;
+
+import engine.app.adshandler.AHandler;
+
+import unnamed.ViewInflater;
+
+/**
+ * Sectioned adapter where all rows share MainVH; a long press on any row switches the whole
+ * adapter into selection mode.
+ */
+public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalleryAdapter.MainVH> {
+
+    /**
+     * Set by a long press and read on click; while true, a tap goes to the row's check box instead
+     * of the ad path.
+     */
+    public boolean selectionMode;
+
+    @Override
+    public int d() {
+        throw null;
+    }
+
+    @Override
+    public int e(int section) {
+        throw null;
+    }
+
+    @Override
+    public void f(MainVH viewHolder) {
+    }
+
+    @Override
+    public void g(MainVH holder, int section) {
+        throw null;
+    }
+
+    @Override
+    public void h(MainVH holder, int section, int relativePos) {
+        throw null;
+    }
+
+    /**
+     * Any view type other than -2 or -1 gets the third layout; every type still uses MainVH.
+     */
+    @Override
+    public MainVH onCreateViewHolder(ViewGroup parent, int viewType) {
+        // view type -2 is a section header, -1 an item
+        View view = ViewInflater.inflate(parent, viewType == -2 ? 2131558694 : (viewType == -1 ? 2131558907 : 2131558787), parent, false);
+        return new MainVH(view, this);
+    }
+
+    public static class MainVH extends SectionedViewHolder implements View.OnClickListener {
+
+        public final TextView titleView;
+        public final CheckBox checkBox;
+        public final StoryGalleryAdapter context;
+
+        public MainVH(View itemView, final StoryGalleryAdapter context) {
+            super(itemView);
+            this.titleView = (TextView) itemView.findViewById(2131363769);
+            LinearLayout llone = (LinearLayout) itemView.findViewById(2131364050);
+            ImageView centerPlayButton = (ImageView) itemView.findViewById(2131362633);
+            checkBox = (CheckBox) itemView.findViewById(2131362297);
+
+            this.context = context;
+
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+
+                    // notifyDataSetChanged asks the list to rebind every row, so all rows see the
+                    // new selectionMode, not just the pressed one.
+                    context.selectionMode = true;
+                    context.notifyDataSetChanged();
+
+                    System.out.println("MainVH.onLongClick..." + checkBox.isChecked());
+
+                    // Flips the pressed row's box, so one long press both enters selection mode
+                    // and toggles this row.
+                    if (checkBox.isChecked()) {
+                        checkBox.setChecked(false);
+                    } else {
+                        checkBox.setChecked(true);
+                    }
+
+
+                    System.out.println("MainVH.onLongClick..." + checkBox.isChecked());
+                    // Returning true consumes the long press so no ordinary click follows it.
+                    return true;
+                }
+            });
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (b()) {
+                return;
+            }
+            if (c()) {
+                return;
+            }
+
+            BaseActivity baseActivity;
+            if (context.selectionMode) {
+                this.checkBox.performClick();
+                a();
+                throw null;
+            }
+
+            // The view's context is cast to BaseActivity; a host of any other type throws
+            // ClassCastException here.
+            baseActivity = (BaseActivity) v.getContext();
+            AHandler.getInstance().showAd(baseActivity, "StoryGalleryAdaptor", "", false);
+            a();
+            throw null;
+        }
+
+    }
+
+
+}

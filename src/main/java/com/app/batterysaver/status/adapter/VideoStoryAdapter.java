@@ -1,0 +1,44 @@
+package com.app.batterysaver.status.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import unnamed.ViewInflater;
+
+/**
+ * Single-layout adapter: every row inflates the same layout into a bare holder.
+ */
+public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.ViewHolder> {
+
+    @Override
+    public VideoStoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        VideoStoryAdapter.ViewHolder viewHolder = new VideoStoryAdapter.ViewHolder(ViewInflater.inflate(parent, 2131558692, parent, false));
+
+        CircleImageView circleImageView = (CircleImageView) viewHolder.itemView.findViewById(2131362306);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(VideoStoryAdapter.ViewHolder holder, int position) {
+        throw null;
+    }
+
+    @Override
+    public int getItemCount() {
+        throw null;
+    }
+
+    /**
+     * Non-static inner class, so each holder keeps a reference to its enclosing adapter.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

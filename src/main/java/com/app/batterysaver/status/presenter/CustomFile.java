@@ -1,0 +1,7 @@
+package com.app.batterysaver.status.presenter;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class CustomFile {
+}

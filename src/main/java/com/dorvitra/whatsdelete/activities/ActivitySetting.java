@@ -1,0 +1,175 @@
+package com.dorvitra.whatsdelete.activities;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.dorvitra.whatsdelete.databinding.ActivitySettingNewBinding;
+import com.dorvitra.whatsdelete.receivers.AlarmManagerBroadCastReceiver;
+import com.dorvitra.whatsdelete.utils.MediaPreferences;
+
+import unnamed.ButtonClickListener;
+import unnamed.CheckedChangeListener;
+import unnamed.SwitchCheckedListener;
+
+public class ActivitySetting extends BaseActivity {
+
+    public MediaPreferences mediaPreferences;
+    public static final int defaultFrequency = 0;
+    public ActivitySettingNewBinding binding;
+    public PendingIntent alarmIntent;
+    public AlarmManager alarmManager;
+
+    /**
+     * Schedules at most one repeating broadcast per activity instance. Once both fields are set,
+     * later calls do nothing, even with a different freq.
+     */
+    public final void startAlarm(long freq) {
+        if (alarmManager == null && alarmIntent == null) {
+            Intent _intent = new Intent(this, AlarmManagerBroadCastReceiver.class);
+            _intent.setAction(Intent.ACTION_MAIN);
+            _intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+            alarmIntent = PendingIntent.getBroadcast(this, 0, _intent, 0);
+            alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+            // First run one minute from now, then repeat at the chosen interval
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 60000, freq, alarmIntent);
+        }
+    }
+
+
+    /**
+     * Maps the stored choice 0 to 3 to an interval in ms, e.g. 3 * 60 * 60 * 1000 = 10,800,000 and
+     * 24 hours = 86,400,000, which still fits in an int. Any other value schedules nothing.
+     */
+    public final void scheduleAlarmByFrequency() {
+        if (mediaPreferences.getSelectedNotification() == 0) {
+            startAlarm(3 * 60 * 60 * 1000);
+        } else if (mediaPreferences.getSelectedNotification() == 1) {
+            startAlarm(6 * 60 * 60 * 1000);
+        } else if (mediaPreferences.getSelectedNotification() == 2) {
+            startAlarm(12 * 60 * 60 * 1000);
+        } else if (mediaPreferences.getSelectedNotification() == 3) {
+            startAlarm(24 * 60 * 60 * 1000);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivitySettingNewBinding.inflate(getLayoutInflater());
+        mediaPreferences = new MediaPreferences(this);
+
+        if (mediaPreferences.isAllowBackup()) {
+            binding.switchAllowBackup.setChecked(true);
+        } else {
+            binding.switchAllowBackup.setChecked(false);
+        }
+
+        if (mediaPreferences.isDeleteNotificationMedia()) {
+            binding.switchDeleteNotificationMedia.setChecked(true);
+        } else {
+            binding.switchDeleteNotificationMedia.setChecked(false);
+        }
+
+        if (mediaPreferences.isChatDelete()) {
+            binding.switchChatDelete.setChecked(true);
+        } else {
+            binding.switchChatDelete.setChecked(false);
+        }
+
+        // These keys are read directly with a default of true, so a value never saved shows the
+        // switch as on.
+        if (mediaPreferences.preferences.getBoolean("_delete_notification_chat", true)) {
+            binding.switchDeleteNotificationChat.setChecked(true);
+        } else {
+            binding.switchDeleteNotificationChat.setChecked(false);
+        }
+
+        if (mediaPreferences.preferences.getBoolean("_promotional_echo_notification", true)) {
+            binding.switchPromotionalNotification.setChecked(true);
+        } else {
+            binding.switchPromotionalNotification.setChecked(false);
+        }
+
+        boolean enableFor = mediaPreferences.preferences.getBoolean("enable_image", true);
+        if (enableFor) {
+
+            // Defaults to 1, so the second radio is checked. Values other than 0 to 2 leave all
+            // three unchecked.
+            int selected = mediaPreferences.preferences.getInt("key_selected", 1);
+            if (selected == 0) {
+                binding.radioSelectedFirst.setChecked(true);
+            } else if (selected == 1) {
+                binding.radioSelectedSecond.setChecked(true);
+            } else if (selected == 2) {
+                binding.radioSelectedThird.setChecked(true);
+            }
+
+            // Same 0 to 3 index that scheduleAlarmByFrequency uses: 0 is 3 hours, 3 is 24 hours.
+            selected = mediaPreferences.getSelectedNotification();
+            if (selected == 0) {
+                binding.radio3Hours.setChecked(true);
+            } else if (selected == 1) {
+                binding.radio6Hours.setChecked(true);
+            } else if (selected == 2) {
+                binding.radio12Hours.setChecked(true);
+            } else if (selected == 3) {
+                binding.radio24Hours.setChecked(true);
+            }
+            binding.layoutEnableImageOptions.setVisibility(View.VISIBLE);
+        } else {
+            binding.layoutEnableImageOptions.setVisibility(View.GONE);
+        }
+
+        if (mediaPreferences.isChatDelete()) {
+            binding.layoutChatDelete.setVisibility(View.VISIBLE);
+        } else {
+            binding.layoutChatDelete.setVisibility(View.GONE);
+
+        }
+        if (mediaPreferences.isAllowBackup()) {
+            binding.layoutBackup.setVisibility(View.VISIBLE);
+        } else {
+            binding.layoutBackup.setVisibility(View.GONE);
+        }
+
+        binding.switchEnableImage.setChecked(enableFor);
+
+        // Listeners are attached only after every checked state is restored, so loading the saved
+        // values does not fire them.
+        binding.radio24Hours.setOnClickListener(new ButtonClickListener(this,0));
+        binding.radio12Hours.setOnClickListener(new ButtonClickListener(this,1));
+        binding.radio6Hours.setOnClickListener(new ButtonClickListener(this,2));
+        binding.radio3Hours.setOnClickListener(new ButtonClickListener(this,3));
+        binding.radioSelectedFirst.setOnClickListener(new ButtonClickListener(this,4));
+        binding.radioSelectedSecond.setOnClickListener(new ButtonClickListener(this,5));
+        binding.radioSelectedThird.setOnClickListener(new ButtonClickListener(this,6));
+        binding.switchEnableImage.setOnCheckedChangeListener(new CheckedChangeListener(this,0));
+        binding.switchPromotionalNotification.setOnCheckedChangeListener(new SwitchCheckedListener());
+        binding.switchDeleteNotificationMedia.setOnCheckedChangeListener(new CheckedChangeListener(this,1));
+        binding.switchDeleteNotificationChat.setOnCheckedChangeListener(new CheckedChangeListener(this,2));
+        binding.switchChatDelete.setOnCheckedChangeListener(new ChatDeleteCheckListener(this));
+        binding.switchAllowBackup.setOnCheckedChangeListener(new CheckedChangeListener(this,3));
+
+        showBannerAd(binding.adsContainer, "ActivitySetting");
+
+        // Content is set last, after all views are configured on the binding.
+        setContentView(binding.getRoot());
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar home arrow closes the screen.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.dorvitra.whatsdelete.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.squareup.picasso.Picasso;
+import com.dorvitra.whatsdelete.R;
+import com.dorvitra.whatsdelete.databinding.ActivityPostWaStatusBinding;
+
+import engine.app.adshandler.AHandler;
+
+import java.io.File;
+
+import unnamed.ButtonClickListener;
+
+/**
+ * Previews a status file passed by path, then offers post and close actions above a banner ad.
+ */
+public class PostWA_Status extends BaseActivity {
+    public ActivityPostWaStatusBinding binding;
+    public String filePath;
+    public static final int number = 0;
+    public String videoPath;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558452, null, false);
+        // id of the first required view that could not be found
+        int missingId = 2131361933;
+        // missingId is moved forward before each lookup, so if a lookup returns null it names the
+        // view that was absent. The views checked at 43 and 51 only have to exist; they are not
+        // kept in the binding.
+        LinearLayout adsLayout = (LinearLayout) ViewBindings.a(2131361933, view);
+        if (adsLayout != null) {
+            missingId = 2131362739;
+            ImageView previewImage = (ImageView) ViewBindings.a(2131362739, view);
+            if (previewImage != null) {
+                missingId = 2131362824;
+                if ((ImageView) ViewBindings.a(2131362824, view) != null) {
+                    missingId = 2131363495;
+                    RelativeLayout postLayout = (RelativeLayout) ViewBindings.a(2131363495, view);
+                    if (postLayout != null) {
+                        missingId = 2131363496;
+                        RelativeLayout closeLayout = (RelativeLayout) ViewBindings.a(2131363496, view);
+                        if (closeLayout != null) {
+                            missingId = 2131363926;
+                            if ((TextView) ViewBindings.a(2131363926, view) != null) {
+                                binding = new ActivityPostWaStatusBinding((RelativeLayout) view, adsLayout, previewImage,
+                                        postLayout, closeLayout);
+                                // Either extra may be absent. Both are null-checked before use.
+                                this.filePath = getIntent().getStringExtra("_key_filepath");
+                                System.out.println("PostWA_Status.initialize" + this.filePath);
+                                this.videoPath = getIntent().getStringExtra("_key_filepath_video");
+                                setContentView(binding.root);
+                                if (this.filePath != null) {
+                                    // The check is case-sensitive. A path ending ".mp4" goes
+                                    // through Glide with video_thumb set on the request. Any other
+                                    // path, including ".MP4", is loaded by Picasso as a file.
+                                    if (this.filePath.endsWith(".mp4")) {
+                                        ((RequestBuilder) Glide.b(this).c(this).k(this.filePath).i(R.drawable.video_thumb)).x(binding.previewImage);
+                                    } else {
+                                        Picasso.get().load(new File(this.filePath)).into(binding.previewImage);
+                                    }
+                                }
+                                // When both extras are set, the videoPath request is the last one
+                                // issued for previewImage.
+                                if (this.videoPath != null) {
+                                    Picasso.get().load(new File(this.videoPath)).into(binding.previewImage);
+                                }
+                                binding.postLayout.setOnClickListener(new ButtonClickListener(this, 13));
+                                binding.closeLayout.setOnClickListener(new View.OnClickListener(){
+                                    @Override
+                                    public final void onClick(View view) {
+                                        PostWA_Status.this.finish();
+                                    }
+                                });
+                                binding.adsLayout.addView(AHandler.getInstance().getBannerView(this, "PostWA_STATUS"));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup above returned null. The exception carries the resource name
+        // of missingId.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,52 @@
+package com.dorvitra.whatsdelete.activities;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvitra.whatsdelete.R;
+import com.dorvitra.whatsdelete.databinding.PreviewScreenShotBinding;
+
+/**
+ * The inflated root must be a ConstraintLayout containing the toolbar, otherwise onCreate throws.
+ */
+public final class ScreenShotPreview extends BaseActivity {
+    public PreviewScreenShotBinding binding;
+
+    public ScreenShotPreview() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LayoutInflater layoutInflater = this.getLayoutInflater();
+        View view = layoutInflater.inflate(2131558928, null, false);
+        Toolbar previewToolbar = (Toolbar) ViewBindings.a(2131363785, view);
+        if (previewToolbar == null) {
+            String resourceName = view.getResources().getResourceName(2131363785);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ConstraintLayout rootLayout = (ConstraintLayout) view;
+        binding = new PreviewScreenShotBinding(rootLayout, previewToolbar);
+        this.setContentView(rootLayout);
+        // binding was assigned just above, so the binding's toolbar always becomes the action bar.
+        setSupportActionBar(this.binding != null ? binding.toolbar : null);
+        // This uses the toolbar field not declared in this class, not binding.toolbar. Its icon is
+        // set here and tinted below.
+        if (this.toolbar != null) {
+            this.toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back));
+        }
+
+        Drawable drawable;
+        drawable = this.toolbar.getNavigationIcon();
+        if (drawable != null) {
+            drawable.setTint(getColor(R.color.colorAppSpeedtest));
+        }
+    }
+}

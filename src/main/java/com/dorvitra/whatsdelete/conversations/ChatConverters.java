@@ -1,0 +1,5 @@
+package com.dorvitra.whatsdelete.conversations;
+
+public class ChatConverters {
+
+}

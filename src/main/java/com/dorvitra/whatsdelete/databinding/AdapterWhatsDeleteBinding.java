@@ -1,0 +1,147 @@
+package com.dorvitra.whatsdelete.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for one list row. Every field is checked non-null during inflate, so holders can use
+ * them directly.
+ */
+public final class AdapterWhatsDeleteBinding implements ViewBinding {
+
+    public final LinearLayout root;
+
+    public final TextView aspectRatio;
+
+    public final AppCompatImageView imgDelete;
+
+    public final AppCompatImageView imgDotIndicator;
+
+    public final ImageView ivProfile;
+
+    public final ImageView mediaThumbImageView;
+
+    public final RelativeLayout rlContent;
+
+    public final RelativeLayout rlFooter;
+
+    public final AppCompatTextView tvRecoveredFrom;
+
+    public final TextView tvTime;
+
+    public final AppCompatTextView tvUserName;
+
+    public final TextView tvUserStatus;
+
+    public AdapterWhatsDeleteBinding(LinearLayout root, TextView aspectRatio, AppCompatImageView imgDelete, AppCompatImageView imgDotIndicator, ImageView ivProfile, ImageView mediaThumbImageView, RelativeLayout rlContent, RelativeLayout rlFooter, AppCompatTextView tvRecoveredFrom, TextView tvTime, AppCompatTextView tvUserName, TextView tvUserStatus) {
+        this.root = root;
+        this.aspectRatio = aspectRatio;
+        this.imgDelete = imgDelete;
+        this.imgDotIndicator = imgDotIndicator;
+        this.ivProfile = ivProfile;
+        this.mediaThumbImageView = mediaThumbImageView;
+        this.rlContent = rlContent;
+        this.rlFooter = rlFooter;
+        this.tvRecoveredFrom = tvRecoveredFrom;
+        this.tvTime = tvTime;
+        this.tvUserName = tvUserName;
+        this.tvUserStatus = tvUserStatus;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    /**
+     * The parent supplies layout params, but attachToRoot is false, so the caller (for example a
+     * RecyclerView) attaches the row.
+     */
+    public static AdapterWhatsDeleteBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View rootView = layoutInflater.inflate(2131558515, viewGroup, false);
+        // i always holds the id of the last lookup, so the exception below names exactly the first
+        // view that was missing.
+        int i = 2131362100;
+        TextView aspectRatio = (TextView) ViewBindings.a(i, rootView);
+        if (aspectRatio != null) {
+            i = 2131362101;
+            // The Button, CardView and some layout lookups only confirm the view exists; the
+            // binding keeps no reference to them.
+            if (((Button) ViewBindings.a(i, rootView)) != null) {
+                i = 2131362152;
+                if (((CardView) ViewBindings.a(i, rootView)) != null) {
+                    i = 2131362296;
+                    AppCompatImageView imgDelete = (AppCompatImageView) ViewBindings.a(i, rootView);
+                    if (imgDelete != null) {
+                        i = 2131362817;
+                        AppCompatImageView imgDotIndicator = (AppCompatImageView) ViewBindings.a(i, rootView);
+                        if (imgDotIndicator != null) {
+                            i = 2131362825;
+                            ImageView ivProfile = (ImageView) ViewBindings.a(i, rootView);
+                            if (ivProfile != null) {
+                                i = 2131362921;
+                                if (((LinearLayout) ViewBindings.a(i, rootView)) != null) {
+                                    i = 2131363076;
+                                    ImageView mediaThumbImageView = (ImageView) ViewBindings.a(i, rootView);
+                                    if (mediaThumbImageView != null) {
+                                        i = 2131363452;
+                                        // Lookups run in a fixed order, and the first null ends
+                                        // the chain with that id still in i.
+                                        if (((RelativeLayout) ViewBindings.a(i, rootView)) != null) {
+                                            i = 2131363459;
+                                            RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(i, rootView);
+                                            if (rlContent != null) {
+                                                i = 2131363481;
+                                                RelativeLayout rlFooter = (RelativeLayout) ViewBindings.a(i, rootView);
+                                                if (rlFooter != null) {
+                                                    i = 2131363467;
+                                                    if (((RelativeLayout) ViewBindings.a(i, rootView)) != null) {
+                                                        i = 2131363835;
+                                                        AppCompatTextView tvRecoveredFrom = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                                        if (tvRecoveredFrom != null) {
+                                                            i = 2131363846;
+                                                            TextView tvTime = (TextView) ViewBindings.a(i, rootView);
+                                                            if (tvTime != null) {
+                                                                i = 2131363854;
+                                                                AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                                                if (tvUserName != null) {
+                                                                    i = 2131363860;
+                                                                    TextView tvUserStatus = (TextView) ViewBindings.a(i, rootView);
+                                                                    if (tvUserStatus != null) {
+                                                                        // The layout's root must be a LinearLayout, or this
+                                                                        // cast throws ClassCastException rather than the
+                                                                        // missing-view error.
+                                                                        return new AdapterWhatsDeleteBinding((LinearLayout) rootView, aspectRatio, imgDelete, imgDotIndicator, ivProfile, mediaThumbImageView, rlContent, rlFooter, tvRecoveredFrom, tvTime, tvUserName, tvUserStatus);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns the numeric id into its
+        // readable name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,86 @@
+package com.dorvitra.whatsdelete.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for the home app bar. Every stored view is verified to exist during inflate.
+ */
+public final class AppBarWaHomeBinding implements ViewBinding {
+
+    public final RelativeLayout root;
+
+    public final LinearLayout adLayout;
+
+    public final TabLayout tabLayout;
+
+    public final TextView tvTitle;
+
+    public final ViewPager2 viewPager;
+
+    @Override
+    public final View getRoot() {
+        return this.root;
+    }
+
+    public AppBarWaHomeBinding(RelativeLayout root, LinearLayout adLayout, TabLayout tabLayout, TextView tvTitle, ViewPager2 viewPager) {
+        this.root = root;
+        this.adLayout = adLayout;
+        this.tabLayout = tabLayout;
+        this.tvTitle = tvTitle;
+        this.viewPager = viewPager;
+    }
+
+    /**
+     * With no parent, the root's layout_ attributes from XML are ignored until the caller adds it
+     * to a container.
+     */
+    public static AppBarWaHomeBinding inflate(LayoutInflater layoutInflater) {
+        View rootView = layoutInflater.inflate(2131558537, null, false);
+        int i = 2131361938;
+        LinearLayout adLayout = (LinearLayout) ViewBindings.a(i, rootView);
+        if (adLayout != null) {
+            i = 2131361940;
+            // The container, app bar and toolbar lookups only confirm presence and are not stored.
+            if (((LinearLayout) ViewBindings.a(i, rootView)) != null) {
+                i = 2131361968;
+                if (((AppBarLayout) ViewBindings.a(i, rootView)) != null) {
+                    // The root must be a RelativeLayout, or this cast throws ClassCastException
+                    // instead of the missing-view error.
+                    RelativeLayout relativeLayout = (RelativeLayout) rootView;
+                    i = 2131363696;
+                    TabLayout tabLayout = (TabLayout) ViewBindings.a(i, rootView);
+                    if (tabLayout != null) {
+                        i = 2131363784;
+                        if (((Toolbar) ViewBindings.a(i, rootView)) != null) {
+                            i = 2131363972;
+                            TextView tvTitle = (TextView) ViewBindings.a(i, rootView);
+                            if (tvTitle != null) {
+                                i = 2131364093;
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.a(i, rootView);
+                                if (viewPager != null) {
+                                    return new AppBarWaHomeBinding(relativeLayout, adLayout, tabLayout, tvTitle, viewPager);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i still holds the id of the first lookup that returned null, so the message names that
+        // view.
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,13 @@
+package com.dorvitra.whatsdelete.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class InAppBindingLayoutBinding implements ViewBinding {
+
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

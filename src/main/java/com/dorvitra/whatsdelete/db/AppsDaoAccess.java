@@ -1,0 +1,28 @@
+package com.dorvitra.whatsdelete.db;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.Dao;
+
+import com.dorvitra.whatsdelete.model.PredefinedApps;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Room DAO for the PredefinedApps table; the list methods return untyped lists of PredefinedApps.
+ */
+@Dao
+public interface AppsDaoAccess extends Serializable {
+    List getAllApps();
+
+    List getAppsByPackage(String preData);
+
+    PredefinedApps getAppByPackage(String preData);
+
+    LiveData observeAppList();
+    LiveData observeApps();
+
+    void insertApp(PredefinedApps app);
+    void deleteApp(PredefinedApps app);
+    void updateApp(PredefinedApps app);
+}

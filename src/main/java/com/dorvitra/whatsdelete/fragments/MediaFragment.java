@@ -1,0 +1,798 @@
+package com.dorvitra.whatsdelete.fragments;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
+import android.provider.DocumentsContract;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
+
+import com.dorvitra.whatsdelete.R;
+import com.dorvitra.whatsdelete.activities.AttachmentDeletePrompt;
+import com.dorvitra.whatsdelete.activities.BaseActivity;
+import com.dorvitra.whatsdelete.activities.HomeActivity;
+import com.dorvitra.whatsdelete.adapters.MediaAdapter;
+import com.dorvitra.whatsdelete.callback.IRuntimeCallback;
+import com.dorvitra.whatsdelete.databinding.FragmentMediaWhatsdeleteBinding;
+import com.dorvitra.whatsdelete.interfaces.RecyclerItemClickListener;
+import com.dorvitra.whatsdelete.interfaces.SpacesItemDecoration;
+import com.dorvitra.whatsdelete.model.MediaData;
+import com.dorvitra.whatsdelete.mvcpatterns.MediaContracts;
+import com.dorvitra.whatsdelete.mvcpatterns.MediaContracts.MEDIATYPE;
+import com.dorvitra.whatsdelete.mvcpatterns.MediaPresenter;
+import com.dorvitra.whatsdelete.utils.MediaPreferences;
+
+import engine.app.openads.AppOpenAdsHandler;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CancelListener;
+import unnamed.RefreshListener;
+
+public class MediaFragment extends BaseFragment implements MediaContracts.MediaView, ActionMode.Callback, AdapterView.OnItemSelectedListener {
+    public ActionMode actionMode = null;
+    public boolean isMultiSelect = false;
+    /**
+     * Holds MediaData.name values, while selectedKeys holds MediaData.path values. toggleSelection
+     * updates both in the same step.
+     */
+    public ArrayList selectedPaths = new ArrayList<>();
+    /**
+     * Static, so any code can request a filter reload for the next onResume of any instance.
+     */
+    public static boolean pendingFilterRefresh = false;
+    /**
+     * Display order of the spinner entries. The selected index is never read.
+     */
+    public final String[] spinner_titles = {
+            "All Files",
+            "Images",
+            "Videos",
+            "Voice",
+            "Docs",
+    };
+
+    public MediaPresenter presenter;
+    public MediaPreferences preferences;
+    public MediaAdapter adapter;
+    public FragmentMediaWhatsdeleteBinding binding;
+    public ArrayList selectedKeys = new ArrayList<>();
+    public ArrayList filterButtons;
+    public final IRuntimeCallback permissionCallback = new IRuntimeCallback() {
+        @Override
+        public final void onPermissionResult(int requestCode, int[] grantResults) {
+            // 1343 must match the request code passed to requestPermissions in the base button
+            // handler.
+            if (requestCode == 1343) {
+                // Only grantResults[0] decides the branch. On API 33+ that is POST_NOTIFICATIONS,
+                // so the media permission results do not affect it. An empty array, such as from
+                // an interrupted request, takes the else branch.
+                if (grantResults.length > 0
+                        && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    showPermissionDialog(new ADialogClicked() {
+                        @Override
+                        public void onAccept() {
+                            Intent intent = new Intent();
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            // A "package:" URI opens this app's own details page in system
+                            // settings, where storage access can be granted by hand.
+                            Uri uri = Uri.fromParts("package", getContext().getPackageName(), null);
+                            intent.setData(uri);
+                            MediaFragment.this.startActivity(intent);
+                        }
+                    });
+                } else {
+                    presenter.start(getContext(), "com.whatsapp");
+                }
+            }
+        }
+    };
+    public interface ADialogClicked {
+        void onAccept();
+    }
+
+    private void showPermissionDialog(ADialogClicked aDialogClicked) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.setMessage("Must require Storage Permission in order for app to work.");
+        builder.setCancelable(true);
+        builder.setPositiveButton(
+                "Allow",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        aDialogClicked.onAccept();
+                    }
+                });
+        builder.setNegativeButton(
+                "Deny",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                    }
+                });
+        builder.setOnCancelListener(new CancelListener(2));
+        AlertDialog alert = builder.create();
+        try {
+            // Touches outside do not dismiss the dialog, but back still cancels it because
+            // setCancelable(true). A cancel goes to the CancelListener.
+            alert.setCanceledOnTouchOutside(false);
+            // getButton returns the dialog buttons only after show(), so the button colors are set
+            // after it. Any failure while styling is caught after the dialog is already visible.
+            alert.show();
+            alert.getWindow().setBackgroundDrawable(getContext().getDrawable(2131232404));
+            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(2131099763));
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(2131099832));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    public final void endMultiSelect() {
+        if (actionMode != null) {
+            isMultiSelect = false;
+            actionMode.a();
+            adapter.refreshSelectedList(selectedKeys, false);
+            ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    public final void shareSelectedFiles() {
+        ArrayList<Uri> files = new ArrayList<>();
+        for (int i = 0; i < selectedPaths.size(); i++) {
+            files.add(Uri.parse("file://" + selectedPaths.get(i)));
+        }
+        AppOpenAdsHandler.showAdOnResume = false;
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("*/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
+        Context context = getActivity();
+        context.startActivity(Intent.createChooser(intent, "Share Image"));
+        files.clear();
+    }
+
+    /**
+     * Selection is keyed by MediaData.path in selectedKeys, and selectedPaths is updated in the
+     * same step. Nothing changes unless an action mode is open. Any exception, such as a stale
+     * position past the end of items, is swallowed, so the tap is ignored.
+     */
+    public static void toggleSelection(MediaFragment fragment, int position) {
+        try {
+            MediaData mediaData = (MediaData) fragment.adapter.items.get(position);
+            if (mediaData != null) {
+                System.out.println("MediaFragment.multiSelect " + fragment.actionMode);
+                if (fragment.actionMode != null) {
+                    if (fragment.selectedKeys.contains(mediaData.path)) {
+                        fragment.selectedPaths.remove(mediaData.name);
+                        fragment.selectedKeys.remove(mediaData.path);
+                    } else {
+                        fragment.selectedKeys.add(mediaData.path);
+                        fragment.selectedPaths.add(mediaData.name);
+                    }
+
+                    // Deselecting the last item empties the title, passes it to actionMode.a() and
+                    // drops the reference, so the next long press opens a new action mode.
+                    if (fragment.selectedKeys.size() > 0) {
+                        System.out.println("MediaFragment.multiSelect -- > " + fragment.selectedKeys.size() + " " + fragment.actionMode);
+                        // The count is formatted into the title resource, e.g. 3 selected items
+                        // gives that string with 3.
+                        fragment.actionMode.m(fragment.getResources().getString(2132017195, fragment.selectedKeys.size()));
+                    } else {
+                        System.out.println("MediaFragment.multiSelect -- >>> " + fragment.selectedKeys.size() + " " + fragment.actionMode);
+                        fragment.actionMode.m("");
+                        fragment.actionMode.a();
+                        fragment.actionMode = null;
+                    }
+                    System.out.println("MediaAdapter.refreshSelectedList -->>> ");
+                    fragment.adapter.refreshSelectedList(fragment.selectedKeys, true);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The instance is retained across configuration changes. The presenter, adapter and
+        // preferences created below persist, while the view and binding are rebuilt.
+        setRetainInstance(true);
+        presenter = new MediaPresenter(this);
+        adapter = new MediaAdapter((AppCompatActivity) getActivity());
+        preferences = new MediaPreferences(getActivity());
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Views are looked up one by one. Each lookup first stores its id in i, so the exception
+        // names the first view that is missing. btnFilterWrapper and text2 must exist even though
+        // they are not kept in the binding.
+        View view = inflater.inflate(R.layout.fragment_media_whatsdelete, container, false);
+        int i = R.id.base;
+        Button base = (Button) ViewBindings.a(R.id.base, view);
+        if (base != null) {
+            i = R.id.btn_allow;
+            Button btn_allow = (Button) ViewBindings.a(R.id.btn_allow, view);
+            if (btn_allow != null) {
+                i = R.id.btn_allow_title;
+                TextView btn_allow_title = (TextView) ViewBindings.a(R.id.btn_allow_title, view);
+                if (btn_allow_title != null) {
+                    i = R.id.btnFilterDocs;
+                    Button btnFilterDocs = (Button) ViewBindings.a(R.id.btnFilterDocs, view);
+                    if (btnFilterDocs != null) {
+                        i = R.id.btnFilterImages;
+                        Button btnFilterImages = (Button) ViewBindings.a(R.id.btnFilterImages, view);
+                        if (btnFilterImages != null) {
+                            i = R.id.btnFilterVideos;
+                            Button btnFilterVideos = (Button) ViewBindings.a(R.id.btnFilterVideos, view);
+                            if (btnFilterVideos != null) {
+                                i = R.id.btnFilterVoices;
+                                Button btnFilterVoices = (Button) ViewBindings.a(R.id.btnFilterVoices, view);
+                                if (btnFilterVoices != null) {
+                                    i = R.id.btnFilterWrapper;
+                                    LinearLayout btnFilterWrapper = (LinearLayout) ViewBindings.a(R.id.btnFilterWrapper, view);
+                                    if (btnFilterWrapper != null) {
+                                        i = R.id.mediaRecyclerView;
+                                        RecyclerView mediaRecyclerView = (RecyclerView) ViewBindings.a(R.id.mediaRecyclerView, view);
+                                        if (mediaRecyclerView != null) {
+                                            i = R.id.rl_no_permission;
+                                            RelativeLayout rl_no_permission = (RelativeLayout) ViewBindings.a(R.id.rl_no_permission, view);
+                                            if (rl_no_permission != null) {
+                                                i = R.id.rlMediaPermission;
+                                                LinearLayout rlMediaPermission = (LinearLayout) ViewBindings.a(R.id.rlMediaPermission, view);
+                                                if (rlMediaPermission != null) {
+                                                    i = R.id.rlPermissionContainer;
+                                                    LinearLayout rlPermissionContainer = (LinearLayout) ViewBindings.a(R.id.rlPermissionContainer, view);
+                                                    if (rlPermissionContainer != null) {
+                                                        i = R.id.swipeRefreshLayout;
+                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(R.id.swipeRefreshLayout, view);
+                                                        if (swipeRefreshLayout != null) {
+                                                            i = R.id.text2;
+                                                            HorizontalScrollView text2 = (HorizontalScrollView) ViewBindings.a(R.id.text2, view);
+                                                            if (text2 != null) {
+                                                                i = R.id.txt_sd_card_yourfiles;
+                                                                Button txt_sd_card_yourfiles = (Button) ViewBindings.a(R.id.txt_sd_card_yourfiles, view);
+                                                                if (txt_sd_card_yourfiles != null) {
+                                                                    i = R.id.txtFilterSpinner;
+                                                                    Spinner txtFilterSpinner = (Spinner) ViewBindings.a(R.id.txtFilterSpinner, view);
+                                                                    if (txtFilterSpinner != null) {
+                                                                        i = R.id.txtGrantPermiTitle;
+                                                                        TextView txtGrantPermiTitle = (TextView) ViewBindings.a(R.id.txtGrantPermiTitle, view);
+                                                                        if (txtGrantPermiTitle != null) {
+                                                                            i = R.id.txtPermistext;
+                                                                            TextView txtPermistext = (TextView) ViewBindings.a(R.id.txtPermistext, view);
+                                                                            if (txtPermistext != null) {
+                                                                                binding = new FragmentMediaWhatsdeleteBinding((RelativeLayout) view, base, btn_allow, btn_allow_title, btnFilterDocs, btnFilterImages, btnFilterVideos, btnFilterVoices, mediaRecyclerView, rl_no_permission, rlMediaPermission, rlPermissionContainer, swipeRefreshLayout, txt_sd_card_yourfiles, txtFilterSpinner, txtGrantPermiTitle, txtPermistext);
+                                                                                return view;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Subscriptions are disposed only when the fragment itself is destroyed. For this retained
+     * instance that is not on every view rebuild.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            CompositeDisposable compositeDisposable = this.presenter.disposables;
+            if (compositeDisposable != null && !compositeDisposable.b) {
+                this.presenter.disposables.a();
+            }
+        }
+    }
+
+    /**
+     * Spinner selection is ignored. Filtering is driven only by the filter buttons.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> adapterView) {
+    }
+
+    /**
+     * The stored filter name drives the reload. A name that matches none of the known values loads
+     * nothing here.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (preferences.getFilterName().equals("filter_all")) {
+            presenter.loadAllMedia();
+        } else if (preferences.getFilterName().equals("filter_images")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_IMAGE);
+        } else if (preferences.getFilterName().equals("filter_videos")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VIDEO);
+        } else if (preferences.getFilterName().equals("filter_voices")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VOICE);
+        } else if (preferences.getFilterName().equals("filter_docs")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_DOCS);
+        }
+        if (hasRequiredPermissions()) {
+            presenter.start(getContext(), "com.whatsapp");
+        }
+        // An action mode still open at resume is passed to actionMode.a(), and the home toolbar is
+        // shown again.
+        if (actionMode != null) {
+            actionMode.a();
+            ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
+        }
+        // "MEDIA_TYPE" is read with a single space as its default, for logging only.
+        System.out.println("MediaFragment.onResume --> " + pendingFilterRefresh + " " + preferences.preferences.getString("MEDIA_TYPE", " "));
+
+        // pendingFilterRefresh is static, so it is shared by every instance. It is consumed once
+        // here and reset right after use.
+        if (pendingFilterRefresh) {
+            System.out.println("MediaFragment.onResume " + pendingFilterRefresh);
+            applyStoredFilter();
+            pendingFilterRefresh = false;
+        }
+
+        // Only the four typed filters are restyled here. "filter_all" keeps the styling applied in
+        // onViewCreated.
+        if (preferences.getFilterName().equalsIgnoreCase("filter_images")) {
+            highlightFilterButton(filterButtons, binding.btnFilterImages.getId());
+            presenter.loadMedia(MEDIATYPE.TYPE_IMAGE);
+        } else if (preferences.getFilterName().equalsIgnoreCase("filter_videos")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VIDEO);
+            highlightFilterButton(filterButtons, binding.btnFilterVideos.getId());
+        } else if (preferences.getFilterName().equalsIgnoreCase("filter_docs")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_DOCS);
+            highlightFilterButton(filterButtons, binding.btnFilterDocs.getId());
+        } else if (preferences.getFilterName().equalsIgnoreCase("filter_voices")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VOICE);
+            highlightFilterButton(filterButtons, binding.btnFilterVoices.getId());
+        }
+    }
+
+    /**
+     * Exactly the button whose id equals tab_id gets the active style, and every other button gets
+     * the inactive one. If no id matches, all buttons end up inactive, so the ids must be unique.
+     */
+    public final void highlightFilterButton(ArrayList<Button> recorder_filter_btns, int tab_id) {
+        for (int i = 0; i < recorder_filter_btns.size(); i++) {
+            Log.d("HomeFragment", "Hello getViewOptionInactive herednajhsf  " + recorder_filter_btns.get(i).getId());
+            if (recorder_filter_btns.get(i).getId() != tab_id) {
+                recorder_filter_btns.get(i).setTextColor(getActivity().getColor(2131099834));
+                recorder_filter_btns.get(i).setTypeface(null, Typeface.NORMAL);
+                recorder_filter_btns.get(i).setBackground(getActivity().getDrawable(2131231587));
+            } else {
+                recorder_filter_btns.get(i).setTextColor(getActivity().getColor(2131099828));
+                recorder_filter_btns.get(i).setTypeface(null, Typeface.BOLD);
+                recorder_filter_btns.get(i).setBackground(getActivity().getDrawable(2131231586));
+            }
+        }
+    }
+
+    /**
+     * The grant button is shown only while the required permissions are missing. The two text
+     * views swap between the permission prompt and the empty-list text.
+     */
+    public final void updateEmptyState() {
+        if (!hasRequiredPermissions()) {
+            binding.base.setVisibility(View.VISIBLE);
+            binding.txtPermistext.setText(getResources().getString(2132017772));
+            binding.txtGrantPermiTitle.setText(getResources().getString(2132017773));
+            binding.txtGrantPermiTitle.setTextColor(ContextCompat.getColor(getContext(), 2131099763));
+        } else {
+            binding.base.setVisibility(View.GONE);
+            binding.txtPermistext.setText(getResources().getString(2132017877));
+            binding.txtGrantPermiTitle.setText(getResources().getString(2132017739));
+            binding.txtGrantPermiTitle.setTextColor(ContextCompat.getColor(getContext(), 2131099851));
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (filterButtons == null) {
+            filterButtons = new ArrayList<>();
+        }
+        binding.base.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BaseActivity activity = (BaseActivity) getActivity();
+                // The callback is installed on the activity before the request, so the activity's
+                // permission result is routed back to permissionCallback.
+                activity.runtimeCallback = permissionCallback;
+                // API 33+ uses the granular media permissions plus notifications. Older releases
+                // use the legacy external storage pair. Both use the same request code.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    ActivityCompat.requestPermissions(activity,
+                            new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.READ_MEDIA_IMAGES",
+                                    "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_VIDEO"}, 1343);
+                } else {
+                    ActivityCompat.requestPermissions(activity,
+                            new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                                    "android.permission.WRITE_EXTERNAL_STORAGE"}, 1343);
+                }
+            }
+        });
+        binding.btnAllow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Below API 30 this button does nothing. On 30+ it runs only while no document
+                // folder has been stored (null or the "NA" marker).
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
+                        && (preferences.getDocFilePath() == null || preferences.getDocFilePath().equals("NA"))) {
+                    // Cleared before every external screen this fragment opens (folder picker,
+                    // share chooser).
+                    AppOpenAdsHandler.showAdOnResume = false;
+                    StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
+                    StorageVolume storageVolume = null;
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+                        storageVolume = storageManager.getPrimaryStorageVolume();
+                    }
+                    // Opens the folder picker directly at WhatsApp's Documents folder
+                    Intent intent = storageVolume.createOpenDocumentTreeIntent();
+
+                    Uri uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
+                    String scheme = uri.toString();
+                    // The tree intent's initial URI points at a volume root. Rewriting it to a
+                    // document URI lets an encoded relative path be appended as a document id,
+                    // e.g. ".../document/primary" + "%3AAndroid%2Fmedia%2F..." decodes to the id
+                    // "primary:Android/media/...", since %3A is ':' and %2F is '/'.
+                    scheme = scheme.replace("/root/", "/document/");
+                    String fullPathTest2 = scheme + "%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp Documents";
+                    // Replaces the extra so the system picker opens on that media folder instead
+                    // of the volume root.
+                    intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(fullPathTest2));
+
+                    Uri fileUri0022bbb = Uri.parse(fullPathTest2);
+                    System.out.println("FindPathActivity.onActivityResult fileUri0022bbb: " + (fileUri0022bbb));
+
+                    Uri fileUri00 = Uri.parse("Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp Documents");
+                    System.out.println("FindPathActivity.onActivityResult fileUri00helloooo123: " + (fileUri00));
+
+                    // Started on the activity, so result code 9090 is delivered to the activity's
+                    // onActivityResult, not to this fragment.
+                    getActivity().startActivityForResult(intent, 9090);
+                }
+            }
+        });
+        binding.btnAllowTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                preferences.setFilterName("filter_docs");
+                showDocsFilter(MediaFragment.this);
+            }
+        });
+        filterButtons.add(binding.txtSdCardYourfiles);
+        filterButtons.add(binding.btnFilterImages);
+        filterButtons.add(binding.btnFilterVideos);
+        filterButtons.add(binding.btnFilterVoices);
+        filterButtons.add(binding.btnFilterDocs);
+        updateEmptyState();
+
+        // Media is shown in a fixed three-column grid.
+        int mColumnCount = 3;
+        GridLayoutManager recyclerLayoutManager =
+                new GridLayoutManager(mColumnCount);
+        binding.mediaRecyclerView.setLayoutManager(recyclerLayoutManager);
+        // Converts 5 dp to pixels using the physical horizontal dpi, not densityDpi, e.g. xdpi 320
+        // gives 320 / 160 * 5 = 10 px.
+        int horizontalGap = Math.round(Resources.getSystem().getDisplayMetrics().xdpi / 160.0f * 5.0f);
+        SpacesItemDecoration itemDecoration = new SpacesItemDecoration();
+        itemDecoration.space = horizontalGap;
+        binding.mediaRecyclerView.addItemDecoration(itemDecoration);
+        binding.mediaRecyclerView.setAdapter(adapter);
+
+        presenter.start(getContext(), "com.whatsapp");
+
+        binding.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(MediaFragment.this, 22));
+
+        ArrayAdapter spinner_adp = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, spinner_titles);
+        spinner_adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        binding.txtFilterSpinner.setAdapter(spinner_adp);
+        binding.txtFilterSpinner.setOnItemSelectedListener(this);
+        binding.mediaRecyclerView.addOnItemTouchListener(
+                new RecyclerItemClickListener(getActivity(), binding.mediaRecyclerView,
+                        new RecyclerItemClickListener.OnItemClickListener() {
+
+                            @Override
+                            public void onItemLongPress(int position) {
+                                // Once multi-select is active, a long press does nothing and taps
+                                // toggle instead. The first long press opens an action mode if
+                                // none exists and selects the pressed item.
+                                if (isMultiSelect) {
+                                } else {
+                                    isMultiSelect = true;
+                                    if (actionMode == null) {
+                                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(MediaFragment.this);
+                                        ((HomeActivity) getActivity()).toolbar4.setVisibility(View.GONE);
+                                    }
+                                    toggleSelection(MediaFragment.this, position);
+                                }
+                            }
+
+                            @Override
+                            public void onItemClick(int position) {
+                                System.out.println("MediaAdapter.onItemClick " + isMultiSelect);
+                                if (isMultiSelect) {
+                                    try {
+                                        toggleSelection(MediaFragment.this, position);
+                                    } catch (Exception e) {
+                                    }
+                                } else {
+                                    // Outside multi-select a tap only clears the adapter's
+                                    // selectionMode flag.
+                                    adapter.selectionMode = false;
+                                }
+                            }
+                        }));
+
+        if (preferences.getFilterName().equals("filter_all")) {
+            presenter.loadAllMedia();
+        } else if (preferences.getFilterName().equals("filter_images")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_IMAGE);
+        } else if (preferences.getFilterName().equals("filter_videos")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VIDEO);
+        } else if (preferences.getFilterName().equals("filter_voices")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VOICE);
+        } else if (preferences.getFilterName().equals("filter_docs")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_DOCS);
+        }
+
+        // "All" is styled as active when the view is created, whatever filter is stored. onResume
+        // restyles for the typed filters.
+        binding.txtSdCardYourfiles.setTextColor(getActivity().getColor(2131099828));
+        binding.txtSdCardYourfiles.setBackground(getActivity().getDrawable(2131231586));
+        binding.txtSdCardYourfiles.setTypeface(binding.txtSdCardYourfiles.getTypeface(), Typeface.BOLD);
+        updateStorageAccessHint();
+
+        binding.txtSdCardYourfiles.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each filter button stores its name first, so onResume and applyStoredFilter
+                // reload the same filter later.
+                preferences.setFilterName("filter_all");
+                highlightFilterButton(filterButtons, binding.txtSdCardYourfiles.getId());
+                presenter.loadAllMedia();
+                updateStorageAccessHint();
+            }
+        });
+        binding.btnFilterImages.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                preferences.setFilterName("filter_images");
+                highlightFilterButton(filterButtons, binding.btnFilterImages.getId());
+                presenter.loadMedia(MEDIATYPE.TYPE_IMAGE);
+                updateStorageAccessHint();
+            }
+        });
+        binding.btnFilterVideos.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                preferences.setFilterName("filter_videos");
+                highlightFilterButton(filterButtons, binding.btnFilterVideos.getId());
+                presenter.loadMedia(MEDIATYPE.TYPE_VIDEO);
+                updateStorageAccessHint();
+            }
+        });
+        binding.btnFilterDocs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Docs goes through showDocsFilter because on API 30+ it may first need a folder
+                // grant.
+                preferences.setFilterName("filter_docs");
+                MediaFragment.showDocsFilter(MediaFragment.this);
+            }
+        });
+        binding.btnFilterVoices.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                preferences.setFilterName("filter_voices");
+                highlightFilterButton(filterButtons, binding.btnFilterVoices.getId());
+                presenter.loadMedia(MEDIATYPE.TYPE_VOICE);
+                updateStorageAccessHint();
+            }
+        });
+    }
+
+    /**
+     * On API 30+ the hint is visible exactly while no document folder is stored. Below API 30 its
+     * visibility is never changed here.
+     */
+    public final void updateStorageAccessHint() {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            if (preferences.getDocFilePath() == null || preferences.getDocFilePath().equals("NA")) {
+                binding.rlNoPermission.setVisibility(View.VISIBLE);
+            } else {
+                binding.rlNoPermission.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The names are compared case-insensitively in separate ifs. They are mutually exclusive, so
+     * at most one load runs.
+     */
+    public final void applyStoredFilter() {
+        System.out.println("MediaFragment.showFilterData " + preferences.getFilterName());
+        if (preferences.getFilterName().equalsIgnoreCase("filter_all")) {
+            presenter.loadAllMedia();
+        }
+        if (preferences.getFilterName().equalsIgnoreCase("filter_images")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_IMAGE);
+        }
+        if (preferences.getFilterName().equalsIgnoreCase("filter_videos")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VIDEO);
+        }
+        if (preferences.getFilterName().equalsIgnoreCase("filter_docs")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_DOCS);
+        }
+        if (preferences.getFilterName().equalsIgnoreCase("filter_voices")) {
+            presenter.loadMedia(MEDIATYPE.TYPE_VOICE);
+        }
+    }
+
+    /**
+     * On API 30+ with no stored folder, the list is hidden and the folder-grant panel shown, and
+     * nothing is loaded. The early return skips loadMedia.
+     */
+    public static void showDocsFilter(MediaFragment fragment) {
+        fragment.preferences.setFilterName("filter_docs");
+        fragment.highlightFilterButton(fragment.filterButtons, fragment.binding.btnFilterDocs.getId());
+        fragment.binding.rlNoPermission.setVisibility(View.GONE);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
+            if (fragment.preferences.getDocFilePath() == null || fragment.preferences.getDocFilePath().equals("NA")) {
+                fragment.binding.rlMediaPermission.setVisibility(View.VISIBLE);
+                fragment.binding.rlPermissionContainer.setVisibility(View.GONE);
+                fragment.binding.mediaRecyclerView.setVisibility(View.GONE);
+                return;
+            }
+        }
+        fragment.presenter.loadMedia(MEDIATYPE.TYPE_DOCS);
+    }
+
+    /**
+     * Runs for every load result. It always stops the refresh spinner and shows the list again,
+     * including a list hidden by showDocsFilter.
+     */
+    @Override
+    public final void showMedia(List<MediaData> mediaList) {
+        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.mediaRecyclerView.setVisibility(View.VISIBLE);
+        Log.d("TAG", "onMediaLoaded4234242: " + mediaList);
+        // An empty result shows the empty panel and rechecks permission so its text fits the
+        // current state.
+        if (mediaList.size() == 0) {
+            binding.rlPermissionContainer.setVisibility(View.VISIBLE);
+            binding.rlMediaPermission.setVisibility(View.GONE);
+            updateEmptyState();
+        } else {
+            binding.rlPermissionContainer.setVisibility(View.GONE);
+            binding.rlMediaPermission.setVisibility(View.GONE);
+        }
+        // The adapter takes the list reference itself, not a copy.
+        adapter.items = mediaList;
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Hides the home action bar and inflates the menu resource into the given menu.
+     */
+    @Override
+    public final boolean g(ActionMode mode, Menu menu) {
+        ((HomeActivity) getActivity()).hideActionBar();
+        MenuInflater rbInflater = mode.d();
+        rbInflater.inflate(2131689478, menu);
+        return true;
+    }
+
+    /**
+     * FLAG_TRANSLUCENT_STATUS must be cleared, or the window ignores setStatusBarColor.
+     */
+    @Override
+    public final boolean t(ActionMode actionMode, Menu menu) {
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getActivity().getWindow().setStatusBarColor(getResources().getColor(2131100840));
+        return true;
+    }
+
+    @Override
+    public final boolean m(@NonNull ActionMode actionMode, @NonNull MenuItem menuItem) {
+        try {
+            // The extra names and value types passed here must match what the receiving activity
+            // reads.
+            if (menuItem.getItemId() == R.id.recorder_all_action_delete) {
+                Intent deletePrompt = new Intent((HomeActivity) getActivity(), AttachmentDeletePrompt.class);
+                deletePrompt.putExtra("classname", "MediaFragment");
+                deletePrompt.putExtra("count", selectedKeys.size());
+                List<MediaData> mediaData = adapter.items;
+                ArrayList mSelectedMedia = selectedKeys;
+                deletePrompt.putStringArrayListExtra("mSelectedMedia", mSelectedMedia);
+                Bundle args = new Bundle();
+                // The cast needs adapter.items to be a Serializable list, such as ArrayList.
+                // Otherwise the exception is swallowed and false is returned.
+                args.putSerializable("mediaDat_list", (Serializable) mediaData);
+                deletePrompt.putExtras(args);
+                Log.d("MediaFragment", "Hello onActionItemClicked ngdjfgkjas " + mSelectedMedia.size() + " " + mediaData.size() + " " + selectedKeys.size());
+                startActivity(deletePrompt);
+                return true;
+            } else if (menuItem.getItemId() == R.id.recorder_all_action_share) {
+                shareSelectedFiles();
+                return true;
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+
+    /**
+     * Both lists are replaced with new instances rather than cleared. Lists handed out earlier,
+     * such as the one put into a delete intent, are not changed here.
+     */
+    @Override
+    public final void d(ActionMode mode) {
+        System.out.println("MediaFragment.onDestroyActionMode --> ");
+        actionMode = null;
+        isMultiSelect = false;
+        // Resetting the selection here matches the adapter refresh below, which receives an empty
+        // list.
+        selectedKeys = new ArrayList<>();
+        selectedPaths = new ArrayList<>();
+        adapter.refreshSelectedList(new ArrayList<>(), false);
+        ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
+    }
+}

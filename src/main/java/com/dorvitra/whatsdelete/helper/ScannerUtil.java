@@ -1,0 +1,7 @@
+package com.dorvitra.whatsdelete.helper;
+
+/**
+ * Has no members.
+ */
+public class ScannerUtil {
+}

@@ -1,0 +1,7 @@
+package com.dorvitra.whatsdelete.model;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ImagesDetails {
+}

@@ -1,0 +1,7 @@
+package com.dorvitra.whatsdelete.mvcpatterns;
+
+/**
+ * Declares no methods; implementing it adds nothing beyond the type itself.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,14 @@
+package com.dorvitra.whatsdelete.utils
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+
+class Prefs constructor(context: Context) {
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
+    /**
+     * Each Prefs holds one editor; changes persist only after apply or commit.
+     */
+    val editor: SharedPreferences.Editor = prefs.edit()
+
+}

@@ -1,0 +1,16 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views; getRoot always returns null.
+ */
+public final class ActivityMainDiskDiggerBinding implements ViewBinding {
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model
+
+/**
+ * Defaults: null path, date 0, not selected; every field is mutable.
+ */
+data class TrashImagesModel(var filePath : String? = null,
+                            var date : Long  = 0L,
+                            var isSelected : Boolean = false)

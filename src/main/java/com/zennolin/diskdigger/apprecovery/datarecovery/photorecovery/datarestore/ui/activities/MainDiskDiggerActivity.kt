@@ -1,0 +1,212 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.WindowInsetsController
+
+import androidx.core.app.ActivityCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.NavHostController
+import androidx.navigation.fragment.NavHostFragment
+
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityMainDiskDiggerBinding
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments.MainFragment
+
+/**
+ * Hosts the navigation graph. The "type" extra picks the first screen. A "deeplink" click_type
+ * with a click_value can then open another screen on top of it.
+ */
+class MainDiskDiggerActivity : BaseActivity() {
+    var navController: NavHostController? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityMainDiskDiggerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Content draws edge to edge behind the system bars, so layouts must apply the window
+        // insets themselves.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        // Both branches request dark status-bar icons. API 30+ uses the insets controller. Older
+        // versions need the deprecated flags, which also keep the layout behind the bars.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            window.insetsController?.setSystemBarsAppearance(
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+            )
+        } else {
+            @Suppress("DEPRECATION")
+            window.decorView.systemUiVisibility =
+                @Suppress("DEPRECATION")
+                (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        }
+
+
+        val getType = intent.getStringExtra("type")
+        // If the host fragment is missing, navController stays null and every navigate call below
+        // does nothing.
+        val fragment = supportFragmentManager.findFragmentById(R.id.fcv_main_fragment) as NavHostFragment?
+        if (fragment != null) {
+            navController = fragment.C()
+
+            val bundle = bundleOf("type" to getType)
+            Log.d("TAG", "onCreatefssdssdsdf: $getType")
+            // Any value other than these two, null included, opens fetchDeletedVideos.
+            if (getType == "fetch_image") {
+                Log.d("TAG", "onCreatefssdssdsdf 00: $getType")
+                navController?.navigate(R.id.fetchImages, bundle)
+            } else if (getType == "fetch_recover") {
+                navController?.navigate(R.id.linearRecover, bundle)
+            } else {
+                navController?.navigate(R.id.fetchDeletedVideos, bundle)
+            }
+        }
+
+        val type = intent.getStringExtra("click_type")
+        val value = intent.getStringExtra("click_value")
+
+        // Deep links are handled only when both extras are present.
+        if (type == null || value == null)
+            return
+
+        // Exceptions from deep-link navigation are swallowed so onCreate still completes.
+        try {
+            when {
+                // The match ignores case, so "DeepLink" also works.
+                type.equals("deeplink", true) -> {
+                    Log.d("TAG", "handleMapper: >> 1111 type $type and value $value")
+                    handleDeepLink(value)
+                }
+            }
+        } catch (ignore: Exception) {
+
+        }
+
+
+
+    }
+
+    /**
+     * Runs after the start navigation in onCreate, so the chosen screen sits on top of it. Does
+     * nothing if click_type is missing or value matches no case.
+     */
+    fun handleDeepLink(value: String) {
+        intent?.let {
+            val type = intent.getStringExtra("click_type")
+            Log.d("TAG", "handleMapper: >> type $type and value $value")
+            type?.let {
+                when (value) {
+                    "VIEW_DEL_IMAGE" -> {
+                        val bundle = bundleOf("type" to "fetch_image")
+                        navController?.navigate(R.id.fetchImages, bundle)
+                        trackEvent("Photo", "default")
+                    }
+
+                    "VIEW_DEL_AUDIO" -> {
+                        val bundle = bundleOf("type" to "fetch_audio")
+                        navController?.navigate(R.id.fetchAudios, bundle)
+                        trackEvent("Audio", "default")
+                    }
+
+                    "VIEW_DEL_VIDEO" -> {
+                        val bundle = bundleOf("type" to "fetch_video")
+                        navController?.navigate(R.id.fetchDeletedVideos, bundle)
+                        trackEvent("Video", "default")
+                    }
+                }
+            }
+
+
+        }
+
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the controller so it is not held after the activity is destroyed.
+        navController = null
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        System.out.println("MainDiskDiggerActivity.onRequestPermissionsResult hihiihihih 0001")
+        when (requestCode) {
+            // An empty result array means the request was interrupted, and then nothing is shown.
+            101 -> if (grantResults.isNotEmpty()) {
+                var granted = true
+                for (result in grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        granted = false
+                        break
+                    }
+                }
+
+                // Unlike in onCreate, this cast assumes the host fragment exists and throws if it
+                // does not.
+                val navHost =
+                    supportFragmentManager.findFragmentById(R.id.fcv_main_fragment) as NavHostFragment
+                // The primary navigation fragment is the visible destination. Only a MainFragment
+                // is told about the grant.
+                val fragment = navHost.childFragmentManager.primaryNavigationFragment
+
+                if (granted) {
+                    if (fragment is MainFragment) {
+                        fragment.storagePermissionGranted()
+                    }
+                } else {
+                    // If any permission can still show a rationale, the retry dialog is shown. If
+                    // none can, the user has blocked further prompts and is sent to the app
+                    // settings.
+                    var showSettings = true
+                    for (permission in permissions) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(
+                                this,
+                                permission
+                            )
+                        ) {
+                            displayNeverAskAgainDialog(
+                                getString(R.string.dd_dialog_permission_required_title),
+                                getString(R.string.dd_permission_do_not_ask_button_text),
+                                getString(R.string.dd_common_cancel),
+                                PermissionRationaleCallback(fragment)
+                            )
+                            showSettings = false
+                            break
+                        }
+                    }
+                    if (showSettings) {
+                        displayNeverAskAgainDialog(
+                            getString(R.string.dd_dialog_permission_required_title),
+                            getString(R.string.dd_permission_do_not_ask_button_text),
+                            getString(R.string.dd_common_cancel),
+                            PermissionSettingsCallback(this)
+                        )
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        Log.d("TAG", "onStop: MAIN_ACTIVITY")
+        LocalBroadcastManager.getInstance(this).c(Intent("Refresh_File_Observer"))
+    }
+}

@@ -1,0 +1,332 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.interfaces.OnItemClickListener
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.setPathText
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
+import com.bumptech.glide.Glide
+import com.google.android.material.imageview.ShapeableImageView
+import engine.app.adshandler.AHandler
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import unnamed.MediaClickListener
+import unnamed.MediaLongClickListener
+import unnamed.ViewInflater
+
+class ItemAdapter(
+    private val itemListener: OnItemClickListener,
+    activity: FragmentActivity
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val activity: Activity = activity
+
+    var items: List<MediaData> = listOf()
+
+    var selectionMode = false
+
+    /**
+     * Stays uninitialized until setItems runs, so toggleSelection or clearSelection called earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var selectedSet: HashSet<Int>
+
+    fun setItems(items: List<MediaData>) {
+        this.items = items
+        // A new list starts with an empty selection, so positions from the previous list never
+        // carry over.
+        selectedSet = HashSet()
+        notifyDataSetChanged()
+    }
+
+    // Maps the media type to a view type; view type 4 is the full-width ad row
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        return when (item.type) {
+            1 -> 1
+            3 -> 2
+            4 -> 3
+            5 -> 4
+            else -> 1
+        }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val recyclerHolder = holder as RecyclerViewHolder
+        if (getItemViewType(position) == 4) {
+            val adsViewHolder = recyclerHolder as AdsViewHolder
+            // With no activity there is no ad to request, and the container stays as it was.
+            if (adsViewHolder.activity != null) {
+                adsViewHolder.adContainer?.let {
+                    // Holders are recycled, so the old ad view is removed before a new one is
+                    // added. Otherwise ads would pile up in the container.
+                    it.removeAllViews()
+                    val view = AHandler.getInstance()
+                        .getNativeBigAd(adsViewHolder.activity, "ITEM_VIEW_MEDIA")
+                    it.addView(view)
+                }
+            }
+        } else {
+            val mediaData = items[position]
+
+            when (mediaData.type) {
+                1 -> {
+                    val videoHolder = recyclerHolder as ItemViewHolder
+                    // The checkbox is disabled so that taps go to the thumbnail's listeners
+                    // instead of toggling the box.
+                    videoHolder.thumbCheckBox?.setEnabled(false)
+                    // A null selected flag throws here, so every media item must have it set
+                    // before binding.
+                    videoHolder.thumbCheckBox?.setSelected(mediaData.selected!!)
+                    videoHolder.thumbCheckBox?.setChecked(mediaData.selected!!)
+                    videoHolder.thumbnail?.let {
+                        Glide.with(videoHolder.context)
+                            .load(mediaData.uri)
+                            .i(2131232158)
+                            .into(it)
+                    }
+                    // Visibility is set on every bind because a recycled view may still show the
+                    // previous mode's state.
+                    if (selectionMode) {
+                        videoHolder.thumbCheckBox?.show()
+                    } else videoHolder.thumbCheckBox?.hide()
+
+                    videoHolder.thumbnail?.setOnClickListener(
+                        MediaClickListener(
+                            videoHolder,
+                            mediaData,
+                            1
+                        )
+                    )
+                    videoHolder.thumbnail?.setOnLongClickListener(
+                        MediaLongClickListener(
+                            videoHolder,
+                            1
+                        )
+                    )
+                }
+                3 -> {
+                    val imageHolder = recyclerHolder as ItemViewHolder
+                    imageHolder.imageCheckBox?.setEnabled(false)
+                    imageHolder.imageCheckBox?.setSelected(mediaData.selected!!)
+                    imageHolder.imageCheckBox?.setChecked(mediaData.selected!!)
+                    if (selectionMode) {
+                        imageHolder.imageCheckBox?.show()
+                    } else {
+                        imageHolder.imageCheckBox?.hide()
+                    }
+                    imageHolder.preview?.let {
+                        Glide.with(imageHolder.context)
+                            .load(mediaData.uri)
+                            .i(2131232159)
+                            .into(it)
+                    }
+                    imageHolder.preview?.setOnLongClickListener(
+                        MediaLongClickListener(
+                            imageHolder,
+                            2
+                        )
+                    )
+                    imageHolder.preview?.setOnClickListener(
+                        MediaClickListener(
+                            imageHolder,
+                            mediaData,
+                            2
+                        )
+                    )
+                }
+                4 -> {
+                    val otherHolder = recyclerHolder as ItemViewHolder
+                    otherHolder.itemCheckBox?.setEnabled(false)
+                    otherHolder.itemCheckBox?.setSelected(mediaData.selected!!)
+                    otherHolder.itemCheckBox?.setChecked(mediaData.selected!!)
+                    // Shows only the last path segment, for example "b.pdf" from "/a/b.pdf".
+                    otherHolder.nameText?.setText(File(mediaData.mediaPath).name)
+                    otherHolder.pathText?.let {
+                        it.setPathText(mediaData.mediaPath)
+                    }
+                    if (selectionMode) {
+                        otherHolder.itemCheckBox?.show()
+                    } else otherHolder.itemCheckBox?.hide()
+                    otherHolder.container?.setOnClickListener(
+                        MediaClickListener(
+                            otherHolder,
+                            mediaData,
+                            0
+                        )
+                    )
+                    otherHolder.container?.setOnLongClickListener(
+                        MediaLongClickListener(
+                            otherHolder,
+                            0
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+
+        val holder: RecyclerViewHolder
+        val view: View
+        if (viewType == 4) {
+            view =
+                ViewInflater.inflate(
+                    parent,
+                    R.layout.fragment_recover_secondry_banner,
+                    parent,
+                    false
+                )
+            // The constructor only accepts a FragmentActivity, so this cast back always holds.
+            val activity = activity as FragmentActivity
+            holder = AdsViewHolder(view, activity)
+        } else {
+            view = ViewInflater.inflate(
+                parent,
+                when (viewType) {
+                    1 -> 2131558942
+                    2 -> 2131558943
+                    3 -> 2131558941
+                    else ->
+                        2131558942
+                }, parent, false
+            )
+
+            // One holder class serves all three layouts. Views a layout lacks come back null,
+            // which is why every use goes through ?. calls.
+            holder = ItemViewHolder(view, parent.context, itemListener)
+        }
+        return holder
+
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        val recyclerHolder = holder as RecyclerViewHolder
+        super.onViewAttachedToWindow(recyclerHolder)
+        val position = recyclerHolder.adapterPosition
+        // Ad rows need the full width of the staggered grid. The cast assumes the RecyclerView
+        // uses a StaggeredGridLayoutManager.
+        if (getItemViewType(position) == 4) {
+            val lp =
+                recyclerHolder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
+            lp.isFullSpan = true
+        }
+    }
+
+    suspend fun toggleSelection(position: Int) {
+        withContext(Dispatchers.IO) {
+            // Only the position set changes here. items[position].selected, which the bind reads
+            // for the checkbox, is left as it is.
+            if (selectedSet.contains(position)) {
+                selectedSet.remove(position)
+            } else {
+                selectedSet.add(position)
+            }
+            // Redraws just this row, on the main thread.
+            withContext(Dispatchers.Main) {
+                notifyItemChanged(position)
+            }
+        }
+    }
+
+    /**
+     * Both ends are inclusive. For example, start 2 and end 5 touch rows 2, 3, 4 and 5 and notify
+     * a count of 4. Both indices must lie inside items.
+     */
+    suspend fun selectRange(
+        startPosition: Int,
+        endPosition: Int,
+        selected: Boolean
+    ) {
+        withContext(Dispatchers.IO) {
+            // Awaiting the job keeps the caller suspended until the flags are set and the range is
+            // redrawn.
+            val job = async {
+                if (startPosition <= endPosition) {
+                    for (i in startPosition..endPosition) {
+                        // Ad rows are never selectable
+                        if (items[i].type != 5) {
+                            if (selected) {
+                                selectedSet.add(i)
+                                items[i].selected = true
+                            } else {
+                                selectedSet.remove(i)
+                                items[i].selected = false
+                            }
+                        }
+                    }
+                }
+
+                // Adapter notifications go out on the main thread, while the set and flags change
+                // on IO.
+                withContext(Dispatchers.Main) {
+                    notifyItemRangeChanged(startPosition, endPosition - startPosition + 1)
+                }
+            }
+
+            job.await()
+        }
+    }
+
+    /**
+     * Sends no change notification and leaves each item's selected flag as it is.
+     */
+    fun clearSelection() {
+        selectedSet.clear()
+    }
+
+
+    /**
+     * onBindViewHolder and onViewAttachedToWindow cast every holder to this type. So
+     * onCreateViewHolder must only return its subclasses.
+     */
+    abstract class RecyclerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    /**
+     * Each lookup runs once per created view, not once per bind.
+     */
+    inner class ItemViewHolder(
+        itemView: View,
+        val context: Context,
+        val listener: OnItemClickListener
+    ) : RecyclerViewHolder(itemView) {
+        val container = itemView.findViewById<LinearLayout>(R.id.container)
+        val thumbnail = itemView.findViewById<ShapeableImageView>(R.id.thumbnail)
+        val thumbCheckBox = itemView.findViewById<CheckBox>(R.id.thumb_cbox)
+        val imageCheckBox = itemView.findViewById<CheckBox>(R.id.image_cbox)
+        val itemCheckBox = itemView.findViewById<CheckBox>(R.id.item_cbox)
+        val preview = itemView.findViewById<ImageView>(R.id.preview)
+        val nameText = itemView.findViewById<TextView>(R.id.name)
+        val pathText = itemView.findViewById<TextView>(R.id.path)
+    }
+
+    inner class AdsViewHolder(
+        itemView: View,
+        activity: FragmentActivity?
+    ) : RecyclerViewHolder(itemView) {
+        /**
+         * The activity is nullable, and the bind skips loading an ad when it is null.
+         */
+        val activity: Activity? = activity
+        val adContainer = itemView.findViewById<LinearLayout>(R.id.ll_ad)
+    }
+
+    companion object
+}

@@ -1,0 +1,192 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.findNavController
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.FragmentRecoveredBinding
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.viewmodel.RecoveryViewModel
+import engine.app.adshandler.AHandler
+import engine.app.fcm.GCMPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class RecoveredFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentRecoveredBinding
+    private lateinit var recoveryViewModel: RecoveryViewModel
+    private var gcmPreferences: GCMPreferences? = null
+    /**
+     * Enabled from the start, so a system back press finishes the host activity instead of popping
+     * this fragment.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            activity?.finish()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentRecoveredBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        // The refresh broadcast is sent only while the fragment still has a context.
+        val context = context ?: return
+        LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(Intent("Refresh_File_Observer"))
+        super.onDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Bound to the view lifecycle, the callback is removed when the view is destroyed, so
+        // re-creating the view does not stack duplicate callbacks.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            backPressedCallback
+        )
+
+        val nativeAds = AHandler.getInstance().showNative(
+            requireActivity(), "RECOVERED_MAIN"
+        )
+
+        binding.adLayout.addView(nativeAds)
+
+
+        // Scoped to the activity, so the same RecoveryViewModel instance is shared with other
+        // fragments of that activity and outlives this fragment.
+        recoveryViewModel = ViewModelProvider(requireActivity()).get(
+            RecoveryViewModel::class
+        )
+
+        gcmPreferences = GCMPreferences(context)
+
+
+        // The three fetches run concurrently on the IO dispatcher. The context is read inside each
+        // coroutine, so a fetch is skipped if the fragment has detached by then. Audios need no
+        // context.
+        CoroutineScope(Dispatchers.IO).launch {
+            context?.let {
+                recoveryViewModel.fetchRecoveredImages(it)
+            }
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            context?.let {
+                recoveryViewModel.fetchRecoveredVideos(it)
+            }
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            recoveryViewModel.fetchRecoveredAudios()
+        }
+
+        recoveryViewModel.images.observe(requireActivity()) {
+        }
+
+        recoveryViewModel.videos.observe(requireActivity()) {
+        }
+
+        recoveryViewModel.audios.observe(requireActivity()) {
+        }
+
+        // The toolbar arrow pops the back stack, unlike system back, which finishes the activity.
+        binding.toolbar.setNavigationOnClickListener {
+            findNavController().popBackStack()
+        }
+
+        binding.cardViewImageHeader.setOnClickListener {
+            val imageViewer = ImageViewerFragment()
+            val bundle = Bundle()
+            bundle.putString(Constants.IMAGE_LIST, "")
+            bundle.putBoolean(Constants.IS_GALLERY_IMAGES, false)
+            bundle.putString(Constants.TITLE, "_" + getString(R.string.recovered_pictures))
+            bundle.putStringArray(Constants.RECOVERED_DELETED_IMAGES.plus("_KEY"), null)
+            imageViewer.arguments = bundle
+            val transaction = requireFragmentManager().beginTransaction()
+            transaction.add(
+                imageViewer, imageViewer.javaClass.name
+            )
+            // The class name serves as both tag and back-stack name. commitAllowingStateLoss
+            // commits even after state is saved, and the transaction can be lost if the activity
+            // is later restored.
+            transaction.addToBackStack(imageViewer.javaClass.name).commitAllowingStateLoss()
+        }
+
+        binding.cardViewVideos.setOnClickListener {
+            val bundle = Bundle()
+            bundle.putString(Constants.VIDEO_LIST, "")
+            bundle.putBoolean(Constants.IS_GALLERY_VIDEOS, false)
+            bundle.putString(Constants.TITLE, "_" + getString(R.string.recovered_videos))
+            bundle.putStringArray(Constants.RECOVERED_DELETED_VIDEOS.plus("_KEY"), null)
+            // The videos screen gets the same argument shape as the images screen, but opens
+            // through the navigation graph.
+            findNavController().navigate(R.id.action_recoveredFragment_to_videoViewerFragment, bundle)
+        }
+    }
+
+    /**
+     * This runs on every start, so counts changed while away show on return. A count of 1 uses the
+     * "_1" string, 2 or more the "_many" string (3 gives the "_many" text with 3), and 0 or less
+     * hides the label.
+     */
+    override fun onStart() {
+        super.onStart()
+        gcmPreferences?.let {
+            if (it.getImageRecCount() > 0) {
+                show(binding.newRecoveredImages)
+                binding.newRecoveredImages.text =
+                    if (it.getImageRecCount() > 1) context?.getString(
+                        R.string.recovered_deleted_images_found_num_many,
+                        it.getImageRecCount()
+                    ) else context?.getString(
+                        R.string.recovered_deleted_images_found_num_1,
+                        it.getImageRecCount()
+                    )
+            } else {
+                hide(binding.newRecoveredImages)
+            }
+            if (it.getVideoRecCount() > 0) {
+                show(binding.newRecoveredVideos)
+                binding.newRecoveredVideos.text =
+                    if (it.getVideoRecCount() > 1) context?.getString(
+                        R.string.recovered_deleted_videos_found_num_many,
+                        it.getVideoRecCount()
+                    ) else context?.getString(
+                        R.string.recovered_deleted_videos_found_num_1,
+                        it.getVideoRecCount()
+                    )
+            } else {
+                hide(binding.newRecoveredVideos)
+            }
+            if (it.getAudioRecCount() > 0) {
+                show(binding.newRecoveredAudios)
+                binding.newRecoveredAudios.text =
+                    if (it.getAudioRecCount() > 1) context?.getString(
+                        R.string.recovered_deleted_audios_found_num_many,
+                        it.getAudioRecCount()
+                    ) else context?.getString(
+                        R.string.recovered_deleted_audios_found_num_1,
+                        it.getAudioRecCount()
+                    )
+            } else {
+                hide(binding.newRecoveredAudios)
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.viewmodel
+
+import android.content.Context
+import android.os.Environment
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.audioExtensions
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.imageExtensions
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.videoExtensions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class RecoveryViewModel : ViewModel() {
+
+    private val mutableImages = MutableLiveData<ArrayList<RecoveredModel>>()
+    val images: LiveData<ArrayList<RecoveredModel>>
+        get() = mutableImages
+    /**
+     * Total bytes of the listed images, e.g. files of 1,000 and 2,500 bytes give 3,500.
+     */
+    public var imagesSize = 0L
+
+    suspend fun fetchRecoveredImages(context: Context) {
+        withContext(Dispatchers.IO) {
+            val files = File(context.getExternalFilesDir(null), "All Files Recovery").listFiles()
+            val imagesList = ArrayList<RecoveredModel>()
+            // Reset before each scan so repeated calls do not add to the previous total.
+            imagesSize = 0L
+            async {
+                // listFiles returns null when the folder is missing or unreadable, so an empty
+                // list is posted. The listing is not recursive, so subfolders such as Video are
+                // not scanned.
+                files?.forEach {
+                    // extension is the text after the last dot and is compared case-sensitively.
+                    if (it.extension in imageExtensions) {
+                        imagesList.add(RecoveredModel(it.absolutePath,false))
+                        imagesSize += it.length()
+                        Log.d("TAG", "images recovered: >> added $imagesSize")
+                    }
+                }
+            }.await()
+            // postValue is used because this runs on an IO thread. The list is posted only after
+            // the scan is awaited, so observers receive the complete list at once.
+            mutableImages.postValue(imagesList)
+        }
+    }
+
+    private val mutableVideos = MutableLiveData<ArrayList<RecoveredModel>>()
+    val videos: LiveData<ArrayList<RecoveredModel>>
+        get() = mutableVideos
+    public var videosSize = 0L
+
+    suspend fun fetchRecoveredVideos(context: Context) {
+        withContext(Dispatchers.IO) {
+            val files = File(context.getExternalFilesDir(null), "All Files Recovery/Video").listFiles()
+            val videosList = ArrayList<RecoveredModel>()
+            videosSize = 0L
+            async {
+                files?.forEach {
+                    if (it.extension in videoExtensions) {
+                        videosList.add(RecoveredModel(it.absolutePath,false))
+                        videosSize += it.length()
+                        Log.d("TAG", "videos recovered: >> added $videosSize")
+                    }
+                }
+            }.await()
+            mutableVideos.postValue(videosList)
+        }
+    }
+
+    private val mutableAudios = MutableLiveData<ArrayList<RecoveredModel>>()
+    val audios: LiveData<ArrayList<RecoveredModel>>
+        get() = mutableAudios
+    public var audiosSize = 0L
+
+    suspend fun fetchRecoveredAudios() {
+        withContext(Dispatchers.IO) {
+            // Audios are read under the shared external storage root, not the app's own files
+            // folder.
+            val files = File(
+                Environment.getExternalStorageDirectory(), "All File Recovery/Audios"
+            ).listFiles()
+            val audiosList = ArrayList<RecoveredModel>()
+            audiosSize = 0L
+            async {
+                files?.forEach {
+                    if (it.extension in audioExtensions) {
+                        audiosList.add(RecoveredModel(it.absolutePath,false))
+                        audiosSize += it.length()
+                        Log.d("TAG", "audios recovered: >> added $audiosSize")
+                    }
+                }
+            }.await()
+            mutableAudios.postValue(audiosList)
+        }
+    }
+
+
+
+}
