@@ -25,6 +25,7 @@ import engine.app.fcm.GCMPreferences
 import engine.app.inapp.BillingListActivitytheme4
 import engine.app.listener.DialogEventListner
 import engine.app.listener.OnRewardedEarnedItem
+import engine.app.listener.ViewVisibilityListener
 import engine.app.server.v2.Slave
 import engine.app.server.v2.SlavePrefs
 import engine.app.server.v4.PageEvents
@@ -36,7 +37,6 @@ import engine.app.utils.UrlCacheManager
 import unnamed.DialogClickListener
 import unnamed.ImageCacheListener
 import unnamed.RewardClickListener
-import unnamed.ViewVisibilityListener
 
 /**
  * Shows the unlock prompt configured for a page event, then the full-screen ad. It needs a live
@@ -385,7 +385,7 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                         if (admobClass.rewardedAd != null && admobClass.isAdLoaded) {
                             watchAdYoutube.gone()
                         } else {
-                            AHandler.getInstance().checkRewardedVisibility(activity,object : ViewVisibilityListener{
+                            AHandler.getInstance().loadRewardedVideo(activity,object : ViewVisibilityListener{
                                 override fun changeVisibility(vi: Int) {
                                     watchAdYoutube.visibility=vi
                                 }

@@ -651,7 +651,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                 this@BillingListActivitytheme2,
                 "BILLING_MANAGE_SUBS_CLICK2"
             )
-            AppOpenAdsHandler.canShowAppOpenAds = false
+            AppOpenAdsHandler.canShowAppOpenAd = false
             try {
                 val intent = Intent(
                     "android.intent.action.VIEW", Uri.parse(

@@ -1,12 +1,14 @@
 package engine.app.serviceprovider;
 
+import android.util.Log;
+
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
+import android.util.Log;
+
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
-
-import unnamed.TextJoiner;
 
 /**
  * Load listener behind loadAppOpenAds. appOpenAd is set on success and cleared on error in either
@@ -29,7 +31,7 @@ class AppOpenLoadCallback implements PAGAppOpenAdLoadListener {
         if (showOnLoad) {
             listener.onFullAdFailed(AdsEnum.APP_OPEN_ADS_PANGLE, message);
         }
-        TextJoiner.joinAndLog(code, "loadAppOpenAds onError: ", "PangleAdsUtils");
+        Log.d("PangleAdsUtils", "loadAppOpenAds onError: " + code);
     }
 
     @Override

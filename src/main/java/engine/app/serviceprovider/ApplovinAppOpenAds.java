@@ -3,10 +3,14 @@ package engine.app.serviceprovider;
 import android.app.Activity;
 import android.content.Context;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
 
+import engine.app.R;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
 
@@ -64,7 +68,46 @@ public class ApplovinAppOpenAds {
         }
         // Replaces any earlier ad that is not ready.
         appOpenAd = new MaxAppOpenAd(adUnitId);
-        appOpenAd.setListener(new ApplovinAppOpenAds$2(this, isShow, listenerFullLoad, context, adUnitId));
+        // Load listener. isShow gates only the load success and failure callbacks.
+        appOpenAd.setListener(new MaxAdListener() {
+            @Override
+            public void onAdDisplayed(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdHidden(MaxAd ad) {
+                // Clearing first makes loadAd create a new ad instead of returning early. The
+                // reload passes false, so it never reports load results.
+                appOpenAd = null;
+                listenerFullLoad.onFullAdClosed();
+                loadAd(context, adUnitId, listenerFullLoad, false);
+            }
+
+            @Override
+            public void onAdClicked(MaxAd ad) {
+            }
+
+            @Override
+            public void onAdLoadFailed(String s, MaxError maxError) {
+                // Background reloads drop load failures without telling the listener.
+                if (isShow) {
+                    listenerFullLoad.onFullAdFailed(AdsEnum.APP_OPEN_ADS_APPLOVIN, maxError.getMessage());
+                }
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+                // Display failures are always reported, whatever isShow says.
+                listenerFullLoad.onFullAdFailed(AdsEnum.APP_OPEN_ADS_APPLOVIN, maxError.getMessage());
+            }
+
+            @Override
+            public void onAdLoaded(MaxAd maxAd) {
+                if (isShow) {
+                    listenerFullLoad.onFullAdLoaded();
+                }
+            }
+        });
         appOpenAd.loadAd();
     }
 
@@ -81,7 +124,41 @@ public class ApplovinAppOpenAds {
         if (appOpenAd.isReady()) {
             // Swapping the listener before showing sends display and hide events to the show
             // listener.
-            appOpenAd.setListener(new ApplovinAppOpenAds$1(this, listenerFullLoad, activity, adUnitId));
+            // The show listener also gets load events if showAd reloads while it is attached.
+            appOpenAd.setListener(new MaxAdListener() {
+                @Override
+                public void onAdLoaded(MaxAd maxAd) {
+                    listenerFullLoad.onFullAdLoaded();
+                }
+
+                @Override
+                public void onAdLoadFailed(String s, MaxError maxError) {
+                    listenerFullLoad.onFullAdFailed(AdsEnum.APP_OPEN_ADS_APPLOVIN, maxError.getMessage());
+                }
+
+                @Override
+                public void onAdDisplayed(MaxAd ad) {
+                }
+
+                @Override
+                public void onAdHidden(MaxAd ad) {
+                    // Clearing first makes loadAd build a fresh ad, because loadAd skips only a
+                    // ready ad. Passing false keeps the reload silent.
+                    appOpenAd = null;
+                    listenerFullLoad.onFullAdClosed();
+                    loadAd(activity, adUnitId, listenerFullLoad, false);
+                }
+
+                @Override
+                public void onAdClicked(MaxAd ad) {
+                }
+
+                @Override
+                public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
+                    // Display failures are reported, but no reload starts here.
+                    listenerFullLoad.onFullAdFailed(AdsEnum.APP_OPEN_ADS_APPLOVIN, maxError.getMessage());
+                }
+            });
             appOpenAd.showAd();
         } else {
             // Not ready: this reloads with whichever listener is attached. No failure is reported

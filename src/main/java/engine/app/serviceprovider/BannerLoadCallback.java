@@ -8,8 +8,6 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppAdsListener;
 
-import unnamed.TextJoiner;
-
 /**
  * Load listener for the 320x50 banner. It forwards the banner view, or a failure, to a listener
  * that must be non-null. It does no timeout or destroyed-state check.
@@ -23,7 +21,7 @@ class BannerLoadCallback implements PAGBannerAdLoadListener {
 
     @Override
     public void onError(int code, String message) {
-        TextJoiner.joinAndLog(code, "callBanner onError: ", "PangleAdsUtils");
+        Log.d("PangleAdsUtils", "callBanner onError: " + code);
         listener.onAdFailed(AdsEnum.ADS_PANGLE, message);
     }
 

@@ -39,6 +39,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 
+import engine.app.R;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppAdsListener;
 import engine.app.listener.AppFullAdsListener;
@@ -48,8 +49,6 @@ import engine.app.server.v2.SlavePrefs;
 import engine.app.utils.FullAdsExpandingOverlayHelper;
 
 import java.util.ArrayList;
-
-import unnamed.CacheCallbackTask;
 
 /**
  * Singleton holding the Pangle ads that are loaded ahead and shown later. Each full-screen field
@@ -245,7 +244,7 @@ public class PangleAdsUtils {
     }
 
     /**
-     * Loads a 300x250 banner with a timeout. The CacheCallbackTask is posted on the main thread
+     * Loads a 300x250 banner with a timeout. The timeout task is posted on the main thread
      * after Slave.getDelay(SlavePrefs.getTimeoutValue()). Either load callback removes it, so it
      * runs only if the SDK has not answered by then. The listener must be non-null.
      */
@@ -254,7 +253,11 @@ public class PangleAdsUtils {
         // Reset for this request. Both callbacks set it back to true.
         bannerLoaded = false;
         Handler handler = new Handler(Looper.getMainLooper());
-        CacheCallbackTask runnable = new CacheCallbackTask(7, this, appIconAdsListener);
+        Runnable runnable = () -> {
+            if (!bannerLoaded) {
+                appIconAdsListener.onAdFailed(AdsEnum.ADS_PANGLE, "Banner timeout");
+            }
+        };
         handler.postDelayed(runnable, Slave.getDelay(SlavePrefs.getTimeoutValue()));
 
         PAGBannerAd.loadAd(id, request, new PAGBannerAdLoadListener() {
@@ -715,7 +718,7 @@ public class PangleAdsUtils {
                         Log.d("PangleAdsUtils", "onAdDismissed: ");
                         listener.onFullAdClosed();
                         if (onRewardedEarnedItem != null) {
-                            onRewardedEarnedItem.onRewardedClosed();
+                            onRewardedEarnedItem.onRewardedDismiss();
                             //reload again
                             loadRewardedAds(activity, finalId, listener, onRewardedEarnedItem);
                         }

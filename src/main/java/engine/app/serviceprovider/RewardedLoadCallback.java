@@ -1,13 +1,15 @@
 package engine.app.serviceprovider;
 
+import android.util.Log;
+
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
+import android.util.Log;
+
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppFullAdsListener;
 import engine.app.listener.OnRewardedEarnedItem;
-
-import unnamed.TextJoiner;
 
 /**
  * Rewarded load listener. Unlike the interstitial and app open callbacks, it has no show flag.
@@ -31,7 +33,7 @@ class RewardedLoadCallback implements PAGRewardedAdLoadListener {
         if (rewardListener != null) {
             rewardListener.onRewardedFailed(message);
         }
-        TextJoiner.joinAndLog(code, "loadRewardedAds onError: ", "PangleAdsUtils");
+        Log.d("PangleAdsUtils", "loadRewardedAds onError: " + code);
     }
 
     @Override

@@ -3,7 +3,7 @@ package engine.app.utils;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import unnamed.ImageLoadRunnable;
+import com.bumptech.glide.Glide;
 
 public final class GlideSafe {
 
@@ -23,6 +23,6 @@ public final class GlideSafe {
         }
 
         // Execute the image loading task on the UI thread
-        activity.runOnUiThread(new ImageLoadRunnable(activity, url, imageView, 16));
+        activity.runOnUiThread(() -> Glide.with(activity).load(url).into(imageView));
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the Pangle SDK (not served by any reachable registry): called members only; every ad load answers no fill.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public abstract class PAGImageItem {
+    public abstract String getImageUrl();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Pangle SDK (not served by any reachable registry): called members only; every ad load answers no fill.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public interface PAGNativeAdInteractionListener {
+    void onAdShowed();
+
+    void onAdClicked();
+
+    void onAdDismissed();
+}

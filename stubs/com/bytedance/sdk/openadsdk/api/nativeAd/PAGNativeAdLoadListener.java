@@ -1,0 +1,8 @@
+// Stand-in for the Pangle SDK (not served by any reachable registry): called members only; every ad load answers no fill.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public interface PAGNativeAdLoadListener {
+    void onAdLoaded(PAGNativeAd ad);
+
+    void onError(int code, String message);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Pangle SDK (not served by any reachable registry): called members only; every ad load answers no fill.
+package com.bytedance.sdk.openadsdk.api.open;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class PAGAppOpenAd {
+
+    /** No ad network is reachable: the request ends in the load listener's no-fill error. */
+    public static void loadAd(String placementId, PAGAppOpenRequest request, PAGAppOpenAdLoadListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(20001, "no fill"));
+    }
+
+    public abstract void setAdInteractionListener(PAGAppOpenAdInteractionListener listener);
+
+    public abstract void show(Activity activity);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle SDK (not served by any reachable registry): called members only; every ad load answers no fill.
+package com.bytedance.sdk.openadsdk.api.reward;
+
+public abstract class PAGRewardItem {
+}
