@@ -75,9 +75,9 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                 if (SlavePrefs.getRewardedVideoStatus() != "true") {
                     return false
                 }
-                val currentDate = Utils.getCurrentDay(activity)
+                val currentDate = Utils.getCurrentDate(activity)
                 // A missing start date is read as an empty string.
-                val startDate = Utils.parseNumber(SlavePrefs.prefs.getString("REWARDED_VIDEO_start_date", ""))
+                val startDate = Utils.parseInt(SlavePrefs.prefs.getString("REWARDED_VIDEO_start_date", ""))
                 if (currentDate < startDate) {
                     return false
                 }
@@ -485,7 +485,7 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                         } else {
                             // The title shows the configured rewarded count while the bar uses m.
                             // For example, m 3 with 1 watch shows "1/3".
-                            tvTitleText.text = activity.resources.getString(R.string.str_remove_ads_title5)+Utils.parseNumber(SlavePrefs.getRewardedVideoCount())
+                            tvTitleText.text = activity.resources.getString(R.string.str_remove_ads_title5)+Utils.parseInt(SlavePrefs.getRewardedVideoCount())
                             tvPrUnlockRv.max = m
                             tvPrUnlockRv.progress = prefs.getRewardedCount(pageTitle)
                             tvCountRv.text = "${prefs.getRewardedCount(pageTitle)}/$m"

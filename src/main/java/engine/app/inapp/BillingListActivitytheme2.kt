@@ -32,7 +32,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 
 import engine.app.adshandler.AHandler
 import engine.app.adshandler.EngineHandler
-import engine.app.analytics.logAnalyticsEvent
+import engine.app.analytics.logEvent
 import engine.app.analytics.logBillingEvent
 import engine.app.creditsystem.CreditSystemCoinRefreshCallback
 import engine.app.fcm.GCMPreferences
@@ -120,7 +120,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         for (purchase2 in purchases) {
             val skus = purchase2.products
             val savedBillingPlans = SlavePrefs.getBillingList()
-            logAnalyticsEvent(
+            logEvent(
                 this,
                 "BILLING_PAGE_SET_PURCHASEDATA2"
             )
@@ -130,7 +130,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                     "monthly" -> if (skus.contains(billing.product_id)) {
                         val coins = billing.credit_coin
                         addCreditCoin(coins)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Monthly2"
                         )
@@ -143,7 +143,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                     "quarterly" -> if (skus.contains(billing.product_id)) {
                         val coins = billing.credit_coin
                         addCreditCoin(coins)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Quarterly2"
                         )
@@ -156,7 +156,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                     "yearly" -> if (skus.contains(billing.product_id)) {
                         val coins = billing.credit_coin
                         addCreditCoin(coins)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Yearly2"
                         )
@@ -169,7 +169,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                     "pro" -> if (skus.contains(billing.product_id)) {
                         billingPrefs!!.setPro(true)
                         Slave.IS_PRO = billingPrefs!!.isPro()
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Pro2"
                         )
@@ -180,7 +180,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                     "halfYear" -> if (skus.contains(billing.product_id)) {
                         val coins = billing.credit_coin
                         addCreditCoin(coins)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_HalfYear2"
                         )
@@ -194,7 +194,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         val coins = billing.credit_coin
                         addCreditCoin(coins)
                         billingPrefs!!.setWeekly(true)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Weekly2"
                         )
@@ -476,7 +476,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.billing_success_after_dialog_first)
 
-        logAnalyticsEvent(this, "BILLING_AFTER_PURCHASE_SUCCESS2_" + plantype)
+        logEvent(this, "BILLING_AFTER_PURCHASE_SUCCESS2_" + plantype)
         val greeting: TextView = dialog.findViewById(R.id.greeting)
         val description: TextView = dialog.findViewById(R.id.description)
 
@@ -525,7 +525,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
         val vId = view.id
         if (vId == R.id.btnAction) {
-            logAnalyticsEvent(this, "BILLING_PAGE_ATTEMPT_SUBS_BTN_CLICK2")
+            logEvent(this, "BILLING_PAGE_ATTEMPT_SUBS_BTN_CLICK2")
             if (adapter != null) {
                 val selectedPosition = adapter!!.selectedPosition
                 val item = billings!![selectedPosition]
@@ -535,7 +535,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         !Slave.IS_QUARTERLY && !Slave.IS_MONTHLY
                     ) {
                         planType = "M"
-                        logAnalyticsEvent(this, "BILLING_PAGE_ITEM_CLICK_MONTHLY")
+                        logEvent(this, "BILLING_PAGE_ITEM_CLICK_MONTHLY")
                         startPurchase(item)
                     } else {
                         Toast.makeText(
@@ -547,7 +547,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
                     "free" -> if (!Slave.hasPurchased(this@BillingListActivitytheme2)) {
                         planType = "F"
-                        logAnalyticsEvent(
+                        logEvent(
                             this@BillingListActivitytheme2,
                             "BILLING_PAGE_ITEM_CLICK_FREE"
                         )
@@ -564,7 +564,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         !Slave.IS_QUARTERLY
                     ) {
                         planType = "Q"
-                        logAnalyticsEvent(
+                        logEvent(
                             this@BillingListActivitytheme2,
                             "BILLING_PAGE_ITEM_CLICK_QUARTERLY"
                         )
@@ -579,7 +579,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
                     "yearly" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY) {
                         planType = "Y"
-                        logAnalyticsEvent(
+                        logEvent(
                             this@BillingListActivitytheme2,
                             "BILLING_PAGE_ITEM_CLICK_YEARLY"
                         )
@@ -594,7 +594,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
                     "pro" -> if (!Slave.IS_PRO) {
                         planType = "P"
-                        logAnalyticsEvent(
+                        logEvent(
                             this@BillingListActivitytheme2,
                             "BILLING_PAGE_ITEM_CLICK_PRO"
                         )
@@ -609,7 +609,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
                     "halfYear" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && !Slave.IS_HALF_YEARLY) {
                         planType = "HY"
-                        logAnalyticsEvent(
+                        logEvent(
                             this@BillingListActivitytheme2,
                             "BILLING_PAGE_ITEM_CLICK_FREE_HALFYEARLY"
                         )
@@ -626,7 +626,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         !Slave.IS_QUARTERLY && !Slave.IS_MONTHLY && !Slave.IS_WEEKLY
                     ) {
                         planType = "W"
-                        logAnalyticsEvent(
+                        logEvent(
                             this@BillingListActivitytheme2,
                             "BILLING_PAGE_ITEM_CLICK_WEEKLY"
                         )
@@ -641,13 +641,13 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                 }
             }
         } else if (vId == R.id.tvCloseDescription) {
-            logAnalyticsEvent(
+            logEvent(
                 this@BillingListActivitytheme2,
                 "BILLING_PAGE_CONTINUE_WITH_ADS2"
             )
             closeWithResult()
         } else if (vId == R.id.tvManageSubs) {
-            logAnalyticsEvent(
+            logEvent(
                 this@BillingListActivitytheme2,
                 "BILLING_MANAGE_SUBS_CLICK2"
             )
@@ -663,7 +663,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                 Log.d("BillingListActivity", "Test openPlaystoreAccount.." + ex.message)
             }
         } else if (vId == R.id.imgClose) {
-            logAnalyticsEvent(
+            logEvent(
                 this@BillingListActivitytheme2,
                 "BILLING_PAGE_EXIT2"
             )
@@ -682,7 +682,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         }
 
         setContentView(R.layout.activity_add_billing)
-        logAnalyticsEvent(
+        logEvent(
             this@BillingListActivitytheme2,
             "SHOW_BILLING_PAGE2"
         )

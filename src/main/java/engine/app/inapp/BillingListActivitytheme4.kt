@@ -35,7 +35,7 @@ import com.android.billingclient.api.QueryProductDetailsParams.Product
 import engine.app.R
 import engine.app.adshandler.AHandler
 import engine.app.adshandler.EngineHandler
-import engine.app.analytics.logAnalyticsEvent
+import engine.app.analytics.logEvent
 import engine.app.analytics.logBillingEvent
 import engine.app.creditsystem.CreditSystemCoinRefreshCallback
 import engine.app.fcm.GCMPreferences
@@ -123,7 +123,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         for (purchase1 in purchases) {
             val purchase: Purchase = purchase1 as Purchase
             val productId: List<String> = purchase.products
-            logAnalyticsEvent(
+            logEvent(
                 this,
                 "BILLING_PAGE_SET_PURCHASEDATA2"
             )
@@ -135,7 +135,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                     "monthly" -> if (productId.contains(billing.product_id)) {
                         addCreditCoin(billing.credit_coin)
 
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Monthly2"
                         )
@@ -151,7 +151,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                     "weekly" -> if (productId.contains(billing.product_id)) {
                         addCreditCoin(billing.credit_coin)
                         billingPreference!!.setWeekly(true)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Weekly2"
                         )
@@ -163,7 +163,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
 
                     "quarterly" -> if (productId.contains(billing.product_id)) {
                         addCreditCoin(billing.credit_coin)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Quarterly2"
                         )
@@ -176,12 +176,12 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
 
                     "halfYear" -> if (productId.contains(billing.product_id)) {
                         addCreditCoin(billing.credit_coin)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_HalfYear2"
                         )
                         billingPreference!!.setHalfYearly(true)
-                        Slave.IS_HALFYEARLY = billingPreference!!.isHalfYearly()
+                        Slave.IS_HALF_YEARLY = billingPreference!!.isHalfYearly()
                         showSuccessDialog(billing.product_id)
 
                         break
@@ -189,7 +189,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
 
                     "yearly" -> if (productId.contains(billing.product_id)) {
                         addCreditCoin(billing.credit_coin)
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Yearly2"
                         )
@@ -204,7 +204,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                         // Unlike the subscription plans, a pro purchase adds no credit coins.
                         billingPreference!!.setPro(true)
                         Slave.IS_PRO = billingPreference!!.isPro()
-                        logAnalyticsEvent(
+                        logEvent(
                             this,
                             "BILLING_PAGE_SUCCESSFULL_Billing_Pro2"
                         )
@@ -265,7 +265,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                 }
                 "halfYear" -> {
                     billingPreference!!.setHalfYearly(false)
-                    Slave.IS_HALFYEARLY = billingPreference!!.isHalfYearly()
+                    Slave.IS_HALF_YEARLY = billingPreference!!.isHalfYearly()
                 }
                 "yearly" -> {
                     billingPreference!!.setYearly(false)
@@ -393,22 +393,22 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         for (billing in SlavePrefs.getBillingList()) {
             val text_type: String? = billing.billing_type
             when (text_type) {
-                "monthly" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && !Slave.IS_HALFYEARLY && !Slave.IS_QUARTERLY && Slave.IS_MONTHLY) {
+                "monthly" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && !Slave.IS_HALF_YEARLY && !Slave.IS_QUARTERLY && Slave.IS_MONTHLY) {
                     subscribeButton!!.isEnabled = true
                     subscribeButton!!.text = "Upgrade Subscription"
                 }
 
-                "weekly" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && !Slave.IS_HALFYEARLY && !Slave.IS_QUARTERLY && !Slave.IS_MONTHLY && Slave.IS_WEEKLY) {
+                "weekly" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && !Slave.IS_HALF_YEARLY && !Slave.IS_QUARTERLY && !Slave.IS_MONTHLY && Slave.IS_WEEKLY) {
                     subscribeButton!!.isEnabled = true
                     subscribeButton!!.text = "Upgrade Subscription"
                 }
 
-                "quarterly" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && !Slave.IS_HALFYEARLY && Slave.IS_QUARTERLY) {
+                "quarterly" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && !Slave.IS_HALF_YEARLY && Slave.IS_QUARTERLY) {
                     subscribeButton!!.isEnabled = true
                     subscribeButton!!.text = "Upgrade Subscription"
                 }
 
-                "halfYear" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && Slave.IS_HALFYEARLY) {
+                "halfYear" -> if (!Slave.IS_PRO && !Slave.IS_YEARLY && Slave.IS_HALF_YEARLY) {
                     subscribeButton!!.isEnabled = true
                     subscribeButton!!.text = "Upgrade Subscription"
                 }
@@ -438,7 +438,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
     override fun onClick(view: View) {
         when (view.id) {
             2131363675 -> {
-                logAnalyticsEvent(
+                logEvent(
                     this,
                     "FIREBASE_INAPP4_SUBBTN"
                 )
@@ -458,11 +458,11 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                         // using the same ranking as updateButtonState. A weekly purchase is
                         // blocked by any held plan. Types not listed here do nothing.
                         when (billing.billing_type) {
-                            "monthly" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALFYEARLY || Slave.IS_QUARTERLY || Slave.IS_MONTHLY)) {
+                            "monthly" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALF_YEARLY || Slave.IS_QUARTERLY || Slave.IS_MONTHLY)) {
                                 // analyticsSource is set before startPurchase, so every later
                                 // billing callback logs under this plan code.
                                 analyticsSource = "M"
-                                logAnalyticsEvent(
+                                logEvent(
                                     this,
                                     "BILLING_PAGE_ITEM_CLICK_MONTHLY"
                                 )
@@ -475,9 +475,9 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                                 ).show()
                             }
 
-                            "weekly" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALFYEARLY || Slave.IS_QUARTERLY || Slave.IS_MONTHLY || Slave.IS_WEEKLY)) {
+                            "weekly" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALF_YEARLY || Slave.IS_QUARTERLY || Slave.IS_MONTHLY || Slave.IS_WEEKLY)) {
                                 analyticsSource = "W"
-                                logAnalyticsEvent(
+                                logEvent(
                                     this,
                                     "BILLING_PAGE_ITEM_CLICK_WEEKLY"
                                 )
@@ -490,9 +490,9 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                                 ).show()
                             }
 
-                            "quarterly" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALFYEARLY || Slave.IS_QUARTERLY)) {
+                            "quarterly" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALF_YEARLY || Slave.IS_QUARTERLY)) {
                                 analyticsSource = "Q"
-                                logAnalyticsEvent(
+                                logEvent(
                                     this,
                                     "BILLING_PAGE_ITEM_CLICK_QUARTERLY"
                                 )
@@ -505,9 +505,9 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                                 ).show()
                             }
 
-                            "halfYear" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALFYEARLY)) {
+                            "halfYear" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY || Slave.IS_HALF_YEARLY)) {
                                 analyticsSource = "HY"
-                                logAnalyticsEvent(
+                                logEvent(
                                     this,
                                     "BILLING_PAGE_ITEM_CLICK_FREE_HALFYEARLY"
                                 )
@@ -522,7 +522,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
 
                             "yearly" -> if (!(Slave.IS_PRO || Slave.IS_YEARLY)) {
                                 analyticsSource = "Y"
-                                logAnalyticsEvent(
+                                logEvent(
                                     this,
                                     "BILLING_PAGE_ITEM_CLICK_YEARLY"
                                 )
@@ -537,7 +537,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
 
                             "pro" -> if (!Slave.IS_PRO) {
                                 analyticsSource = "P"
-                                logAnalyticsEvent(
+                                logEvent(
                                     this,
                                     "BILLING_PAGE_ITEM_CLICK_PRO"
                                 )
@@ -552,7 +552,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
 
                             "free" -> if (!Slave.hasPurchased(this)) {
                                 analyticsSource = "F"
-                                logAnalyticsEvent(
+                                logEvent(
                                     this,
                                     "BILLING_PAGE_ITEM_CLICK_FREE"
                                 )
@@ -570,7 +570,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
             }
 
             2131362829 -> {
-                logAnalyticsEvent(
+                logEvent(
                     this,
                     "BILLING_PAGE_EXIT2"
                 )
@@ -578,7 +578,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
             }
 
             2131363014 -> {
-                logAnalyticsEvent(
+                logEvent(
                     this,
                     "FIREBASE_INAPP4_MANAGESUBS"
                 )
@@ -595,7 +595,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                 }
             }
             2131362373 -> {
-                logAnalyticsEvent(
+                logEvent(
                     this,
                     "BILLING_PAGE_CONTINUE_WITH_ADS"
                 )
@@ -616,7 +616,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         }
         setContentView(R.layout.activity_billing_list_theme4)
 
-        logAnalyticsEvent(
+        logEvent(
             this,
             "SHOW_BILLING_PAGE2"
         )
@@ -687,7 +687,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
             ) && SlavePrefs.getExperimentType() != null && SlavePrefs.getExperimentType().equals(
                 "price",
                 ignoreCase = false
-            ) && SlavePrefs.getExperimentTimerEnabled() != null && (SlavePrefs.getExperimentTimerEnabled().equals(
+            ) && SlavePrefs.getCountdownEnabled() != null && (SlavePrefs.getCountdownEnabled().equals(
                 "true",
                 ignoreCase = false
             ))
@@ -714,7 +714,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                         // The end time is read as epoch milliseconds. A null or non-numeric value
                         // throws into the catch below, and because the next tick is already
                         // queued, the read is retried every second.
-                        val endTime: Long = SlavePrefs.getExperimentEndTime()!!.toLong()
+                        val endTime: Long = SlavePrefs.getCountdownEndTime()!!.toLong()
                         c.timeInMillis = endTime
                         if (currentDate.after(c.time)) {
                             if (countDownHandler != null && countDownRunnable != null) {
@@ -736,7 +736,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                                 ((timerTimeStamp % minuteMillis) / secondMillis)
                         }
 
-                        println("printing inapp page experiment time current time $currentDate  endTime: ${SlavePrefs.getExperimentEndTime()}")
+                        println("printing inapp page experiment time current time $currentDate  endTime: ${SlavePrefs.getCountdownEndTime()}")
 
                     } catch (ex: Exception) {
                         ex.printStackTrace()
@@ -754,7 +754,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         try {
             // The delay is in seconds. A missing or non-numeric value leaves 0, which means no
             // delay.
-            countDownSeconds = SlavePrefs.getContinueButtonDelay().toInt()
+            countDownSeconds = SlavePrefs.getContinueDelay().toInt()
         } catch (ignored: Exception) {
         }
         // The delayed exit control applies only when the page was opened from splash.
@@ -950,7 +950,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setCancelable(false)
         dialog.setContentView(R.layout.dialog_billing_success)
-        logAnalyticsEvent(
+        logEvent(
             this,
             "BILLING_AFTER_PURCHASE_SUCCESS2_" + productId
         )

@@ -6,13 +6,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import engine.app.R;
 import engine.app.fcm.GCMPreferences;
 
-import unnamed.BannerStatsClickListener;
-
 /**
- * Read-only screen showing banner rect counters stored in GCMPreferences. The clear button is
- * handled by BannerStatsClickListener.
+ * Screen showing banner rect counters stored in GCMPreferences. The clear button sets them back to
+ * initialCount.
  */
 public final class BannerRactLogsPrint extends AppCompatActivity {
 
@@ -44,10 +43,20 @@ public final class BannerRactLogsPrint extends AppCompatActivity {
         final TextView idBannorRectTotalShowTXT = (TextView) findViewById(R.id.idBannorRectTotalShowTXT);
         final TextView idBannorRectTotalShowNoAdTXT = (TextView) findViewById(R.id.idBannorRectTotalShowNoAdTXT);
         final Button clearLogs = (Button) findViewById(R.id.clear_btn);
-        // The listener receives the same six TextViews so it can refresh them after clearing.
-        // Argument order must match its constructor.
-        final BannerStatsClickListener o_bannLOgClickListener = new BannerStatsClickListener(gcmPreferences, idBannorRectTotalShowTXT, idBannorRectTotalShowNoAdTXT, normalReqeustPrint, normalResponsePrint, onBoardRequestPrint, onboardLayoutShowLogs);
-        clearLogs.setOnClickListener(o_bannLOgClickListener);
+        // The listener clears the six counters and refreshes the same six TextViews.
+        clearLogs.setOnClickListener(v -> {
+            for (String key : new String[]{"onboard_totat_show", "onboard_totat_show_with_fail", "normal_totat_request",
+                    "normal_totat_response", "onboard_totat_request", "onboard_totat_response"}) {
+                gcmPreferences.editor.putInt(key, initialCount);
+            }
+            gcmPreferences.editor.apply();
+            idBannorRectTotalShowTXT.setText(("Banner Ract Total Show : " + initialCount));
+            idBannorRectTotalShowNoAdTXT.setText(("Banner Ract Show With Fail Count: " + initialCount));
+            normalReqeustPrint.setText(("Banner Rect Total Request: " + initialCount));
+            normalResponsePrint.setText(("Banner Rect Total Response : " + initialCount));
+            onBoardRequestPrint.setText(("OnBoarding Banner Rect Total Request : " + initialCount));
+            onboardLayoutShowLogs.setText(("OnBoarding Banner Rect Total Response :" + initialCount));
+        });
         // Counts are read by exact key string, so a key must match the one the counter is written
         // under.
         idBannorRectTotalShowTXT.setText(("Banner Ract Total Show : " + gcmPreferences.getCount("onboard_totat_show")));

@@ -382,7 +382,7 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded {
         }
 
         // This runs only for ad-free users.
-        if (Slave.isAdFree(this@SplashActivityV3)) {
+        if (Slave.hasPurchased(this@SplashActivityV3)) {
             val calldorado = Calldorado.a
             try {
                 CalldoradoApplication.t(this@SplashActivityV3).c.a().c("showAds", false, true, true)

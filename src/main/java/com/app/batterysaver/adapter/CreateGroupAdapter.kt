@@ -33,7 +33,7 @@ class CreateGroupAdapter(
         // The caller's list is cast, not copied, so inserting the ad item also changes the
         // caller's list. A List that is not an ArrayList fails this cast.
         this.groups = groups as ArrayList<AppsGroup>
-        if (!Slave.isAdsFree(activity)) {
+        if (!Slave.hasPurchased(activity)) {
             // A placeholder item at position 2 is where the ad view is shown
             for (i in 0 until this.groups.size) {
                 if (i == 2) {
@@ -114,7 +114,7 @@ class CreateGroupAdapter(
                 countText.text = "0 Apps"
             }
         } else if (holderType == 0) {
-            if (!Slave.isAdsFree(activity)) {
+            if (!Slave.hasPurchased(activity)) {
                 cardView.setVisibility(View.GONE)
                 adViewContainer.visibility = View.VISIBLE
                 // Clears the ad a previous bind added to this recycled holder, so ads do not
@@ -133,7 +133,7 @@ class CreateGroupAdapter(
      * This must match the constructor. When ads are on, position 2 is the inserted ad item.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (Slave.isAdsFree(activity)) {
+        return if (Slave.hasPurchased(activity)) {
             groupViewType
         } else {
             if (position == 2)

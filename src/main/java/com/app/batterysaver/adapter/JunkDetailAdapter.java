@@ -66,7 +66,7 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
         items.addAll(arrayList);
         allItems.addAll(arrayList);
         clickListener = onItemConversationClickListner;
-        if (!Slave.isAdFree(activity)) {
+        if (!Slave.hasPurchased(activity)) {
             // Inserting while iterating grows the list, so placeholders land at their final
             // positions 1, 9, 17 and so on. This must match getItemViewType. A placeholder is
             // never appended after the last real item, so a single-item list gets none.
@@ -131,7 +131,7 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
         if (items != null) {
             items.clear();
             items.addAll(list);
-            if (!Slave.isAdFree(activity)) {
+            if (!Slave.hasPurchased(activity)) {
                 for (int i = 0; i < items.size(); i++) {
                     if (i == 1 || i % 8 == 1 && i > 8) {
                         items.add(i, createEmptyItem());
@@ -192,7 +192,7 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
     public int getItemViewType(int position) {
         // This position rule must stay identical to the insertion rule in the constructor and
         // setItems. Otherwise a real group binds as an ad, or a placeholder binds as a row.
-        if (!Slave.isAdFree(activity)) {
+        if (!Slave.hasPurchased(activity)) {
             if (position == 1 || position % 8 == 1 && position > 8) {
                 return 2;
             } else {

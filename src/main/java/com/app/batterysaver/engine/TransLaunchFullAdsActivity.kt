@@ -320,7 +320,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
 
                 while (i_ll_tutorial < SlavePrefs.getLaunchNonRepeatList().size) {
                     val showAfterPerticulerLaunch: Int =
-                        Utils.parseIntValue(SlavePrefs.getLaunchNonRepeatList().get(i_ll_tutorial).launch_full)
+                        Utils.parseInt(SlavePrefs.getLaunchNonRepeatList().get(i_ll_tutorial).launch_full)
                     PrintLog.print(
                         "handle launch trans fullads  " + DataHubConstant.launchCount + " " + showAfterPerticulerLaunch
                     )
@@ -339,7 +339,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
                 val numbr: String? = SlavePrefs.getLaunchFullAdsRepeat()
                 // Repeat rule: with a value of 3, launches 3, 6 and 9 show the ad. A value that
                 // parses to 0 makes this modulo throw ArithmeticException.
-                if (DataHubConstant.launchCount % Utils.parseIntValue(numbr) == 0) {
+                if (DataHubConstant.launchCount % Utils.parseInt(numbr) == 0) {
                     isFullAdsNeedToShow = true
                 }
             }

@@ -67,7 +67,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
         myStorage.open();
 
         // Every eighth row (starting at position 1) is reserved for an ad placeholder
-        if(!Slave.isAdFree(context)) {
+        if(!Slave.hasPurchased(context)) {
             for (int i = 0; i <notifications.size() ; i++) {
                 if(i == 1 ||  i% 8 == 1 && i > 8){
                     JunkNotification demoNotification = new JunkNotification();
@@ -181,7 +181,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        if(!Slave.isAdFree(context)) {
+        if(!Slave.hasPurchased(context)) {
             if (position == 1 ||  position% 8 == 1 && position > 8) {
                 return AD_TYPE_VIEW;
             } else {

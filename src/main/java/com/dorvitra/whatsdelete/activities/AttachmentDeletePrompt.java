@@ -56,7 +56,7 @@ public class AttachmentDeletePrompt extends BaseActivity {
         }
 
         // Ad-free users get the ad container hidden instead of an ad.
-        if (Slave.isAdsFree(this)) {
+        if (Slave.hasPurchased(this)) {
             binding.adsContainer.setVisibility(View.GONE);
         } else {
             showAdView(binding.adsContainer, "AttachmentDeletePrompt");

@@ -66,7 +66,7 @@ public class AttachmentDownload extends BaseActivity {
                                     this.className = getIntent().getStringExtra("className");
                                     this.imageUri = getIntent().getStringExtra("fileUriImage");
                                     this.imageUriList = getIntent().getStringArrayListExtra("fileUriImageList");
-                                    if (Slave.b(this)) {
+                                    if (Slave.hasPurchased(this)) {
                                         this.binding.banner.setVisibility(8);
                                     } else {
                                         showAdView(this.binding.banner, "AttachmentDownload");

@@ -61,7 +61,7 @@ public class ChatItemDeleteActivity extends BaseActivity {
                                     // The title is two strings with the count between them, joined
                                     // by single spaces; a count of 3 gives "<first> 3 <second>".
                                     this.binding.title.setText(getResources().getString(2132017335) + " " + this.count + " " + getResources().getString(2132018123));
-                                    if (Slave.b(this)) {
+                                    if (Slave.hasPurchased(this)) {
                                         this.binding.banner.setVisibility(8);
                                     } else {
                                         showAdView(this.binding.banner, "ChatItemDeleteActivity");

@@ -67,7 +67,7 @@ public class ChatMessageDeleteActivity extends BaseActivity {
                                             this.binding.message.setText(getResources().getString(2132017270) + " " + getResources().getString(2132017625) + " ?");
                                         }
                                     }
-                                    if (Slave.b(this)) {
+                                    if (Slave.hasPurchased(this)) {
                                         this.binding.banner.setVisibility(8);
                                     } else {
                                         // The ad is added straight into banner without clearing

@@ -115,9 +115,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
 
     @Override
     public int getItemViewType(int position) {
-        // When Slave.b(activity) is false, ad rows sit at position 2 and at 13, 23, 33 and so on.
+        // When Slave.hasPurchased(activity) is false, ad rows sit at position 2 and at 13, 23, 33 and so on.
         // The position>10 check leaves out 3.
-        if(!Slave.b(activity)&&(position==2 || (position%10==3&&position>10))){
+        if(!Slave.hasPurchased(activity)&&(position==2 || (position%10==3&&position>10))){
             return adViewType;
         }else{
             return chatViewType;

@@ -108,9 +108,9 @@ class EnableAppsAdapter :
                     // users.
                     if (pkgName.trim() == "com.whatsapp") {
                         binding.ivAppSyncIcon.visibility = View.GONE
-                    } else if (primaryPackageName == pkgName.trim() && !Slave.isPremium(activity)) {
+                    } else if (primaryPackageName == pkgName.trim() && !Slave.hasPurchased(activity)) {
                         binding.ivAppSyncIcon.visibility = View.VISIBLE
-                    } else if (secondaryPackageName == pkgName.trim() && !Slave.isPremium(activity)) {
+                    } else if (secondaryPackageName == pkgName.trim() && !Slave.hasPurchased(activity)) {
                         binding.ivAppSyncIcon.visibility = View.VISIBLE
                     } else {
                         binding.ivAppSyncIcon.visibility = View.GONE

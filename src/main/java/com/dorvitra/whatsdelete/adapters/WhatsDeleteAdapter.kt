@@ -44,7 +44,7 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
         items = ArrayList(list)
 
         // Insert placeholder rows where ads are shown
-        if (!Slave.isPremium(activity)) {
+        if (!Slave.hasPurchased(activity)) {
             // The range is fixed before any insert, so only indices below the original size are
             // tested even as placeholders grow the list.
             for (i in 0 until items!!.size) {
@@ -121,7 +121,7 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
     override fun getItemViewType(position: Int): Int {
         val activity = activity
         // Premium users never get ad rows.
-        return if ((Slave.isPremium(activity) || !Utils.isSpecialCount(position))) {
+        return if ((Slave.hasPurchased(activity) || !Utils.isSpecialCount(position))) {
             1
         } else 0
     }
@@ -143,8 +143,8 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
                 val currentPkg = data.packageName.trim()
                 // The thumbnail shows only for the selected or pending package, and never for
                 // premium users.
-                val selected = selectedPackage == currentPkg && !Slave.isPremium(activity)
-                val pending = pendingPackage == currentPkg && !Slave.isPremium(activity)
+                val selected = selectedPackage == currentPkg && !Slave.hasPurchased(activity)
+                val pending = pendingPackage == currentPkg && !Slave.hasPurchased(activity)
                 if (selected || pending) {
                     b.mediaThumbnail.visibility = View.VISIBLE
                 } else {

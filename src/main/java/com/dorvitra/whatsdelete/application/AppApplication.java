@@ -1,17 +1,21 @@
 package com.dorvitra.whatsdelete.application;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import androidx.work.Configuration;
+
+import engine.app.receiver.DayChangedBroadcastReceiver;
 
 import io.reactivex.plugins.RxJavaPlugins;
-
-import unnamed.QueryBlock;
-import unnamed.RxPluginHandler;
 
 /**
  * Runs once per process before any activity starts, so the hook below covers every Rx chain built
  * later.
  */
-public final class AppApplication extends Application {
+public final class AppApplication extends Application implements Configuration.Provider {
 
     public static final int defaultValue = 0;
 
@@ -20,7 +24,16 @@ public final class AppApplication extends Application {
         // The framework requires super.onCreate() to run first.
         super.onCreate();
         // Install the app-wide RxJava plugin hook
-        QueryBlock queryBlock = new QueryBlock(0);
-        RxJavaPlugins.a = new RxPluginHandler(queryBlock);
+        RxJavaPlugins.setErrorHandler(throwable -> Log.w("AppApplication", "Rx error with no subscriber", throwable));
+        // Lives as long as the process, so the rewarded per-day count resets when the day changes.
+        IntentFilter dayFilter = new IntentFilter(Intent.ACTION_TIME_CHANGED);
+        dayFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        dayFilter.addAction(Intent.ACTION_DATE_CHANGED);
+        registerReceiver(new DayChangedBroadcastReceiver(), dayFilter);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -396,7 +396,7 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
         // ending in 3. Each insert shifts later items, so indices include earlier placeholders.
         // For example, 12 chats give 13 rows with one placeholder, and 13 chats give 15 rows with
         // placeholders at 2 and 13.
-        if (!Slave.isPremiumUser(adapter.activity)) {
+        if (!Slave.hasPurchased(adapter.activity)) {
             int i = 0;
             while (i < adapter.items.size()) {
 

@@ -26,7 +26,7 @@ public class ShowAdsVideoReplayDialog extends BaseActivity {
 
         // For ad-free users the banner container is hidden so it takes no space. For everyone else
         // a banner is loaded into it.
-        if (Slave.isAdFree(ShowAdsVideoReplayDialog.this)){
+        if (Slave.hasPurchased(ShowAdsVideoReplayDialog.this)){
             binding.adContainer.setVisibility(View.GONE);
         }else{
             showAdView(binding.adContainer,"ShowAdsVideoReplayDialog");

@@ -30,7 +30,7 @@ class WorkManagerTask(context: Context, workerParams: WorkerParameters) : Worker
 
         // The next run's flag comes from preferences, not from this run's input data, so it
         // reflects clicks recorded since the last reset.
-        val wasButtonClick = preferences.sharedPreferences.getBoolean("setDailyCoinClaimTest", false)
+        val wasButtonClick = preferences.preferences.getBoolean("setDailyCoinClaimTest", false)
         val workData = Data.Builder()
             .putBoolean("wasClicked", wasButtonClick)
             .build()

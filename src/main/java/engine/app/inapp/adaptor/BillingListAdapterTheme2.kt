@@ -74,8 +74,8 @@ class BillingListAdapterTheme2() :
 
         // E() is matched ignoring case but F() must match exactly. So "TRUE" with "price" shows
         // the struck-through old price, while "true" with "Price" does not.
-        if (SlavePrefs.E() != null && SlavePrefs.E()
-                .equals("true", ignoreCase = true) && SlavePrefs.F() != null && SlavePrefs.F()
+        if (SlavePrefs.getExperimentEnabled() != null && SlavePrefs.getExperimentEnabled()
+                .equals("true", ignoreCase = true) && SlavePrefs.getExperimentType() != null && SlavePrefs.getExperimentType()
                 .equals("price", ignoreCase = false)
         ) {
             holder.strikePriceView.text =
@@ -135,7 +135,7 @@ class BillingListAdapterTheme2() :
         // Otherwise the row is dimmed to half opacity when any listed flag is set.
         when (currentItem.billing_type) {
             "pro" -> {
-                if (Slave.a) {
+                if (Slave.IS_PRO) {
                     holder.containerLayout.setBackgroundResource(R.drawable.active_item_bg_theme2)
                     holder.checkBox.isChecked = true
                     holder.checkBox.visibility = View.GONE
@@ -147,21 +147,21 @@ class BillingListAdapterTheme2() :
             }
 
             "free" -> {
-                // The result of Slave.b(context) is discarded here. isPlanActive uses the same
+                // The result of Slave.hasPurchased(context) is discarded here. isPlanActive uses the same
                 // call as the active state for "free".
-                Slave.b(context)
+                Slave.hasPurchased(context)
                 return
             }
 
             "monthly" -> {
-                if (Slave.c) {
+                if (Slave.IS_MONTHLY) {
                     holder.containerLayout.setBackgroundResource(R.drawable.active_item_bg_theme2)
                     holder.checkBox.isChecked = true
                     holder.checkBox.visibility = View.GONE
                     holder.actionButton.visibility = View.VISIBLE
                     clickListener.onItemRemoved(i)
                     return
-                } else if (Slave.a || Slave.d || Slave.e || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_QUARTERLY || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                     holder.containerLayout.alpha = 0.5f
                     return
                 }
@@ -169,7 +169,7 @@ class BillingListAdapterTheme2() :
             }
 
             "yearly" -> {
-                if (Slave.f) {
+                if (Slave.IS_YEARLY) {
                     holder.containerLayout.setBackgroundResource(R.drawable.active_item_bg_theme2)
                     holder.checkBox.isChecked = true
                     holder.checkBox.visibility =
@@ -178,7 +178,7 @@ class BillingListAdapterTheme2() :
                         View.VISIBLE
                     clickListener.onItemRemoved(i)
                     return
-                } else if (Slave.a) {
+                } else if (Slave.IS_PRO) {
                     holder.containerLayout.alpha = 0.5f
                     return
                 }
@@ -186,14 +186,14 @@ class BillingListAdapterTheme2() :
             }
 
             "halfYear" -> {
-                if (Slave.e) {
+                if (Slave.IS_HALF_YEARLY) {
                     holder.containerLayout.setBackgroundResource(R.drawable.active_item_bg_theme2)
                     holder.checkBox.isChecked = true
                     holder.checkBox.visibility = View.GONE
                     holder.actionButton.visibility = View.VISIBLE
                     clickListener.onItemRemoved(i)
                     return
-                } else if (Slave.a || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_YEARLY) {
                     holder.containerLayout.alpha = 0.5f
                     return
                 }
@@ -201,14 +201,14 @@ class BillingListAdapterTheme2() :
             }
 
             "quarterly" -> {
-                if (Slave.d) {
+                if (Slave.IS_QUARTERLY) {
                     holder.containerLayout.setBackgroundResource(R.drawable.active_item_bg_theme2)
                     holder.checkBox.isChecked = true
                     holder.checkBox.visibility = View.GONE
                     holder.actionButton.visibility = View.VISIBLE
                     clickListener.onItemRemoved(i)
                     return
-                } else if (Slave.a || Slave.e || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                     holder.containerLayout.alpha = 0.5f
                     return
                 }
@@ -216,14 +216,14 @@ class BillingListAdapterTheme2() :
             }
 
             "weekly" -> {
-                if (Slave.b) {
+                if (Slave.IS_WEEKLY) {
                     holder.containerLayout.setBackgroundResource(R.drawable.active_item_bg_theme2)
                     holder.checkBox.isChecked = true
                     holder.checkBox.visibility = View.GONE
                     holder.actionButton.visibility = View.VISIBLE
                     clickListener.onItemRemoved(i)
                     return
-                } else if (Slave.a || Slave.c || Slave.d || Slave.e || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_MONTHLY || Slave.IS_QUARTERLY || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                     holder.containerLayout.alpha = 0.5f
                     return
                 }
@@ -243,31 +243,31 @@ class BillingListAdapterTheme2() :
     private fun isPlanActive(billingType: String): Boolean {
         return when (billingType) {
             "weekly" -> {
-                Slave.b
+                Slave.IS_WEEKLY
             }
 
             "monthly" -> {
-                Slave.c
+                Slave.IS_MONTHLY
             }
 
             "quarterly" -> {
-                Slave.d
+                Slave.IS_QUARTERLY
             }
 
             "halfYear" -> {
-                Slave.e
+                Slave.IS_HALF_YEARLY
             }
 
             "yearly" -> {
-                Slave.f
+                Slave.IS_YEARLY
             }
 
             "pro" -> {
-                Slave.a
+                Slave.IS_PRO
             }
 
             "free" -> {
-                Slave.b(context)
+                Slave.hasPurchased(context)
             }
 
             else -> {

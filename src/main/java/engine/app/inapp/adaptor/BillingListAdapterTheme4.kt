@@ -70,7 +70,7 @@ class BillingListAdapterTheme4() :
 
         // E() is matched ignoring case but F() must match exactly. So "True" with "price" shows
         // the struck-through old price, while "true" with "Price" does not.
-        if (SlavePrefs.E() != null && SlavePrefs.E().equals("true", ignoreCase = true) && SlavePrefs.F() != null && SlavePrefs.F().equals("price", ignoreCase = false)) {
+        if (SlavePrefs.getExperimentEnabled() != null && SlavePrefs.getExperimentEnabled().equals("true", ignoreCase = true) && SlavePrefs.getExperimentType() != null && SlavePrefs.getExperimentType().equals("price", ignoreCase = false)) {
             holder.strikePriceView.text = Html.fromHtml(currentItem.pre_product_price).toString()
             holder.strikePriceView.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         }
@@ -114,44 +114,44 @@ class BillingListAdapterTheme4() :
 
         // Handle active plan checks and updating UI accordingly
         when (currentItem.billing_type) {
-            "pro" -> if (Slave.a) {
+            "pro" -> if (Slave.IS_PRO) {
                 updateViewForActivePlan(holder, i)
             }
-            "free" -> Slave.b(context)
+            "free" -> Slave.hasPurchased(context)
             "monthly" -> {
-                if (Slave.c) {
+                if (Slave.IS_MONTHLY) {
                     updateViewForActivePlan(holder, i)
-                } else if (Slave.a || Slave.d || Slave.e || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_QUARTERLY || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                     // Branches fall through without returning. A plan is dimmed to half opacity
                     // when a flag listed in its branch is set, and its own plan is not active.
                     holder.containerLayout.alpha = 0.5f
                 }
             }
             "yearly" -> {
-                if (Slave.f) {
+                if (Slave.IS_YEARLY) {
                     updateViewForActivePlan(holder, i)
-                } else if (Slave.a) {
+                } else if (Slave.IS_PRO) {
                     holder.containerLayout.alpha = 0.5f
                 }
             }
             "halfYear" -> {
-                if (Slave.e) {
+                if (Slave.IS_HALF_YEARLY) {
                     updateViewForActivePlan(holder, i)
-                } else if (Slave.a || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_YEARLY) {
                     holder.containerLayout.alpha = 0.5f
                 }
             }
             "quarterly" -> {
-                if (Slave.d) {
+                if (Slave.IS_QUARTERLY) {
                     updateViewForActivePlan(holder, i)
-                } else if (Slave.a || Slave.e || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                     holder.containerLayout.alpha = 0.5f
                 }
             }
             "weekly" -> {
-                if (Slave.b) {
+                if (Slave.IS_WEEKLY) {
                     updateViewForActivePlan(holder, i)
-                } else if (Slave.a || Slave.c || Slave.d || Slave.e || Slave.f) {
+                } else if (Slave.IS_PRO || Slave.IS_MONTHLY || Slave.IS_QUARTERLY || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                     holder.containerLayout.alpha = 0.5f
                 }
             }
@@ -180,13 +180,13 @@ class BillingListAdapterTheme4() :
      */
     private fun isPlanActive(billingType: String): Boolean {
         return when (billingType) {
-            "weekly" -> Slave.b
-            "monthly" -> Slave.c
-            "quarterly" -> Slave.d
-            "halfYear" -> Slave.e
-            "yearly" -> Slave.f
-            "pro" -> Slave.a
-            "free" -> Slave.b(context)
+            "weekly" -> Slave.IS_WEEKLY
+            "monthly" -> Slave.IS_MONTHLY
+            "quarterly" -> Slave.IS_QUARTERLY
+            "halfYear" -> Slave.IS_HALF_YEARLY
+            "yearly" -> Slave.IS_YEARLY
+            "pro" -> Slave.IS_PRO
+            "free" -> Slave.hasPurchased(context)
             else -> false
         }
     }

@@ -42,16 +42,16 @@ class BillingListAdaptertheme1(
     fun isPlanAvailable(planName: String): Boolean {
         when (planName) {
             "monthly" ->
-                return Slave.monthly
+                return Slave.IS_MONTHLY
             "weekly" ->
-                return Slave.weekly
+                return Slave.IS_WEEKLY
             "yearly" ->
-                return Slave.yearly
+                return Slave.IS_YEARLY
             "pro" ->
-                return Slave.pro
+                return Slave.IS_PRO
             "free" -> return Slave.isFreeEnabled(context)
-            "quarterly" -> return Slave.quarterly
-            "halfYear" -> return Slave.halfYear
+            "quarterly" -> return Slave.IS_QUARTERLY
+            "halfYear" -> return Slave.IS_HALF_YEARLY
         }
         return false
     }
@@ -73,10 +73,10 @@ class BillingListAdaptertheme1(
         val textdes = Html.fromHtml(ITEM.product_price).toString()+" "+ITEM.product_offer_sub_text
         customViewHolder.priceText.text = textdes as CharSequence
         // The flag match ignores case, but the type must be exactly "price".
-        if (SlavePrefs.offerFlag() != null && SlavePrefs.offerFlag().equals(
+        if (SlavePrefs.getExperimentEnabled() != null && SlavePrefs.getExperimentEnabled().equals(
                 "true",
                 true
-            ) && SlavePrefs.offerType() != null && SlavePrefs.offerType().equals(
+            ) && SlavePrefs.getExperimentType() != null && SlavePrefs.getExperimentType().equals(
                 "price", false
             )
         ) {
@@ -132,38 +132,38 @@ class BillingListAdaptertheme1(
         // Runs after the selection styling, so an owned plan's background and checkbox always
         // override it. onItemRemoved is called on every bind of an owned row.
         when (ITEM.billing_type) {
-            "monthly" -> if (Slave.monthly) {
+            "monthly" -> if (Slave.IS_MONTHLY) {
                 customViewHolder.rowLayout.setBackgroundResource(R.drawable.layout_bg_selected_theme1)
                 customViewHolder.checkBox.isChecked = true
                 customViewHolder.checkBox.visibility = View.GONE
                 customViewHolder.actionButton.visibility = View.VISIBLE
                 recyclerViewClickListener.onItemRemoved(i)
-            } else if (Slave.pro || Slave.quarterly || Slave.halfYear || Slave.yearly) {
+            } else if (Slave.IS_PRO || Slave.IS_QUARTERLY || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                 // Dimmed when monthly is not owned but pro, quarterly, halfYear or yearly is.
                 customViewHolder.rowLayout.alpha = 0.5f
             }
 
-            "weekly" -> if (Slave.weekly) {
+            "weekly" -> if (Slave.IS_WEEKLY) {
                 customViewHolder.rowLayout.setBackgroundResource(R.drawable.layout_bg_selected_theme1)
                 customViewHolder.checkBox.isChecked = true
                 customViewHolder.checkBox.visibility = View.GONE
                 customViewHolder.actionButton.visibility = View.VISIBLE
                 recyclerViewClickListener.onItemRemoved(i)
-            } else if (Slave.pro || Slave.monthly || Slave.quarterly || Slave.halfYear || Slave.yearly) {
+            } else if (Slave.IS_PRO || Slave.IS_MONTHLY || Slave.IS_QUARTERLY || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                 customViewHolder.rowLayout.alpha = 0.5f
             }
 
-            "yearly" -> if (Slave.yearly) {
+            "yearly" -> if (Slave.IS_YEARLY) {
                 customViewHolder.rowLayout.setBackgroundResource(R.drawable.layout_bg_selected_theme1)
                 customViewHolder.checkBox.isChecked = true
                 customViewHolder.checkBox.visibility = View.GONE
                 customViewHolder.actionButton.visibility = View.VISIBLE
                 recyclerViewClickListener.onItemRemoved(i)
-            } else if (Slave.pro) {
+            } else if (Slave.IS_PRO) {
                 customViewHolder.rowLayout.alpha = 0.5f
             }
 
-            "pro" -> if (Slave.pro) {
+            "pro" -> if (Slave.IS_PRO) {
                 customViewHolder.rowLayout.setBackgroundResource(R.drawable.layout_bg_selected_theme1)
                 customViewHolder.checkBox.isChecked = true
                 customViewHolder.checkBox.visibility = View.GONE
@@ -171,23 +171,23 @@ class BillingListAdaptertheme1(
                 recyclerViewClickListener.onItemRemoved(i)
             }
 
-            "quarterly" -> if (Slave.quarterly) {
+            "quarterly" -> if (Slave.IS_QUARTERLY) {
                 customViewHolder.rowLayout.setBackgroundResource(R.drawable.layout_bg_selected_theme1)
                 customViewHolder.checkBox.isChecked = true
                 customViewHolder.checkBox.visibility = View.GONE
                 customViewHolder.actionButton.visibility = View.VISIBLE
                 recyclerViewClickListener.onItemRemoved(i)
-            } else if (Slave.pro || Slave.halfYear || Slave.yearly) {
+            } else if (Slave.IS_PRO || Slave.IS_HALF_YEARLY || Slave.IS_YEARLY) {
                 customViewHolder.rowLayout.alpha = 0.5f
             }
 
-            "halfYear" -> if (Slave.halfYear) {
+            "halfYear" -> if (Slave.IS_HALF_YEARLY) {
                 customViewHolder.rowLayout.setBackgroundResource(R.drawable.layout_bg_selected_theme1)
                 customViewHolder.checkBox.isChecked = true
                 customViewHolder.checkBox.visibility = View.GONE
                 customViewHolder.actionButton.visibility = View.VISIBLE
                 recyclerViewClickListener.onItemRemoved(i)
-            } else if (Slave.pro || Slave.yearly) {
+            } else if (Slave.IS_PRO || Slave.IS_YEARLY) {
                 customViewHolder.rowLayout.alpha = 0.5f
             }
 

@@ -12,7 +12,7 @@ import engine.app.server.v2.Slave
  */
 suspend fun ImagesFragment.reloadItems() {
 
-    val newItems = if (Slave.isEnabled(context)) {
+    val newItems = if (Slave.hasPurchased(context)) {
         allItems
     } else {
 
@@ -26,7 +26,7 @@ suspend fun ImagesFragment.refreshAfterDelete() {
 
     // With Slave enabled only the row at position is notified; otherwise the whole list is reset
     // from items.
-    if (Slave.isEnabled(activity)) {
+    if (Slave.hasPurchased(activity)) {
         adapter?.notifyItemRemoved(position)
     } else {
         items?.let {

@@ -4,7 +4,7 @@ import engine.app.server.v2.Slave
 
 suspend fun VideosFragment.loadDisplayedItems() {
     // When true, displayedItems is the same list object as scannedItems.
-    displayedItems = if (Slave.b(context)) {
+    displayedItems = if (Slave.hasPurchased(context)) {
         scannedItems
     } else {
         getListWithAds(scannedItems)

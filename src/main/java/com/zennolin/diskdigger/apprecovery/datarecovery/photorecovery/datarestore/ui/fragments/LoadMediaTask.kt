@@ -7,7 +7,7 @@ class LoadMediaTask(
 ) {
     suspend fun run() {
         // Ad-free users get the scanned list itself; others get the list from loadListWithAds.
-        fragment.deviceAudios = if (Slave.isAdFree(fragment.context)) {
+        fragment.deviceAudios = if (Slave.hasPurchased(fragment.context)) {
             fragment.scannedItems
         } else {
             fragment.loadListWithAds(fragment.scannedItems)

@@ -4,6 +4,6 @@ import engine.app.server.v2.Slave
 
 internal suspend fun ImagesFragment.loadScanResult() {
     // With full access, items is the same list object as allItems.
-    items = if (Slave.hasFullAccess(context))
+    items = if (Slave.hasPurchased(context))
         allItems else loadScanned(allItems)
 }

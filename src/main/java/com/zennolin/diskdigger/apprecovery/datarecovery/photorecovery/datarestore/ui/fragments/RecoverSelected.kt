@@ -73,7 +73,7 @@ internal suspend fun AudiosFragment.recoverSelected(
             async {
                 // With full access the whole device list is used; otherwise it goes through
                 // buildScannedList.
-                scannedItems = if (Slave.hasFullAccess(context)) {
+                scannedItems = if (Slave.hasPurchased(context)) {
                     deviceAudios
                 } else {
                     buildScannedList(deviceAudios)

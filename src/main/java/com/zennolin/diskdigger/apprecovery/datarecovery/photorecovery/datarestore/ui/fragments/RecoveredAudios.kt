@@ -167,7 +167,7 @@ class RecoveredAudios : BaseFragment() {
 
         // The ad list is rebuilt from what remains, so placeholder positions are recomputed after
         // deletions.
-        listWithAds = if (Slave.b(context)) list else getListWithAds(list)
+        listWithAds = if (Slave.hasPurchased(context)) list else getListWithAds(list)
         mainAdapter.clearSelectedPositions()
 
         withContext(Dispatchers.Main) {
@@ -251,9 +251,9 @@ class RecoveredAudios : BaseFragment() {
     private suspend fun setListForAdapter(it: ArrayList<RecoveredModel>) = coroutineScope {
         list = it
         val deferred = async {
-            // When Slave.b(context) is true, no placeholders are added and listWithAds is the same
+            // When Slave.hasPurchased(context) is true, no placeholders are added and listWithAds is the same
             // object as list.
-            listWithAds = if (Slave.b(context)) list else getListWithAds(list)
+            listWithAds = if (Slave.hasPurchased(context)) list else getListWithAds(list)
         }
         deferred.await()
         totalSize = recoveryViewModel.audiosSize
@@ -270,7 +270,7 @@ class RecoveredAudios : BaseFragment() {
             val deferred2 = async {
                 // Reversal runs after ad insertion, so ad slots are counted from the end of the
                 // original order. For example, 13 items give [item12, ad, item11 … item0], with
-                // the ad at index 1. When Slave.b(context) is true, listWithAds is list itself, so
+                // the ad at index 1. When Slave.hasPurchased(context) is true, listWithAds is list itself, so
                 // list is reversed too.
                 listWithAds?.let { it1 -> Collections.reverse(it1) }
             }

@@ -9,7 +9,7 @@ import engine.app.server.v2.Slave
 internal fun VideosFragment.refreshViewedUi() {
     // One branch removes only the row at selectedPosition; the other resets the whole adapter from
     // displayedItems.
-    if (Slave.b(activity)) {
+    if (Slave.hasPurchased(activity)) {
         itemAdapter?.notifyItemRemoved(selectedPosition)
     } else {
         displayedItems?.let { itemAdapter?.setItems(it) }

@@ -4,7 +4,7 @@ import engine.app.server.v2.Slave
 
 suspend fun reloadDeviceAudios(audiosFragment: AudiosFragment) {
     audiosFragment.run {
-        deviceAudios = if (Slave.b(context)) {
+        deviceAudios = if (Slave.hasPurchased(context)) {
             // Shares the same list object as scannedItems, not a copy.
             scannedItems
         } else {

@@ -4,7 +4,7 @@ import engine.app.server.v2.Slave
 
 internal suspend fun VideosFragment.reloadDisplayedItems() {
     // Either shares the scannedItems list itself or builds a new list through getListWithAds.
-    displayedItems = if (Slave.b(context)) {
+    displayedItems = if (Slave.hasPurchased(context)) {
         scannedItems
     } else {
         getListWithAds(scannedItems)

@@ -9,7 +9,7 @@ import engine.app.server.v2.Slave
 
 fun updateAfterViewedDelete(audiosFragment: AudiosFragment) {
     audiosFragment.run {
-        if (Slave.b(activity)) {
+        if (Slave.hasPurchased(activity)) {
             // Only the single row at lastPosition is announced as removed; the other branch
             // replaces the whole item list.
             adapter?.notifyItemRemoved(lastPosition)

@@ -1,0 +1,82 @@
+package engine.app.fcm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import engine.app.server.v2.SlavePrefs;
+
+import java.util.UUID;
+
+/**
+ * The engine's own preferences: counters of the page-event and rewarded gates, the credit-system ids
+ * and coins.
+ */
+public class GCMPreferences {
+    public final SharedPreferences preferences;
+    public final SharedPreferences.Editor editor;
+
+    public GCMPreferences(Context context) {
+        preferences = context.getSharedPreferences("gcm_prefs", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        SlavePrefs.attach(context);
+    }
+
+    public String getUniqueId() {
+        String id = preferences.getString("unique_id", "");
+        if (id.isEmpty()) {
+            id = UUID.randomUUID().toString();
+            editor.putString("unique_id", id).apply();
+        }
+        return id;
+    }
+
+    public String getIAPuserID() {
+        return preferences.getString("iap_user_id", "");
+    }
+
+    public void setIAPuserID(String id) {
+        editor.putString("iap_user_id", id).apply();
+    }
+
+    public String getIAPuserIDOLD() {
+        return preferences.getString("iap_user_id_old", "");
+    }
+
+    public void setIAPuserIDOLD(String id) {
+        editor.putString("iap_user_id_old", id).apply();
+    }
+
+    public void setCreditSystemCoinValue(int coins) {
+        editor.putInt("credit_system_coin", coins).apply();
+    }
+
+    /** Limited unlocks used on a page event; the gate stores them under "title" + "Limited". */
+    public int getLimitedCount(String pageTitle) {
+        return preferences.getInt(pageTitle + "Limited", 0);
+    }
+
+    /** Rewarded unlocks used on a page event, stored under "title" + "rewarded". */
+    public int getRewardedCount(String pageTitle) {
+        return preferences.getInt(pageTitle + "rewarded", 0);
+    }
+
+    /** In-house prompts shown for a dialog id, stored under "deeplink_" + id. */
+    public int getDeeplinkCount(String dialogId) {
+        return preferences.getInt("deeplink_" + dialogId, 0);
+    }
+
+    /** Plan pages shown for a dialog id, stored under "iap4_" + id. */
+    public int getIap4Count(String dialogId) {
+        return preferences.getInt("iap4_" + dialogId, 0);
+    }
+
+    /** Rewarded videos watched today. */
+    public void setPerDaysCount(int count) {
+        editor.putInt("KEY_PER_DAYS_COUNT", count).apply();
+    }
+
+    /** A debug counter of the banner requests. */
+    public int getCount(String key) {
+        return preferences.getInt(key, 0);
+    }
+}
