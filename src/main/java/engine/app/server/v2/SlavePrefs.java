@@ -136,4 +136,8 @@ public class SlavePrefs {
     public static String getProductButtonText() {
         return get("INAPP_product_button_text");
     }
+
+    public static String getBillingTheme() {
+        return get("INAPP_billing_theme");
+    }
 }
