@@ -3,8 +3,6 @@ package engine.app.serviceprovider;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
-import android.util.Log;
-
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 
 import engine.app.enginev4.AdsEnum;

@@ -3,8 +3,6 @@ package engine.app.serviceprovider;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
-import android.util.Log;
-
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
 import engine.app.enginev4.AdsEnum;
