@@ -3,11 +3,14 @@ package com.application.appsrc.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +28,8 @@ import engine.app.listener.OnBannerAdsIdLoaded;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-
-import unnamed.ActivityClickListener;
-import unnamed.BindCallback;
-import unnamed.BindingCreator;
 
 /**
  * Screen for choosing the app language from a fixed list. It stores the choice and completion
@@ -95,20 +95,20 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
         if (this.binding == null) {
             View inflate = getLayoutInflater().inflate(R.layout.activity_language, null, false);
             int i = R.id.adLayoutCommon;
-            if (((LinearLayoutCompat) ViewBindings.a(R.id.adLayoutCommon, inflate)) != null) {
+            if (((LinearLayoutCompat) ViewBindings.findChildViewById(R.id.adLayoutCommon, inflate)) != null) {
                 i = R.id.adTop;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.a(R.id.adTop, inflate);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.adTop, inflate);
                 if (linearLayout != null) {
                     i = R.id.btn_done;
-                    TextView textView = (TextView) ViewBindings.a(R.id.btn_done, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(R.id.btn_done, inflate);
                     if (textView != null) {
                         i = R.id.in_app_promonew;
-                        if (((LinearLayout) ViewBindings.a(R.id.in_app_promonew, inflate)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(R.id.in_app_promonew, inflate)) != null) {
                             i = R.id.lst_language;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(R.id.lst_language, inflate);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.lst_language, inflate);
                             if (recyclerView != null) {
                                 i = R.id.toolbar;
-                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.a(R.id.toolbar, inflate);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, inflate);
                                 if (materialToolbar != null) {
                                     this.binding = new ActivityLanguageBinding((RelativeLayout) inflate, linearLayout, textView, recyclerView, materialToolbar);
                                     break inflateBinding;
@@ -150,7 +150,7 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
                 this.selectedPosition = gCMPreferences.preferences.getInt("key_selected_language_position", 0);
                 // List order defines the stored position. Reordering or inserting entries changes
                 // which language an already saved index points to.
-                languageList = CollectionsKt.M(new LanguageModel("English", "English", ContextCompat.getDrawable(this, R.drawable.eng), "en"), new LanguageModel("عربي", "Arabic", ContextCompat.getDrawable(this, R.drawable.ar), "ar"), new LanguageModel("Français", "French", ContextCompat.getDrawable(this, R.drawable.fre), "fr"), new LanguageModel("Deutsch", "German", ContextCompat.getDrawable(this, R.drawable.deu), "de"), new LanguageModel("हिंदी", "Hindi", ContextCompat.getDrawable(this, R.drawable.hindi), "hi"), new LanguageModel("Italiana", "Italian", ContextCompat.getDrawable(this, R.drawable.itl), "it"), new LanguageModel("日本語", "Japanese", ContextCompat.getDrawable(this, R.drawable.japanese), "ja"), new LanguageModel("한국인", "Korean", ContextCompat.getDrawable(this, R.drawable.kj), "ko"), new LanguageModel("Português", "Portuguese", ContextCompat.getDrawable(this, R.drawable.por), "pt"), new LanguageModel("Española", "Spanish", ContextCompat.getDrawable(this, R.drawable.spa), "es"), new LanguageModel("แบบไทย", "Thai", ContextCompat.getDrawable(this, R.drawable.thai), "th"), new LanguageModel("Türkçe", "Turkish", ContextCompat.getDrawable(this, R.drawable.tur), "tr"));
+                languageList = CollectionsKt.arrayListOf(new LanguageModel("English", "English", ContextCompat.getDrawable(this, R.drawable.eng), "en"), new LanguageModel("عربي", "Arabic", ContextCompat.getDrawable(this, R.drawable.ar), "ar"), new LanguageModel("Français", "French", ContextCompat.getDrawable(this, R.drawable.fre), "fr"), new LanguageModel("Deutsch", "German", ContextCompat.getDrawable(this, R.drawable.deu), "de"), new LanguageModel("हिंदी", "Hindi", ContextCompat.getDrawable(this, R.drawable.hindi), "hi"), new LanguageModel("Italiana", "Italian", ContextCompat.getDrawable(this, R.drawable.itl), "it"), new LanguageModel("日本語", "Japanese", ContextCompat.getDrawable(this, R.drawable.japanese), "ja"), new LanguageModel("한국인", "Korean", ContextCompat.getDrawable(this, R.drawable.kj), "ko"), new LanguageModel("Português", "Portuguese", ContextCompat.getDrawable(this, R.drawable.por), "pt"), new LanguageModel("Española", "Spanish", ContextCompat.getDrawable(this, R.drawable.spa), "es"), new LanguageModel("แบบไทย", "Thai", ContextCompat.getDrawable(this, R.drawable.thai), "th"), new LanguageModel("Türkçe", "Turkish", ContextCompat.getDrawable(this, R.drawable.tur), "tr"));
                 ((LanguageModel) languageList.get(this.selectedPosition)).languageSelected = true;
             }
             this.languages = languageList;
@@ -160,22 +160,33 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
                 baseAdapter.items = languageList;
             }
             if (baseAdapter != null) {
-                baseAdapter.createBinding = new BindingCreator(8);
+                baseAdapter.createBinding = (inflater, parent) -> {
+                    View row = inflater.inflate(R.layout.item_language, parent, false);
+                    return () -> row;
+                };
             }
             if (baseAdapter != null) {
-                baseAdapter.bindCallback = new BindCallback(this, 2);
+                baseAdapter.bindCallback = (rowBinding, item, position) -> {
+                    bindLanguage(rowBinding.getRoot(), (LanguageModel) item, position);
+                    return Unit.INSTANCE;
+                };
             }
             activityLanguageBinding6.lstLanguage.setAdapter(baseAdapter);
         }
         ActivityLanguageBinding activityLanguageBinding7 = this.binding;
         if (activityLanguageBinding7 != null) {
-            activityLanguageBinding7.btnDone.setOnClickListener(new ActivityClickListener(this, 1));
+            activityLanguageBinding7.btnDone.setOnClickListener(v -> {
+                // The chosen language is stored, applied and preselected next time.
+                preferences.editor.putInt("key_selected_language_position", selectedPosition).commit();
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(((LanguageModel) languages.get(selectedPosition)).getCode()));
+                completeAndFinish();
+            });
         }
         ActivityLanguageBinding activityLanguageBinding8 = this.binding;
         if (activityLanguageBinding8 != null) {
             MaterialToolbar materialToolbar3 = activityLanguageBinding8.toolbar;
             if (materialToolbar3 != null) {
-                materialToolbar3.setNavigationOnClickListener(new ActivityClickListener(this, 0));
+                materialToolbar3.setNavigationOnClickListener(v -> onBackPressed());
             }
         }
         ActivityLanguageBinding activityLanguageBinding9 = this.binding;
@@ -186,6 +197,22 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
                 linearLayout.addView(AHandler.getInstance().getBannerView(this, "Language_I"));
             }
         }
+    }
+
+    /**
+     * Shows one language row; a tap makes it the selected one.
+     */
+    private void bindLanguage(View row, LanguageModel item, int position) {
+        ((TextView) row.findViewById(R.id.txt_language)).setText(item.getName());
+        ((TextView) row.findViewById(R.id.txt_language_english)).setText(item.getEnglishName());
+        ((ImageView) row.findViewById(R.id.img_flag)).setImageDrawable(item.getFlag());
+        row.findViewById(R.id.img_selected).setVisibility(item.languageSelected ? View.VISIBLE : View.INVISIBLE);
+        row.setOnClickListener(v -> {
+            ((LanguageModel) languages.get(selectedPosition)).languageSelected = false;
+            selectedPosition = position;
+            item.languageSelected = true;
+            adapter.notifyDataSetChanged();
+        });
     }
 
     /**
