@@ -2,7 +2,9 @@ package com.application.appsrc.Activity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,6 +16,7 @@ import androidx.core.os.LocaleListCompat;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.application.appsrc.R;
@@ -95,20 +98,20 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
         if (this.binding == null) {
             View inflate = getLayoutInflater().inflate(R.layout.activity_language, null, false);
             int i = R.id.adLayoutCommon;
-            if (((LinearLayoutCompat) ViewBindings.findChildViewById(R.id.adLayoutCommon, inflate)) != null) {
+            if (((LinearLayoutCompat) ViewBindings.findChildViewById(inflate, R.id.adLayoutCommon)) != null) {
                 i = R.id.adTop;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(R.id.adTop, inflate);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.adTop);
                 if (linearLayout != null) {
                     i = R.id.btn_done;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(R.id.btn_done, inflate);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.btn_done);
                     if (textView != null) {
                         i = R.id.in_app_promonew;
-                        if (((LinearLayout) ViewBindings.findChildViewById(R.id.in_app_promonew, inflate)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.in_app_promonew)) != null) {
                             i = R.id.lst_language;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.lst_language, inflate);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.lst_language);
                             if (recyclerView != null) {
                                 i = R.id.toolbar;
-                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(R.id.toolbar, inflate);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (materialToolbar != null) {
                                     this.binding = new ActivityLanguageBinding((RelativeLayout) inflate, linearLayout, textView, recyclerView, materialToolbar);
                                     break inflateBinding;
@@ -161,13 +164,13 @@ public final class LanguageActivity extends AppCompatActivity implements OnBanne
             }
             if (baseAdapter != null) {
                 baseAdapter.createBinding = (inflater, parent) -> {
-                    View row = inflater.inflate(R.layout.item_language, parent, false);
-                    return () -> row;
+                    View row = ((LayoutInflater) inflater).inflate(R.layout.item_language, (ViewGroup) parent, false);
+                    return (ViewBinding) () -> row;
                 };
             }
             if (baseAdapter != null) {
                 baseAdapter.bindCallback = (rowBinding, item, position) -> {
-                    bindLanguage(rowBinding.getRoot(), (LanguageModel) item, position);
+                    bindLanguage(((ViewBinding) rowBinding).getRoot(), (LanguageModel) item, (Integer) position);
                     return Unit.INSTANCE;
                 };
             }
