@@ -1,5 +1,8 @@
 package engine.app.adshandler;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -86,9 +89,25 @@ public class AHandler {
             return container;
         }
         Log.d(TAG, "getBannerView: " + key);
-        PangleAdsUtils.getInstance().loadBannerAds(activity, activity.getString(R.string.pangle_banner_id),
-                new BannerRequest(activity, container, listener));
+        BannerRequest request = new BannerRequest(activity, container, listener);
+        PENDING_BANNERS.add(request);
+        PangleAdsUtils.getInstance().loadBannerAds(activity, activity.getString(R.string.pangle_banner_id), request);
         return container;
+    }
+
+    private static final List<BannerRequest> PENDING_BANNERS = new ArrayList<>();
+
+    /**
+     * Drops the banner requests of a screen that is gone, so no late answer fills its views.
+     */
+    public static void onActivityDestroyed(Activity activity) {
+        for (Iterator<BannerRequest> it = PENDING_BANNERS.iterator(); it.hasNext(); ) {
+            BannerRequest request = it.next();
+            if (request.activity == activity) {
+                request.cancelled = true;
+                it.remove();
+            }
+        }
     }
 
     /**
@@ -99,6 +118,7 @@ public class AHandler {
         private final LinearLayout container;
         private final OnBannerAdsIdLoaded listener;
         private int failed;
+        private boolean cancelled;
 
         BannerRequest(Activity activity, LinearLayout container, OnBannerAdsIdLoaded listener) {
             this.activity = activity;
@@ -108,6 +128,10 @@ public class AHandler {
 
         @Override
         public void onAdLoaded(View adsView, boolean isNative) {
+            if (cancelled) {
+                return;
+            }
+            PENDING_BANNERS.remove(this);
             container.removeAllViews();
             container.addView(adsView);
             if (listener != null) {
@@ -118,6 +142,9 @@ public class AHandler {
         @Override
         public void onAdFailed(AdsEnum providerName, String errorMsg) {
             Log.d(TAG, "banner onAdFailed: " + providerName + " " + errorMsg);
+            if (cancelled) {
+                return;
+            }
             failed++;
             if (failed == 1) {
                 PangleAdsUtils.getInstance().loadNativeAds(activity, this, activity.getString(R.string.pangle_native_id), true);
@@ -125,8 +152,11 @@ public class AHandler {
                 VungleBannerView bannerView = new VungleBannerView(activity, activity.getString(R.string.vungle_banner_id), VungleAdSize.BANNER);
                 bannerView.setAdListener(new VungleBannerListener(activity, bannerView, this));
                 bannerView.load(null);
-            } else if (listener != null) {
-                listener.onBannerAdsIdNotFound();
+            } else {
+                PENDING_BANNERS.remove(this);
+                if (listener != null) {
+                    listener.onBannerAdsIdNotFound();
+                }
             }
         }
     }

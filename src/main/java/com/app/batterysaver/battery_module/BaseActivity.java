@@ -11,9 +11,6 @@ import com.app.batterysaver.R;
 
 import engine.app.adshandler.AHandler;
 
-import unnamed.DialogButtonListener;
-import unnamed.DialogCancelListener;
-
 public abstract class BaseActivity
 extends com.dorvitra.whatsdelete.activities.BaseActivity {
 
@@ -65,9 +62,9 @@ extends com.dorvitra.whatsdelete.activities.BaseActivity {
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setMessage(str + "");
         builder.setCancelable(true);
-        builder.setPositiveButton(str2, new DialogButtonListener(aDialogClicked, NONE));
-        builder.setNegativeButton(str3, new DialogButtonListener(aDialogClicked, 1));
-        builder.setOnCancelListener(new DialogCancelListener(1));
+        builder.setPositiveButton(str2, (dialog, which) -> aDialogClicked.onPositiveClick(dialog));
+        builder.setNegativeButton(str3, (dialog, which) -> aDialogClicked.onNegativeClick(dialog));
+        builder.setOnCancelListener(DialogInterface::dismiss);
         AlertDialog dialog = builder.create();
         try {
             dialog.setCanceledOnTouchOutside(false);
@@ -84,7 +81,6 @@ extends com.dorvitra.whatsdelete.activities.BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AHandler.getInstance().getClass();
         AHandler.onActivityDestroyed(this);
     }
 }

@@ -21,7 +21,6 @@ import com.dorvitra.whatsdelete.callback.IRuntimeCallback;
 
 import engine.app.adshandler.AHandler;
 
-import unnamed.ToolbarClickListener;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public static final int DEFAULT_RESULT = 0;
@@ -71,13 +70,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void hideActionBar() {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.C();
+            supportActionBar.hide();
             setTranslucentStatus(false);
         }
     }
 
     public final View createAdView(String str) {
-        return AHandler.s().o(this, str);
+        return AHandler.getInstance().getBannerView(this, str);
     }
 
     @Override
@@ -102,15 +101,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public final void setupToolbar(String str) {
         this.toolbar = (Toolbar) findViewById(2131363785);
-        this.toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
+        this.toolbar.setNavigationOnClickListener(v -> finish());
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().A(str);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().v(2131231973);
+        getSupportActionBar().setTitle(str);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(2131231973);
         // A Toolbar keeps one navigation listener, so this one replaces the listener set before
         // setSupportActionBar.
-        this.toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 1));
+        this.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         this.toolbar.setTitleTextColor(getResources().getColor(2131099834));
     }
 
@@ -119,14 +118,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (viewGroup != null && viewGroup.getChildCount() > 0) {
             viewGroup.removeAllViews();
         }
-        viewGroup.addView(AHandler.s().o(this, str));
+        viewGroup.addView(AHandler.getInstance().getBannerView(this, str));
     }
 
     public final void showBannerAd(ViewGroup viewGroup, String str) {
         if (viewGroup != null && viewGroup.getChildCount() > 0) {
             viewGroup.removeAllViews();
         }
-        viewGroup.addView(AHandler.s().m(this, str));
+        viewGroup.addView(AHandler.getInstance().getBannerView(this, str));
     }
 
     public void showToast(String str) {
