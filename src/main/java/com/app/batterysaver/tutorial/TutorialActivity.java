@@ -62,7 +62,7 @@ public class TutorialActivity extends AppIntro {
         }
 
         LinearLayout adsHolder = findViewById(R.id.adsHolder);
-        adsHolder.addView(AHandler.getInstance().getAdView(this, "AppIntro"));
+        adsHolder.addView(AHandler.getInstance().getBannerView(this, "AppIntro"));
 
     }
 
