@@ -19,6 +19,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+
+import engine.app.R
 
 import engine.app.adshandler.AHandler
 import engine.app.fcm.GCMPreferences
@@ -29,14 +32,12 @@ import engine.app.listener.ViewVisibilityListener
 import engine.app.server.v2.Slave
 import engine.app.server.v2.SlavePrefs
 import engine.app.server.v4.PageEvents
-import engine.app.serviceprovider.AdMobRewardedAds
 import engine.app.serviceprovider.Utils
 import engine.app.utils.EngineConstant
 import engine.app.utils.UrlCacheManager
 
-import unnamed.DialogClickListener
-import unnamed.ImageCacheListener
-import unnamed.RewardClickListener
+import java.io.File
+import java.io.FileInputStream
 
 /**
  * Shows the unlock prompt configured for a page event, then the full-screen ad. It needs a live
@@ -379,10 +380,9 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                     if (eventType == "rewarded" && isRewardedEnabled(activity)) {
                         rlLimitedLayout.gone()
                         rlRewardedLayout.visible()
-                        val admobClass = AdMobRewardedAds.getInstance(activity)
                         // With an ad ready, watchAdYoutube is hidden and the rewarded layout is
                         // offered directly.
-                        if (admobClass.rewardedAd != null && admobClass.isAdLoaded) {
+                        if (AHandler.getInstance().isRewardedVideoLoaded(activity, 0)) {
                             watchAdYoutube.gone()
                         } else {
                             AHandler.getInstance().loadRewardedVideo(activity,object : ViewVisibilityListener{
@@ -550,8 +550,6 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
 
                             }
 
-                            // A second preferences instance, handed to the reward click listener.
-                            val cPreferences = GCMPreferences(activity)
                             // A separate event dialog. The unlock dialog built above is left
                             // unshown on this path.
                             val mUnlockEvent1 = Dialog(activity)
@@ -577,13 +575,10 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                                 mUnlockEvent1.findViewById(R.id.animationView)
                             val videoView: VideoView = mUnlockEvent1.findViewById(R.id.video_view)
                             val ivWatchExit = mUnlockEvent1.findViewById<ImageView>(R.id.ivWatchExit)
-                            ivWatchExit.setOnClickListener(
-                                DialogClickListener(
-                                    dialogEventListner = diListener,
-                                    dialog = mUnlockEvent1,
-                                    3
-                                )
-                            )
+                            ivWatchExit.setOnClickListener {
+                                mUnlockEvent1.dismiss()
+                                diListener.onClose()
+                            }
                             val cacheManager = UrlCacheManager(activity)
                             val urlString = Slave.inhouseImage
                             // Without an image URL, the event dialog opens with no cached media.
@@ -606,22 +601,16 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
 
                             }
 
-                            ivCloseEvent.setOnClickListener(
-                                DialogClickListener(
-                                    dialogEventListner = diListener,
-                                    dialog = mUnlockEvent1,
-                                    4
-                                )
-                            )
-                            llWatchAdLayout.setOnClickListener(
-                                RewardClickListener(
-                                    cpreference = cPreferences,
-                                    pageName = pageName,
-                                    pageTitle = pageTitle,
-                                    dialogEventListner = diListener,
-                                    dialog = mUnlockEvent1
-                                )
-                            )
+                            ivCloseEvent.setOnClickListener {
+                                mUnlockEvent1.dismiss()
+                                diListener.onClose()
+                            }
+                            // The promoted media opens the event's link and counts as taken.
+                            llWatchAdLayout.setOnClickListener {
+                                mUnlockEvent1.dismiss()
+                                AHandler.getInstance().openDeeplink(activity, pageName + pageTitle)
+                                diListener.onConfirm()
+                            }
 
                             mUnlockEvent1.show()
 
@@ -884,4 +873,37 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
         fun onOpenDeeplink()
     }
 
+}
+
+/**
+ * Shows the in-house event's media once it is cached: a Lottie file (.json), a video (.mp4) or
+ * an image. A failed download, or a prompt already closed, leaves the prompt as it is.
+ */
+private class ImageCacheListener(
+    private val urlString: String,
+    private val imageView: ImageView,
+    private val videoView: VideoView,
+    private val activity: Activity,
+    private val lottie: LottieAnimationView,
+    private val dialog: Dialog,
+) : (String?) -> Unit {
+    override fun invoke(path: String?) {
+        if (path == null || !dialog.isShowing) return
+        if (urlString.endsWith(".json", true)) {
+            imageView.gone()
+            lottie.visible()
+            lottie.setAnimation(FileInputStream(path), urlString)
+            lottie.playAnimation()
+        } else if (urlString.endsWith(".mp4", true)) {
+            imageView.gone()
+            videoView.visible()
+            videoView.setVideoPath(path)
+            videoView.setOnPreparedListener {
+                it.isLooping = true
+                videoView.start()
+            }
+        } else {
+            Glide.with(activity).load(File(path)).into(imageView)
+        }
+    }
 }
