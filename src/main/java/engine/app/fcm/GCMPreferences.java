@@ -3,7 +3,9 @@ package engine.app.fcm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import engine.app.creditsystem.CreditSystemCoinRefreshCallback;
 import engine.app.server.v2.SlavePrefs;
+import engine.app.serviceprovider.Utils;
 
 import java.util.UUID;
 
@@ -48,6 +50,16 @@ public class GCMPreferences {
 
     public void setCreditSystemCoinValue(int coins) {
         editor.putInt("credit_system_coin", coins).apply();
+    }
+
+    /**
+     * Adds ("add") or takes off coins of a credit event such as "Purchase", then tells the callback.
+     */
+    public void updateCoinValue(String coin, String type, String status, CreditSystemCoinRefreshCallback callback) {
+        int change = Math.max(0, Utils.parseInt(coin));
+        int total = preferences.getInt("credit_system_coin", 0);
+        setCreditSystemCoinValue("add".equals(status) ? total + change : total - change);
+        callback.refreshCoin();
     }
 
     /** Limited unlocks used on a page event; the gate stores them under "title" + "Limited". */

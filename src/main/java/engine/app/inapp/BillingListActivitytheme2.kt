@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -30,6 +31,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 
+import engine.app.R
 import engine.app.adshandler.AHandler
 import engine.app.adshandler.EngineHandler
 import engine.app.analytics.logEvent
@@ -43,21 +45,17 @@ import engine.app.listener.OnBannerAdsIdLoaded
 import engine.app.listener.RecyclerViewClickListener
 import engine.app.openads.AppOpenAdsHandler
 import engine.app.server.v2.Billing
+import engine.app.server.v2.BillingPremium
 import engine.app.server.v2.DataHubPreference
 import engine.app.server.v2.Slave
 import engine.app.server.v2.SlavePrefs
 import engine.app.serviceprovider.Utils
 import engine.app.utils.UrlCacheManager
 
+import java.io.File
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-
-import unnamed.DelayedScrollRunnable
-import unnamed.UrlCacheCallback
-import unnamed.VideoInfoListener
-import unnamed.VideoPreparedListener
-import unnamed.DialogClickListener
 
 class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.OnClickListener,
     InAppBillingListener {
@@ -76,7 +74,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
     private var progressBar: ProgressBar? = null
     private var urlCache: UrlCacheManager? = null
     private var billings: java.util.ArrayList<Billing>? = null
-    private var premiumBillings: java.util.ArrayList<Billing>? = null
+    private var premiumBillings: java.util.ArrayList<BillingPremium>? = null
     private var actionButton: Button? = null
     private var continueText: TextView? = null
     private var closeButton: ImageView? = null
@@ -290,12 +288,12 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         try {
             if (coinValue != "") {
                 if (gcmPrefs != null) {
-                    gcmPrefs!!.updateCreditCoins(
+                    gcmPrefs!!.updateCoinValue(
                         coinValue,
                         "Purchase",
                         "add",
                         object : CreditSystemCoinRefreshCallback {
-                            override fun onCoinRefresh() {
+                            override fun refreshCoin() {
                             }
                         })
                 }
@@ -339,7 +337,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
     }
 
-    override fun onItemAction(mView: View, reDirectUrl: String) {
+    override fun onItemPurchased(item: Billing, position: Int) {
         // not used for now
     }
 
@@ -382,7 +380,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
             val productList: MutableList<QueryProductDetailsParams.Product> =
                 java.util.ArrayList()
-            val product = QueryProductDetailsParams.Product.Builder()
+            val product = QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(b.product_id)
                 .setProductType(BillingClient.ProductType.INAPP)
             productList.add(product.build())
@@ -392,7 +390,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         } else {
             val productList: MutableList<QueryProductDetailsParams.Product> =
                 java.util.ArrayList()
-            val product = QueryProductDetailsParams.Product.Builder()
+            val product = QueryProductDetailsParams.Product.newBuilder()
                 .setProductId(b.product_id)
                 .setProductType(BillingClient.ProductType.SUBS)
             productList.add(product.build())
@@ -497,8 +495,14 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         description.text = Html.fromHtml("You have been upgraded to <b>$productOfferText</b> successfully.")
         val trialButton: LinearLayout = dialog.findViewById(R.id.trial_button)
         val okButton: LinearLayout = dialog.findViewById(R.id.ok_button)
-        trialButton.setOnClickListener(DialogClickListener(dialog, this, 0))
-        okButton.setOnClickListener(DialogClickListener(dialog, this, 1))
+        trialButton.setOnClickListener {
+            dialog.dismiss()
+            closeWithResult()
+        }
+        okButton.setOnClickListener {
+            dialog.dismiss()
+            closeWithResult()
+        }
         dialog.show()
     }
 
@@ -507,8 +511,14 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         videoPlaceholder?.visibility = View.GONE
         val uri = Uri.parse(url)
         videoView?.setVideoURI(uri)
-        videoView?.setOnPreparedListener(VideoPreparedListener(this, 1))
-        videoView?.setOnInfoListener(VideoInfoListener(this, 0))
+        videoView?.setOnPreparedListener { mp ->
+            mp.isLooping = true
+            videoView?.start()
+        }
+        videoView?.setOnInfoListener { _, what, _ ->
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) videoPlaceholder?.visibility = View.GONE
+            false
+        }
     }
 
     override fun onBackPressed() {
@@ -744,7 +754,9 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         }
         if (urlCache != null) {
             val logoUrl = SlavePrefs.getLogoUrl()!!
-            urlCache!!.cacheUrlAsync(logoUrl, UrlCacheCallback(this, 1))
+            urlCache!!.cacheUrlAsync(logoUrl) { path ->
+                if (path != null) logoView?.setImageURI(Uri.fromFile(File(path)))
+            }
         }
 
         if (SlavePrefs.getTopBannerUrl() != null && SlavePrefs.getTopBannerUrl().length != 0) {
@@ -753,7 +765,9 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
             if (urlCache != null) {
                 val bannerUrl = SlavePrefs.getTopBannerUrl()!!
-                urlCache!!.cacheUrlAsync(bannerUrl, UrlCacheCallback(this, 2))
+                urlCache!!.cacheUrlAsync(bannerUrl) { path ->
+                    if (path != null) topBannerView?.setImageURI(Uri.fromFile(File(path)))
+                }
             }
         } else {
             Log.d("BillingListActivitytheme2", "Android 15 onSetTopBanner : ")
@@ -761,7 +775,12 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
         }
         if (urlCache != null) {
             val perfumeSplashUrl = SlavePrefs.getAnimationUrl()!!
-            urlCache!!.cacheUrlAsync(perfumeSplashUrl, UrlCacheCallback(this, 3))
+            urlCache!!.cacheUrlAsync(perfumeSplashUrl) { path ->
+                if (path != null) {
+                    animationView?.setAnimation(File(path).inputStream(), path)
+                    animationView?.playAnimation()
+                }
+            }
         }
         if ((SlavePrefs.getExperimentEnabled() != null && SlavePrefs.getExperimentEnabled().equals("true", ignoreCase = true)) &&
             (SlavePrefs.getExperimentType() != null && SlavePrefs.getExperimentType()
@@ -844,13 +863,9 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
 
         val rvFeatures = findViewById<RecyclerView>(R.id.rv_items)
         rvFeatures.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        Handler().postDelayed(
-            DelayedScrollRunnable(
-                10,
-                this,
-                rvFeatures
-            ), 2000.toLong()
-        )
+        Handler().postDelayed({
+            rvFeatures.isNestedScrollingEnabled = true
+        }, 2000.toLong())
 
         SlavePrefs.getProductOfferText()
 
@@ -903,7 +918,9 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
     public override fun onResume() {
         super.onResume()
         if (urlCache != null) {
-            urlCache!!.cacheUrlAsync(SlavePrefs.getLogoUrl().toString(), UrlCacheCallback(this, 0))
+            urlCache!!.cacheUrlAsync(SlavePrefs.getLogoUrl().toString()) { path ->
+                if (path != null) playVideo(path)
+            }
         }
     }
 

@@ -102,16 +102,15 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         }
     }
 
-    override fun onRedirectClick(mView: View, reDirectUrl: String) {}
+    override fun onItemPurchased(item: Billing, position: Int) {}
     private var analyticsSource = "d"
     private var purchaseInProgress = false
     /**
-     * Success path. Each element is cast to Purchase, so a list holding anything else throws
-     * ClassCastException. For every purchase, the first plan whose product_id appears in
+     * Success path. For every purchase, the first plan whose product_id appears in
      * purchase.products sets its flag and shows one success dialog. The break then ends the plan
      * scan for that purchase.
      */
-    override fun onProductsLoaded(purchases: ArrayList<*>) {
+    override fun onProductsLoaded(purchases: ArrayList<Purchase>) {
         logBillingEvent(
             this,
             "su",
@@ -246,7 +245,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
      * Failure path. Every plan flag for a type present in the plan list is cleared, both persisted
      * and in memory. The list is expected to hold product id strings.
      */
-    override fun onPurchasesUpdated(purchases: ArrayList<*>) {
+    override fun onPurchasesUpdated(purchases: ArrayList<String>) {
         for (billing in SlavePrefs.getBillingList()) {
             val billing_type: String? = billing.billing_type
             if (billing_type == null) continue
@@ -300,7 +299,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                 if (gcmPreferences != null) {
                     gcmPreferences!!.updateCoinValue(coinValue, "Purchase", "add",
                         object : CreditSystemCoinRefreshCallback {
-                            override fun onCoinRefreshed() {}
+                            override fun refreshCoin() {}
                         })
                 }
             } catch (e: Exception) {
@@ -321,7 +320,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         // The experiment report is sent only when experiments are enabled ("true" in any case).
         // The plain purchase report below is always sent.
         if (SlavePrefs.getExperimentEnabled() != null && SlavePrefs.getExperimentEnabled().equals("true", ignoreCase = true)) {
-            EngineHandler(this).sendPurchaseExperimentReport(
+            EngineHandler(this).sendExperimentReport(
                 productId,
                 billingPageId,
                 SlavePrefs.getExperimentType(),
@@ -367,8 +366,8 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                     .setProductType(BillingClient.ProductType.INAPP)
                     .build()
             )
-            billingManager!!.selectedProductId = billing.product_id
-            billingManager!!.purchaseProduct(BillingClient.ProductType.INAPP, products, false)
+            billingManager!!.productId = billing.product_id
+            billingManager!!.launchPurchase(BillingClient.ProductType.INAPP, products, false)
         } else {
             val products = ArrayList<Product>()
             products.add(
@@ -377,8 +376,8 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build()
             )
-            billingManager!!.selectedProductId = billing.product_id
-            billingManager!!.purchaseProduct(BillingClient.ProductType.SUBS, products, false)
+            billingManager!!.productId = billing.product_id
+            billingManager!!.launchPurchase(BillingClient.ProductType.SUBS, products, false)
         }
     }
 
@@ -931,10 +930,10 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         }
     }
 
-    override fun onAutoRenewStateChanged(isChecked: Boolean) {
+    override fun onToggle(isChecked: Boolean?) {
         // setChecked notifies the change listener only when the value differs, so an echo from the
         // adapter does not bounce back repeatedly.
-        autoRenewSwitch?.isChecked = isChecked
+        autoRenewSwitch?.isChecked = isChecked == true
     }
 
     /**
@@ -959,7 +958,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         val congratulationsContentText = dialog.findViewById<TextView>(R.id.text_congratsDesc)
         // An app name that is not stored becomes an empty string. Any "#" characters are removed
         // before the name is wrapped in bold.
-        var appName = DataHubPreference(this).sharedPreferences.getString("_appName_3", "")!!
+        var appName = DataHubPreference(this).preferences.getString("_appName_3", "")!!
         if (appName.contains("#")) {
             appName = appName.replace("#", "")
         }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
 
+import engine.app.R
 import engine.app.listener.RecyclerViewClickListener
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
@@ -31,17 +32,15 @@ class BillingListAdapterTheme2() :
     RecyclerView.Adapter<BillingListAdapterTheme2.CustomViewHolder>() {
 
     /**
-     * Only the three-argument constructor assigns these. With the empty constructor, any use,
-     * including getItemCount, throws UninitializedPropertyAccessException. Every entry must be a
-     * Billing, or the cast in onBindViewHolder throws ClassCastException.
+     * The three-argument constructor or the screen assigns these before the list is shown.
      */
-    private lateinit var items: ArrayList<Any>
-    private lateinit var context: Context
+    lateinit var items: ArrayList<Billing>
+    lateinit var context: Context
     /**
-     * Row 0 is the preselected row, and nothing in this class changes that.
+     * Row 0 is preselected; a tap on a row selects it.
      */
-    private var selectedPosition = 0
-    private lateinit var clickListener: RecyclerViewClickListener
+    var selectedPosition = 0
+    lateinit var clickListener: RecyclerViewClickListener
 
     class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var titleView: TextView = itemView.findViewById(R.id.title_text)
@@ -103,7 +102,7 @@ class BillingListAdapterTheme2() :
 
         // Handle the initial selection
         holder.checkBox.isChecked = false
-        // The preselected row is checked only if its plan is not already active. onItemClicked is
+        // The preselected row is checked only if its plan is not already active. onItemClick is
         // posted 100 ms later, so it runs after this bind returns, and again on every rebind of
         // that row.
         if (i == selectedPosition) {
@@ -111,7 +110,7 @@ class BillingListAdapterTheme2() :
                 holder.checkBox.isChecked = true
                 holder.containerLayout.setBackgroundResource(R.drawable.selected_item_bg_theme2)
                 Handler().postDelayed({
-                    clickListener.onItemClicked(i)
+                    clickListener.onItemClick(i, holder.itemView)
                 }, 100)
             } else {
                 holder.checkBox.isChecked = false
@@ -125,7 +124,9 @@ class BillingListAdapterTheme2() :
 
         // Handle click on the toggle container
         holder.containerLayout.setOnClickListener {
-            clickListener.onItemClicked(i)
+            selectedPosition = i
+            notifyDataSetChanged()
+            clickListener.onItemClick(i, holder.itemView)
             clickListener.onItemPurchased(currentItem, i)
         }
 
@@ -278,7 +279,7 @@ class BillingListAdapterTheme2() :
 
     constructor(
         context: Context,
-        purchaseQuotes: ArrayList<Any>,
+        purchaseQuotes: ArrayList<Billing>,
         clickListener: RecyclerViewClickListener
     ) : this() {
         this.context = context

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
 
+import engine.app.R
 import engine.app.listener.RecyclerViewClickListener
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
@@ -30,17 +31,23 @@ class BillingListAdapterTheme4() :
     RecyclerView.Adapter<BillingListAdapterTheme4.CustomViewHolder>() {
 
     /**
-     * Only the three-argument constructor assigns these. The empty constructor leaves them unset,
-     * so the first access throws. Every entry must be a Billing, or the cast in onBindViewHolder
-     * throws.
+     * The three-argument constructor or the screen assigns these before the list is shown.
      */
-    private lateinit var items: List<Any>
-    private lateinit var context: Context
+    lateinit var billingList: List<Billing>
+    lateinit var context: Context
     /**
-     * Row 0 is the preselected row, and nothing in this class changes that.
+     * Row 0 is preselected; a tap on a row selects it.
      */
-    private var selectedPosition = 0
-    private lateinit var clickListener: RecyclerViewClickListener
+    var selectedPosition = 0
+    lateinit var clickListener: RecyclerViewClickListener
+    /**
+     * The state of the screen's auto-renew (trial) switch.
+     */
+    private var autoRenew = false
+
+    fun setAutoRenewState(isChecked: Boolean) {
+        autoRenew = isChecked
+    }
 
     class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var titleView: TextView = itemView.findViewById(R.id.title_text)
@@ -54,11 +61,11 @@ class BillingListAdapterTheme4() :
     }
 
     override fun getItemCount(): Int {
-        return items.size
+        return billingList.size
     }
 
     override fun onBindViewHolder(holder: CustomViewHolder, i: Int) {
-        val currentItem = items[i] as Billing
+        val currentItem = billingList[i]
 
         // Load the purchase image using Picasso
         Picasso.get()
@@ -92,10 +99,10 @@ class BillingListAdapterTheme4() :
                 holder.containerLayout.setBackgroundResource(R.drawable.active_item_bg)
                 
                 Handler().postDelayed({ 
-                    clickListener.onItemClicked(i)
+                    clickListener.onItemClick(i, holder.itemView)
                 }, 100)
                 // This runs synchronously. The listener therefore gets onToggle(p_is_trial) about
-                // 100 ms before the posted onItemClicked(i), and again on each rebind of row 0.
+                // 100 ms before the posted onItemClick(i), and again on each rebind of row 0.
                 clickListener.onToggle(currentItem.p_is_trial)
             } else {
                 holder.checkBox.isChecked = false
@@ -108,7 +115,9 @@ class BillingListAdapterTheme4() :
 
         // Handle click events
         holder.containerLayout.setOnClickListener {
-            clickListener.onItemClicked(i)
+            selectedPosition = i
+            notifyDataSetChanged()
+            clickListener.onItemClick(i, holder.itemView)
             clickListener.onItemPurchased(currentItem, i)
         }
 
@@ -191,9 +200,9 @@ class BillingListAdapterTheme4() :
         }
     }
 
-    constructor(context: Context, purchaseQuotes: List<Any>, clickListener: RecyclerViewClickListener) : this() {
+    constructor(context: Context, purchaseQuotes: List<Billing>, clickListener: RecyclerViewClickListener) : this() {
         this.context = context
-        this.items = purchaseQuotes
+        this.billingList = purchaseQuotes
         this.clickListener = clickListener
     }
 

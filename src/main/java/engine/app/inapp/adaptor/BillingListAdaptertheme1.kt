@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
 
+import engine.app.R
 import engine.app.listener.RecyclerViewClickListener
 import engine.app.server.v2.Billing
 import engine.app.server.v2.Slave
@@ -110,7 +111,7 @@ class BillingListAdaptertheme1(
                 // The listener runs about 100 ms after this bind returns, on the looper of the
                 // thread that created the Handler.
                 Handler().postDelayed({
-                    recyclerViewClickListener.onItemSelected(i)
+                    recyclerViewClickListener.onItemClick(i, customViewHolder.itemView)
                 }, 100)
             } else {
                 customViewHolder.checkBox.isChecked = false
@@ -121,7 +122,7 @@ class BillingListAdaptertheme1(
             customViewHolder.rowLayout.setBackgroundResource(R.drawable.grey_rect_low_radius)
         }
         // Tapping an owned plan does nothing. Any other tap moves the selection and rebinds every
-        // row, which fires onItemSelected again for the new row.
+        // row, which fires onItemClick again for the new row.
         customViewHolder.rowLayout.setOnClickListener {
             if (!isPlanAvailable(ITEM.billing_type)) {
                 selectedPosition = i

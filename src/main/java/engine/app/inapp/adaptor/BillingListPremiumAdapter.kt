@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
 
+import engine.app.R
 import engine.app.server.v2.BillingPremium
 import engine.app.server.v2.SlavePrefs
 
