@@ -8,12 +8,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -38,13 +40,9 @@ import engine.app.analytics.AppAnalyticsKt;
 import engine.app.fcm.GCMPreferences;
 import engine.app.openads.AppOpenAdsHandler;
 
-import unnamed.DismissClickListener;
-import unnamed.ErrorLogger;
-import unnamed.OverlayDialogClickListener;
-
 /**
  * Onboarding screen for three grants: notification listener access, media or storage permissions,
- * and the overlay row. The overlay row needs phonePermissions granted and Calldorado.c(this)
+ * and the overlay row. The overlay row needs phonePermissions granted and Calldorado.canDrawOverlays(this)
  * returning true. Request codes: 102 is phone, 103 is media, 1234 is the listener settings screen.
  */
 public class PermissionActivity extends BaseActivity {
@@ -102,36 +100,42 @@ public class PermissionActivity extends BaseActivity {
             if (!hasAllPermissions(phonePermissions)) {
                 requestMissingPermissions(phonePermissions, 102);
             } else {
-                if (!Calldorado.c(this)) {
+                if (!Calldorado.canDrawOverlays(this)) {
                     showOverlayPermissionDialog();
                 }
             }
         } else {
             // The listener is not available yet, so tapping the row starts the request. When it is
             // already enabled the row gets no listener.
-            notificationText.setOnClickListener(new PermissionActivity$1(this));
+            notificationText.setOnClickListener(v -> {
+                AppAnalyticsKt.logEvent(this, "FBAN_Permission page_Notification_Allow");
+                requestNotificationAccess();
+            });
         }
 
-        AppOpenAdsHandler.enabled = false;
+        AppOpenAdsHandler.canShowAppOpenAd = false;
 
         // The overlay row counts as allowed only when both conditions hold. Either branch that
         // fails gets the same tap handler.
         if (hasAllPermissions(phonePermissions)) {
-            if (Calldorado.c(this)) {
+            if (Calldorado.canDrawOverlays(this)) {
                 overlayBox.setChecked(true);
                 overlayText.setText(getString(R.string.allowed));
             } else {
-                overlayText.setOnClickListener(new PermissionActivity$2(this));
+                overlayText.setOnClickListener(this::onOverlayRowClick);
             }
         } else {
-            overlayText.setOnClickListener(new PermissionActivity$2(this));
+            overlayText.setOnClickListener(this::onOverlayRowClick);
         }
 
         if (hasAllPermissions(mediaPermissions())) {
             mediaBox.setChecked(true);
             mediaText.setText(getString(R.string.allowed));
         } else {
-            mediaText.setOnClickListener(new PermissionActivity$3(this));
+            mediaText.setOnClickListener(v -> {
+                AppAnalyticsKt.logEvent(this, "FBAN_Permission page_Media_Allow");
+                requestMediaPermission();
+            });
         }
 
 
@@ -263,7 +267,7 @@ public class PermissionActivity extends BaseActivity {
         if (mediaRequestEnabled && mediaRequestCount >= 2) {
             String rationaleMsg = getResources().getString(R.string.permission_must_required);
             if (!shouldShowRationale(mediaPermissions())) {
-                showConfirmDialog(rationaleMsg, "Grant", "Deny", new PermissionActivity$4(this));
+                showConfirmDialog(rationaleMsg, "Grant", "Deny", new GrantDialogClicked(() -> openAppDetails()));
             }
         }
     }
@@ -299,13 +303,22 @@ public class PermissionActivity extends BaseActivity {
                 } else {
                     rationaleMsg = getResources().getString(2132017847);
                 }
-                showConfirmDialog(rationaleMsg, "Grant", "Deny", new PermissionActivity$5(this, permissions));
+                showConfirmDialog(rationaleMsg, "Grant", "Deny", new GrantDialogClicked(() -> {
+                    AppOpenAdsHandler.canShowAppOpenAd = false;
+                    // When shouldShowRationale is false, the user goes to the app details page
+                    // instead of being asked again.
+                    if (!shouldShowRationale(permissions)) {
+                        openAppDetails();
+                    } else {
+                        requestMissingPermissions(phonePermissions, 102);
+                    }
+                }));
 
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("PermissionActivity.onRequestPermissionsResult skgfskjhkgas 0001");
                 // Granting the phone permission moves straight on to the overlay step, unless
                 // Calldorado.c already reports it satisfied.
-                if (!Calldorado.c(this)) {
+                if (!Calldorado.canDrawOverlays(this)) {
                     System.out.println("PermissionActivity.onRequestPermissionsResult skgfskjhkgas 0002");
                     showOverlayPermissionDialog();
                 } else {
@@ -314,8 +327,8 @@ public class PermissionActivity extends BaseActivity {
                 }
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 System.out.println("PermissionActivity.onRequestPermissionsResult skgfskjhkgas 0003");
-                AppOpenAdsHandler.enabled = false;
-                if (!Calldorado.c(this)) {
+                AppOpenAdsHandler.canShowAppOpenAd = false;
+                if (!Calldorado.canDrawOverlays(this)) {
                     showOverlayPermissionDialog();
                 } else {
                     overlayBox.setChecked(false);
@@ -335,16 +348,23 @@ public class PermissionActivity extends BaseActivity {
                 } else {
                     rationaleMsg = getResources().getString(2132017847);
                 }
-                showConfirmDialog(rationaleMsg, "Grant", "Deny", new PermissionActivity$6(this));
+                showConfirmDialog(rationaleMsg, "Grant", "Deny", new GrantDialogClicked(() -> {
+                    // The media array is rebuilt here, so the test follows the running API level.
+                    if (!shouldShowRationale(mediaPermissions())) {
+                        openAppDetails();
+                    } else {
+                        requestMissingPermissions(mediaPermissions(), 103);
+                    }
+                }));
             } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // After media is granted the flow continues to listener access, then overlay. If
                 // the notification box is already checked, nothing chains from here.
                 if (!notificationBox.isChecked()) {
-                    AppOpenAdsHandler.enabled = false;
+                    AppOpenAdsHandler.canShowAppOpenAd = false;
                     if (!NLService.isListenerEnabled(this)) {
                         requestNotificationAccess();
                     } else {
-                        if (!Calldorado.c(this)) {
+                        if (!Calldorado.canDrawOverlays(this)) {
                             showOverlayPermissionDialog();
                         }
                     }
@@ -355,12 +375,16 @@ public class PermissionActivity extends BaseActivity {
 
     public final void showOverlayPermissionDialog() {
         System.out.println("PermissionActivity.onRequestPermissionsResult skgfskjhkgas 0004");
-        AppOpenAdsHandler.enabled = false;
+        AppOpenAdsHandler.canShowAppOpenAd = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.permission_overlay_title));
         builder.setMessage(getResources().getString(R.string.permission_overlay_message));
-        builder.setPositiveButton(getResources().getString(R.string.allow), new OverlayDialogClickListener(this, 2));
-        builder.setNegativeButton(getResources().getString(R.string.cancel), new DismissClickListener(1));
+        builder.setPositiveButton(getResources().getString(R.string.allow), (dialog, which) -> {
+            // onResume hands the grant on once the user is back from the settings screen.
+            pendingOverlayCheck = true;
+            startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())));
+        });
+        builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
         System.out.println("PermissionActivity.onRequestPermissionsResult skgfskjhkgas 0005");
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -406,7 +430,7 @@ public class PermissionActivity extends BaseActivity {
             notificationText.setText(getString(R.string.notAllowed));
         }
         if (hasAllPermissions(phonePermissions)) {
-            if (Calldorado.c(this)) {
+            if (Calldorado.canDrawOverlays(this)) {
                 overlayText.setText(getString(R.string.allowed));
             } else {
                 overlayText.setText(getString(R.string.notAllowed));
@@ -422,16 +446,16 @@ public class PermissionActivity extends BaseActivity {
         // The checkboxes are rebuilt from live state on each resume and drive completeOnboarding
         // and onBackPressed.
         notificationBox.setChecked(NLService.isListenerEnabled(this));
-        overlayBox.setChecked(hasAllPermissions(phonePermissions) && Calldorado.c(this));
+        overlayBox.setChecked(hasAllPermissions(phonePermissions) && Calldorado.canDrawOverlays(this));
         mediaBox.setChecked(hasAllPermissions(mediaPermissions()));
-        AppOpenAdsHandler.enabled = false;
+        AppOpenAdsHandler.canShowAppOpenAd = false;
 
         // The flag is cleared after one pass, so this block runs at most once per time it is set.
-        if (pendingOverlayCheck && Calldorado.c(this)) {
+        if (pendingOverlayCheck && Calldorado.canDrawOverlays(this)) {
             try {
-                CalldoradoPermissionHandler.a(this);
+                CalldoradoPermissionHandler.onPermissionsGranted(this);
             } catch (RuntimeException e) {
-                ErrorLogger.log(Calldorado.a, e.getMessage());
+                Log.e(Calldorado.TAG, e.getMessage());
                 e.printStackTrace();
             }
 
@@ -475,13 +499,13 @@ public class PermissionActivity extends BaseActivity {
         } else if (!notificationBox.isChecked()) {
             requestNotificationAccess();
         } else if (!overlayBox.isChecked()) {
-            AppOpenAdsHandler.enabled = false;
+            AppOpenAdsHandler.canShowAppOpenAd = false;
             // Same gate as the overlay row: the phone permission comes first, and the overlay
             // dialog is shown only once that is held.
             if (!hasAllPermissions(phonePermissions)) {
                 requestMissingPermissions(phonePermissions, 102);
             } else {
-                if (!Calldorado.c(this)) {
+                if (!Calldorado.canDrawOverlays(this)) {
                     showOverlayPermissionDialog();
                 }
             }
@@ -489,4 +513,46 @@ public class PermissionActivity extends BaseActivity {
 
     }
 
+    public final void onOverlayRowClick(View view) {
+        AppAnalyticsKt.logEvent(this, "FBAN_Permission page_Overlay_Allow");
+        AppOpenAdsHandler.canShowAppOpenAd = false;
+        if (!hasAllPermissions(phonePermissions)) {
+            requestMissingPermissions(phonePermissions, 102);
+        } else if (!Calldorado.canDrawOverlays(this)) {
+            showOverlayPermissionDialog();
+        }
+    }
+
+    public final void openAppDetails() {
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
+    }
+
+    /**
+     * The rationale dialog: "Grant" asks again (or opens the app's settings), "Deny" only closes it.
+     */
+    static final class GrantDialogClicked implements ADialogClicked {
+        private final Runnable grant;
+
+        GrantDialogClicked(Runnable grant) {
+            this.grant = grant;
+        }
+
+        @Override
+        public void onPositiveClick(DialogInterface dialog) {
+            grant.run();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+
+        @Override
+        public void onNegativeClick(DialogInterface dialog) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
+    }
 }
