@@ -3,6 +3,8 @@ package engine.app.fcm;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import engine.app.creditsystem.CreditSystemCoinRefreshCallback;
+import engine.app.retrofit.api.ApiHelper;
 import engine.app.server.v2.SlavePrefs;
 
 import java.util.UUID;
@@ -14,10 +16,12 @@ import java.util.UUID;
 public class GCMPreferences {
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
+    private final Context context;
 
     public GCMPreferences(Context context) {
         preferences = context.getSharedPreferences("gcm_prefs", Context.MODE_PRIVATE);
         editor = preferences.edit();
+        this.context = context;
         SlavePrefs.attach(context);
     }
 
@@ -48,6 +52,14 @@ public class GCMPreferences {
 
     public void setCreditSystemCoinValue(int coins) {
         editor.putInt("credit_system_coin", coins).apply();
+    }
+
+    /**
+     * Records a coin change on the credit server (status "add", "claim", "deduct" or "expire");
+     * the server's new total is stored, then callback is told.
+     */
+    public void updateCreditCoins(String coin, String creditType, String creditStatus, CreditSystemCoinRefreshCallback callback) {
+        ApiHelper.INSTANCE.makeApiCallAddHistory(context, creditStatus, creditType, coin, callback);
     }
 
     /** Limited unlocks used on a page event; the gate stores them under "title" + "Limited". */

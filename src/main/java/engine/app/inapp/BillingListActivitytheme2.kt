@@ -295,7 +295,7 @@ class BillingListActivitytheme2 : Activity(), RecyclerViewClickListener, View.On
                         "Purchase",
                         "add",
                         object : CreditSystemCoinRefreshCallback {
-                            override fun onCoinRefresh() {
+                            override fun refreshCoin() {
                             }
                         })
                 }

@@ -298,9 +298,9 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         if (!coinValue.equals("")) {
             try {
                 if (gcmPreferences != null) {
-                    gcmPreferences!!.updateCoinValue(coinValue, "Purchase", "add",
+                    gcmPreferences!!.updateCreditCoins(coinValue, "Purchase", "add",
                         object : CreditSystemCoinRefreshCallback {
-                            override fun onCoinRefreshed() {}
+                            override fun refreshCoin() {}
                         })
                 }
             } catch (e: Exception) {
@@ -959,7 +959,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
         val congratulationsContentText = dialog.findViewById<TextView>(R.id.text_congratsDesc)
         // An app name that is not stored becomes an empty string. Any "#" characters are removed
         // before the name is wrapped in bold.
-        var appName = DataHubPreference(this).sharedPreferences.getString("_appName_3", "")!!
+        var appName = DataHubPreference(this).preferences.getString("_appName_3", "")!!
         if (appName.contains("#")) {
             appName = appName.replace("#", "")
         }

@@ -10,13 +10,16 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import engine.app.R;
 
 import engine.app.rest.rest_utils.RestUtils;
 
 import java.util.Objects;
 
-import unnamed.ListMapper;
 
 public class WebViewActivity extends AppCompatActivity {
 
@@ -66,7 +69,11 @@ public class WebViewActivity extends AppCompatActivity {
         }
         View view = findViewById(android.R.id.content);
         if (view != null) {
-            ViewCompat.H(view, new ListMapper(16));
+            ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+                Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+                return insets;
+            });
         }
 
     }

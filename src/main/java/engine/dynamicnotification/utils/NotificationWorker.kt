@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.LogHelper
 import kotlin.coroutines.resume
 
 class NotificationWorker(val context: Context, workerParams: WorkerParameters) :
@@ -37,12 +36,7 @@ class NotificationWorker(val context: Context, workerParams: WorkerParameters) :
 
                     override fun onNotificationFound(notifications: List<NotificationListResponse>) {
                         Log.d("NotificationWorker", "onNotificationFound: ${notifications.size}")
-                        println(
-                            LogHelper.format(
-                                notifications.size,
-                                "Notification Alex.onHandleWork onNotificationFound "
-                            )
-                        )
+                        println("Notification Alex.onHandleWork onNotificationFound ${notifications.size}")
                         // Start a coroutine scope to handle notifications
                         CoroutineScope(Dispatchers.Default).launch {
                             // cont is handed on with the list. The worker stays suspended until

@@ -17,8 +17,6 @@ import engine.app.fcm.imageparser.LoadImage
 import engine.app.server.v2.DataHubConstant
 import engine.app.ui.MapperActivity
 import engine.dynamicnotification.helper.response.NotificationListResponse
-import unnamed.NotificationChannelFactory
-import unnamed.NotificationChannelSupport
 import java.util.Random
 
 /**
@@ -126,11 +124,10 @@ class RichTypeNotification(context: Context) : ImageDownloader {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the Notification Channel
-            NotificationChannelSupport.prepare()
             val name: String =
                 context.getResources().getString(R.string.default_notification_channel_id)
             val channel: NotificationChannel =
-                NotificationChannelFactory.create(CHANNEL_NAME, name)
+                NotificationChannel(name, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT)
             channel.description = NOTIFICATION_CHANNEL_DISCRIPTION
             // Creating a channel with an existing id only updates its name and description, so
             // this can run before every post.
@@ -144,7 +141,7 @@ class RichTypeNotification(context: Context) : ImageDownloader {
             context.getResources().getString(R.string.default_notification_channel_id)
         )
             .setStyle(NotificationCompat.BigPictureStyle()
-                .setBigPicture(bitmap)
+                .bigPicture(bitmap)
                 .bigLargeIcon(bmpInternal)
                 .setBigContentTitle(heading)
                 .setSummaryText(subHeading)

@@ -14,9 +14,6 @@ import engine.app.R
 import engine.app.server.v2.DataHubConstant
 import engine.app.ui.MapperActivity
 import engine.dynamicnotification.helper.response.NotificationListResponse
-import unnamed.NotificationBuilderFactory
-import unnamed.NotificationChannelFactory
-import unnamed.NotificationChannelSupport
 import java.util.Random
 
 /**
@@ -110,20 +107,19 @@ class TextTypeNotification (context: Context){
 
         var notification: Notification
         // On API 26 and up the channel is created first and the builder comes from
-        // NotificationBuilderFactory. Older versions use NotificationCompat.Builder, which ignores
+        // Notification.Builder. Older versions use NotificationCompat.Builder, which ignores
         // the channel id there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the Notification Channel
-            NotificationChannelSupport.prepare()
             val name: String =
                 context.resources.getString(R.string.default_notification_channel_id)
-            val channel: NotificationChannel = NotificationChannelFactory.create(CHANNEL_NAME, name)
+            val channel: NotificationChannel = NotificationChannel(name, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT)
             channel.description = NOTIFICATION_CHANNEL_DISCRIPTION
             // Creating a channel with an existing id only updates its name and description, so
             // this can run before every post.
             notificationManager.createNotificationChannel(channel)
 
-            val builder = NotificationBuilderFactory.create(
+            val builder = Notification.Builder(
                 context,
                 context.resources.getString(R.string.default_notification_channel_id)
             )

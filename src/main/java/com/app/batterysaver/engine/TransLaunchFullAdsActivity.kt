@@ -303,7 +303,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
         if ("Launch" == fullAdsType) {
             val aHandler: AHandler = AHandler.getInstance()
             PrintLog.print(
-                "handle launch trans prompt full ads  " + DataHubConstant.launchCount + " " + SlavePrefs.getLaunchFullAdsRepeat()
+                "handle launch trans prompt full ads  " + DataHubConstant.APP_LAUNCH_COUNT + " " + SlavePrefs.getLaunchFullAdsRepeat()
             )
             val gCM: GCMPreferences =
                 GCMPreferences(this)
@@ -322,9 +322,9 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
                     val showAfterPerticulerLaunch: Int =
                         Utils.parseInt(SlavePrefs.getLaunchNonRepeatList().get(i_ll_tutorial).launch_full)
                     PrintLog.print(
-                        "handle launch trans fullads  " + DataHubConstant.launchCount + " " + showAfterPerticulerLaunch
+                        "handle launch trans fullads  " + DataHubConstant.APP_LAUNCH_COUNT + " " + showAfterPerticulerLaunch
                     )
-                    if (DataHubConstant.launchCount == showAfterPerticulerLaunch) {
+                    if (DataHubConstant.APP_LAUNCH_COUNT == showAfterPerticulerLaunch) {
                         PrintLog.print("handle launch trans fullads non repeat..")
                         aHandler.showLaunchFullAds(this@TransLaunchFullAdsActivity, this)
                         return
@@ -333,13 +333,13 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
                 }
             }
             PrintLog.print(
-                "handle launch trans prompt repease " + DataHubConstant.launchCount + " " + SlavePrefs.getLaunchFullAdsRepeat()
+                "handle launch trans prompt repease " + DataHubConstant.APP_LAUNCH_COUNT + " " + SlavePrefs.getLaunchFullAdsRepeat()
             )
             if (SlavePrefs.getLaunchFullAdsRepeat() != null && !SlavePrefs.getLaunchFullAdsRepeat().equals("", ignoreCase = true)) {
                 val numbr: String? = SlavePrefs.getLaunchFullAdsRepeat()
                 // Repeat rule: with a value of 3, launches 3, 6 and 9 show the ad. A value that
                 // parses to 0 makes this modulo throw ArithmeticException.
-                if (DataHubConstant.launchCount % Utils.parseInt(numbr) == 0) {
+                if (DataHubConstant.APP_LAUNCH_COUNT % Utils.parseInt(numbr) == 0) {
                     isFullAdsNeedToShow = true
                 }
             }

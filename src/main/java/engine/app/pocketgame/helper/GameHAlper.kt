@@ -8,8 +8,6 @@ import android.widget.Toast
 import engine.app.analytics.logEvent
 import engine.app.utils.WebViewActivity
 import java.util.UUID
-import unnamed.LogHelper
-import unnamed.UrlHelper
 
 object GameHAlper {
 
@@ -24,8 +22,8 @@ object GameHAlper {
     private fun openInWebView(context: Context, url: String) {
         // A fresh random UUID is appended on every open, so no two launches of the same game
         // produce the same URL.
-        val urlCamp = UrlHelper.appendId(url, generateUniqueId())
-        println(LogHelper.buildMessage("GameHAlper.openInWebView asd,hgaksdhfa ", urlCamp))
+        val urlCamp = url + generateUniqueId()
+        println("GameHAlper.openInWebView asd,hgaksdhfa $urlCamp")
         val intent = Intent(context, WebViewActivity::class.java)
         intent.putExtra("URL", urlCamp)
         // setFlags replaces all existing flags. With CLEAR_TASK, the web view starts as the root
@@ -36,7 +34,7 @@ object GameHAlper {
 
     private fun openUrlWithDefaultBrowser(context: Context, url: String?) {
         if (url == null) return
-        val urlCamp = UrlHelper.appendId(url, generateUniqueId())
+        val urlCamp = url + generateUniqueId()
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(urlCamp))
         browserIntent.setPackage("com.android.chrome")
         if (context !is Activity) browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import engine.app.PrintLog
+import engine.app.R
 import engine.app.creditsystem.CreditSystemCoinRefreshCallback
 import engine.app.ecrypt.MCrypt
 import engine.app.fcm.GCMPreferences
@@ -288,7 +289,7 @@ object ApiHelper {
 
                         //Refresh Coin on userUpdate API Success
                         val intent = Intent("TestCreditSystem")
-                        LocalBroadcastManager.getInstance(context).c(intent)
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
                     }
                 } else {
                     println("Error: ${call.code()} - ${call.message()}")

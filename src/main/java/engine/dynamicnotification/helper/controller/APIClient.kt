@@ -1,6 +1,7 @@
 package engine.dynamicnotification.helper.controller
 
 import com.google.gson.Gson
+import engine.app.rest.rest_utils.RestUtils
 import engine.dynamicnotification.utils.NotificationUtils
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -39,8 +40,8 @@ object APIClient {
 
     private fun setUpRetrofitApiService(): ApiService {
         val retrofit =
-            Retrofit.Builder().baseUrl("https://notifications.example/engine/")
-                .client(okHttpClient).addConverterFactory(GsonConverterFactory(Gson())).build()
+            Retrofit.Builder().baseUrl(RestUtils.baseUrl("https://notifications.example/engine/"))
+                .client(okHttpClient).addConverterFactory(GsonConverterFactory.create(Gson())).build()
 
         return retrofit.create(ApiService::class.java)
     }

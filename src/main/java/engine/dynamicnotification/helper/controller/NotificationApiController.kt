@@ -18,7 +18,7 @@ class NotificationApiController(context: Context) : OnNetworkListener {
     /**
      * Only the latest callback is kept. A second call replaces the earlier one.
      */
-    private var notificationFoundData: NotificationFoundData? = null
+    internal var notificationFoundData: NotificationFoundData? = null
 
     fun callNotificationData(mNotificationRequest: NotificationRequest, notificationFoundData: NotificationFoundData){
         this.notificationFoundData = notificationFoundData

@@ -18,7 +18,7 @@ internal object NetworkHelper {
     private fun <T : Any, E : Any> makeAPICall(context: Context, call: Call<T>, listener: OnNetworkListener?, errorClass: Class<E>) {
         // When offline, the call is never enqueued. The listener gets NETWORK_NOT_FOUND (-3) with
         // the literal string "null" as its body.
-        if (!Utils.isNetworkAvailable(context)) listener?.onError(RetrofitAPIClient.NETWORK_NOT_FOUND, "null")
+        if (!Utils.isNetworkConnected(context)) listener?.onError(RetrofitAPIClient.NETWORK_NOT_FOUND, "null")
         else {
             // Without a listener the request is not sent, so the counter is not raised.
             if (listener == null) return

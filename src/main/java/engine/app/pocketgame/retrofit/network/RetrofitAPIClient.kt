@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import engine.app.PrintLog
 import engine.app.ecrypt.MCrypt
 import engine.app.pocketgame.retrofit.api.ApiService
+import engine.app.rest.rest_utils.RestUtils
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -80,10 +81,10 @@ internal object RetrofitAPIClient {
 
     private fun setUpRetrofitApiService(): ApiService {
         val builder: Retrofit.Builder = Retrofit.Builder()
-            .baseUrl("https://engine-host.example/engine/")
+            .baseUrl(RestUtils.baseUrl("https://engine-host.example/engine/"))
             .client(okHttpClient)
         val gson = Gson()
-        return builder.addConverterFactory(GsonConverterFactory(gson)).build().create(ApiService::class.java)
+        return builder.addConverterFactory(GsonConverterFactory.create(gson)).build().create(ApiService::class.java)
     }
 
 
@@ -107,7 +108,7 @@ internal object RetrofitAPIClient {
         val mCrypt = MCrypt()
         try {
             val encrypted: ByteArray = mCrypt.encrypt(jsonStr)
-            val encrypted_string: String = MCrypt.bytesToString(encrypted)
+            val encrypted_string: String = MCrypt.bytesToHex(encrypted)
             return encrypted_string
         } catch (e: Exception) {
             PrintLog.print("exception encryption $e")

@@ -1,0 +1,3 @@
+package engine.app.pocketgame.retrofit.responce
+
+data class ErrorResponse(val message: String?)

@@ -1,0 +1,3 @@
+package engine.app.retrofit.model.response
+
+data class FetchUserDetailsResponse(val user: UserResponseData?, val history: List<CreditHistory>?)

@@ -1,0 +1,3 @@
+package engine.dynamicnotification.helper.response
+
+data class ErrorResponse(val message: String?)
