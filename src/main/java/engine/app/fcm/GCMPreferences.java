@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import engine.app.creditsystem.CreditSystemCoinRefreshCallback;
+import engine.app.retrofit.api.ApiHelper;
 import engine.app.server.v2.SlavePrefs;
-import engine.app.serviceprovider.Utils;
 
 import java.util.UUID;
 
@@ -16,10 +16,12 @@ import java.util.UUID;
 public class GCMPreferences {
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
+    private final Context context;
 
     public GCMPreferences(Context context) {
         preferences = context.getSharedPreferences("gcm_prefs", Context.MODE_PRIVATE);
         editor = preferences.edit();
+        this.context = context;
         SlavePrefs.attach(context);
     }
 
@@ -53,13 +55,11 @@ public class GCMPreferences {
     }
 
     /**
-     * Adds ("add") or takes off coins of a credit event such as "Purchase", then tells the callback.
+     * Records a coin change on the credit server (status "add", "claim", "deduct" or "expire");
+     * the server's new total is stored, then callback is told.
      */
-    public void updateCoinValue(String coin, String type, String status, CreditSystemCoinRefreshCallback callback) {
-        int change = Math.max(0, Utils.parseInt(coin));
-        int total = preferences.getInt("credit_system_coin", 0);
-        setCreditSystemCoinValue("add".equals(status) ? total + change : total - change);
-        callback.refreshCoin();
+    public void updateCoinValue(String coin, String creditType, String creditStatus, CreditSystemCoinRefreshCallback callback) {
+        ApiHelper.INSTANCE.makeApiCallAddHistory(context, creditStatus, creditType, coin, callback);
     }
 
     /** Limited unlocks used on a page event; the gate stores them under "title" + "Limited". */
