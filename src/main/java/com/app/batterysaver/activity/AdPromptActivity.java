@@ -35,7 +35,7 @@ public class AdPromptActivity extends AppCompatActivity{
 
 
         campaignHandler = CampaignHandler.d();
-        adHandler = AHandler.Y();
+        adHandler = AHandler.getInstance();
 
 
         bottomLayout = findViewById(R.id.layoutBottom);

@@ -61,7 +61,7 @@ public class CampaignAllActivity extends AppCompatActivity {
         // screenWidth.
         initScreenWidth();
 
-        adHandler = AHandler.Y();
+        adHandler = AHandler.getInstance();
 
 
         activity = this;

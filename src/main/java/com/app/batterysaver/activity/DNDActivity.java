@@ -243,7 +243,7 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 		delete_notificationChatSwitch.setOnCheckedChangeListener(new ToggleIndexListener(preferences,1));
 
 		LinearLayout banner_layout = findViewById(R.id.banner_layout);
-		banner_layout.addView(AHandler.s().m(this, "setting"));
+		banner_layout.addView(AHandler.getInstance().getBannerView(this, "setting"));
 
 
 	}

@@ -39,6 +39,6 @@ public class NotiClearComplete extends BaseActivity {
 		findViewById(R.id.mContinue).setOnClickListener(new NotiClearClickListener(this,1));
 		findViewById(R.id.whats_mRate).setOnClickListener(new NotiClearClickListener(this,2));
 
-		AHandler.s().V(this, "NotiClearComplete", "", false);
+		AHandler.getInstance().showFullAds(this, "NotiClearComplete", "", false);
 	}
 }

@@ -121,7 +121,7 @@ class CreateGroupAdapter(
                 // stack. The activity must be a CreateGroupActivity or the cast throws.
                 adViewContainer.removeAllViews()
                 adViewContainer.addView(
-                    AHandler.getInstance().getAdView(
+                    AHandler.getInstance().getBannerView(
                         activity as CreateGroupActivity, "CreateGroupAdapter"
                     )
                 )

@@ -286,7 +286,7 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
                     installHolder.adLayout.setVisibility(View.VISIBLE);
                     // Old children are removed first so a rebound holder carries just one ad view.
                     installHolder.adLayout.removeAllViews();
-                    installHolder.adLayout.addView(AHandler.getInstance().getAdView(activity, "Notiblocker_ChatListPage"));
+                    installHolder.adLayout.addView(AHandler.getInstance().getBannerView(activity, "Notiblocker_ChatListPage"));
                     break;
             }
 

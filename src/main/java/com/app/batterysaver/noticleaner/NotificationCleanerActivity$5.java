@@ -12,7 +12,7 @@ class NotificationCleanerActivity$5 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // The app-open ad flag is cleared first, before the listener settings intent is built.
-        AppOpenAdsHandler.canShowAd = false;
+        AppOpenAdsHandler.canShowAppOpenAd = false;
 
         new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
         throw null;

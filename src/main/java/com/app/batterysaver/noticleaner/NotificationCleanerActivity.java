@@ -158,7 +158,7 @@ public class NotificationCleanerActivity extends BaseFragment {
         permissionLayout.setOnClickListener(view -> {
 
 
-            AppOpenAdsHandler.canShowAd = false;
+            AppOpenAdsHandler.canShowAppOpenAd = false;
             Intent intent1 = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             Bundle bundle = new Bundle();
             // This is the flattened component name of NLService. Settings builds that honour

@@ -16,7 +16,7 @@ import androidx.work.WorkerParameters
 import com.app.batterysaver.R
 import com.app.batterysaver.activity.SplashActivityV3
 
-import engine.app.analytics.logFirebaseEvent
+import engine.app.analytics.logEvent
 
 /**
  * Posts the weekly status reminder on every run and always reports success, so WorkManager never
@@ -73,7 +73,7 @@ class NewStatusNotiWorkerWeekly(context: Context, workParams: WorkerParameters) 
 
 
         val notification = builder.build()
-        logFirebaseEvent(applicationContext, "FBAN_inapp_noti_fire_new_status_weekly")
+        logEvent(applicationContext, "FBAN_inapp_noti_fire_new_status_weekly")
         // Fixed ID 7 makes each weekly run replace the previous one instead of stacking.
         notificationManager.notify(7, notification)
 

@@ -16,7 +16,7 @@ import com.app.batterysaver.R
 import com.app.batterysaver.activity.SplashActivityV3
 import com.app.batterysaver.noticleaner.NLService
 
-import engine.app.analytics.logFirebaseEvent
+import engine.app.analytics.logEvent
 
 import unnamed.ChannelConfigurator
 import unnamed.ChannelFactory
@@ -79,7 +79,7 @@ class NotiPermissionWorker(context: Context, workParams: WorkerParameters) : Wor
 
 
             val notification = builder.build()
-            logFirebaseEvent(applicationContext, "FBAN_inapp_fire_noti_permission")
+            logEvent(applicationContext, "FBAN_inapp_fire_noti_permission")
             // ID 1 replaces any earlier reminder of this kind.
             notificationManager.notify(1, notification)
             Log.d("TAG", "schedulePermissionReminder44545555: 002")

@@ -16,7 +16,7 @@ import com.app.batterysaver.R
 import com.app.batterysaver.activity.SplashActivityV3
 import com.dorvitra.whatsdelete.utils.MediaPreferences
 
-import engine.app.analytics.logFirebaseEvent
+import engine.app.analytics.logEvent
 
 /**
  * Reminds the user to grant status-folder access while the stored path is still "NA".
@@ -73,7 +73,7 @@ class StatusPermissionWorker(context: Context, workParams: WorkerParameters) : W
 
 
             val notification = builder.build()
-            logFirebaseEvent(applicationContext, "FBAN_inapp_noti_fire_status_folder_permission")
+            logEvent(applicationContext, "FBAN_inapp_noti_fire_status_folder_permission")
             // ID 3 differs from 1 and 7, so this reminder can sit alongside the others.
             notificationManager.notify(3, notification)
         }

@@ -164,7 +164,7 @@ class EnableAppsActivity : BaseActivity() {
 
 
         if ((mediaPreferences != null) && (mediaPreferences!!.isAllowBackup)) {
-            AppOpenAdsHandler.adsEnabled = false
+            AppOpenAdsHandler.canShowAppOpenAd = false
         }
         prefs  = Prefs(this)
         mediaPreferences = MediaPreferences(this)

@@ -76,7 +76,7 @@ public class PermissionActivity extends BaseActivity{
       } else {
         // The app-open ad flag is cleared before leaving for system settings, so it is already off
         // when the user comes back.
-        AppOpenAdsHandler.showAppOpenAd = false;
+        AppOpenAdsHandler.canShowAppOpenAd = false;
         startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 1234);
       }
     });
@@ -124,7 +124,7 @@ public class PermissionActivity extends BaseActivity{
     if (!hasStoragePermission()) {
       requestPermissions(permissionCallback);
     } else if (!ChatService.isServiceRunning(this) || !hasNotificationAccess()) {
-      AppOpenAdsHandler.showAppOpenAd = false;
+      AppOpenAdsHandler.canShowAppOpenAd = false;
       startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 1234);
     } else {
       startActivity(new Intent(PermissionActivity.this, HomeActivity.class));

@@ -100,7 +100,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
             chatRoomHolder.adContainer.setVisibility(View.VISIBLE);
             // Clearing first keeps a single ad view in the container when the holder is reused.
             chatRoomHolder.adContainer.removeAllViews();
-            chatRoomHolder.adContainer.addView(AHandler.s().o(activity, "Chatpage_I"));
+            chatRoomHolder.adContainer.addView(AHandler.getInstance().getBannerView(activity, "Chatpage_I"));
         }
     }
 

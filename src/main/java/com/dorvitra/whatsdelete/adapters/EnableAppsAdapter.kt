@@ -18,7 +18,7 @@ import com.dorvitra.whatsdelete.databinding.AdapterAppEnableBinding
 import com.dorvitra.whatsdelete.model.PredefinedApps
 import com.dorvitra.whatsdelete.repository.PredefinedAppRepository
 import com.dorvitra.whatsdelete.utils.Utility
-import engine.app.analytics.trackEvent
+import engine.app.analytics.logEvent
 import engine.app.creditsystem.CreditSystemAdsEventUtils
 import engine.app.server.v2.Slave
 
@@ -275,31 +275,31 @@ class EnableAppsAdapter :
     ) {
         if (app == "com.whatsapp.w4b") {
             context?.let { activity ->
-                trackEvent(activity, "FBAN_WD_Whatsapp Business_Enable Click")
+                logEvent(activity, "FBAN_WD_Whatsapp Business_Enable Click")
             }
         } else if (app == "com.facebook.orca") {
             context?.let { activity ->
-                trackEvent(activity, "FBAN_WD_Messernger_Enable Click")
+                logEvent(activity, "FBAN_WD_Messernger_Enable Click")
             }
         } else if (app == "com.skype.raider") {
             context?.let { activity ->
-                trackEvent(activity, "FBAN_WD_Skype_Enable Click")
+                logEvent(activity, "FBAN_WD_Skype_Enable Click")
             }
         } else if (app == "com.instagram.android") {
             context?.let { activity ->
-                trackEvent(activity, "FBAN_WD_Insta_Enable Click")
+                logEvent(activity, "FBAN_WD_Insta_Enable Click")
             }
         } else if (app == "com.twitter.android") {
             context?.let { activity ->
-                trackEvent(activity, "FBAN_WD_Twiter_Enable Click")
+                logEvent(activity, "FBAN_WD_Twiter_Enable Click")
             }
         } else if (app == "com.linkedin.android") {
             context?.let { activity ->
-                trackEvent(activity, "FBAN_WD_Linkedin_Enable Click")
+                logEvent(activity, "FBAN_WD_Linkedin_Enable Click")
             }
         } else if (app == "com.snapchat.android") {
             context?.let { activity ->
-                trackEvent(activity, "FBAN_WD_Snap_Enable Click")
+                logEvent(activity, "FBAN_WD_Snap_Enable Click")
             }
         }
     }

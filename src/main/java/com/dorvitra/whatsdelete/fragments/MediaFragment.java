@@ -179,7 +179,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         for (int i = 0; i < selectedPaths.size(); i++) {
             files.add(Uri.parse("file://" + selectedPaths.get(i)));
         }
-        AppOpenAdsHandler.showAdOnResume = false;
+        AppOpenAdsHandler.canShowAppOpenAd = false;
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("*/*");
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
@@ -477,7 +477,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                         && (preferences.getDocFilePath() == null || preferences.getDocFilePath().equals("NA"))) {
                     // Cleared before every external screen this fragment opens (folder picker,
                     // share chooser).
-                    AppOpenAdsHandler.showAdOnResume = false;
+                    AppOpenAdsHandler.canShowAppOpenAd = false;
                     StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
                     StorageVolume storageVolume = null;
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {

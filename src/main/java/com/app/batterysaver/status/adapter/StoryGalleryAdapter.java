@@ -123,7 +123,7 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
             // The view's context is cast to BaseActivity; a host of any other type throws
             // ClassCastException here.
             baseActivity = (BaseActivity) v.getContext();
-            AHandler.getInstance().showAd(baseActivity, "StoryGalleryAdaptor", "", false);
+            AHandler.getInstance().showFullAds(baseActivity, "StoryGalleryAdaptor", "", false);
             a();
             throw null;
         }

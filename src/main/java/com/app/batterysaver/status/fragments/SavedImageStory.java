@@ -479,7 +479,7 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
         } else {
             activity.adContainer.setVisibility(View.VISIBLE);
             activity.adContainer.removeAllViews();
-            activity.adContainer.addView(AHandler.getInstance().getInlineBannerView(activity, "SavedImageStory"));
+            activity.adContainer.addView(AHandler.getInstance().getBannerView(activity, "SavedImageStory"));
             activity.emptyView.setVisibility(View.GONE);
         }
 

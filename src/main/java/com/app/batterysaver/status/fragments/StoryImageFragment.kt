@@ -357,7 +357,7 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
     fun requestStorageAccess() {
         logEvent(this, "FBAN_Status_Allow Permission Click")
         // Keeps an app-open ad from showing when the user returns from the system folder picker.
-        AppOpenAdsHandler.canShowAd = false
+        AppOpenAdsHandler.canShowAppOpenAd = false
         val sm = context?.getSystemService(Context.STORAGE_SERVICE) as StorageManager
 
         // check for api 30 or above

@@ -228,7 +228,7 @@ fun shareFiles(
     filePathList: List<String>,
     type: String?
 ) {
-    AppOpenAdsHandler.showAdOrNot = false
+    AppOpenAdsHandler.canShowAppOpenAd = false
     val arrayOfUri = java.util.ArrayList<Uri>()
     for (item in filePathList) {
         val fileWithinMyDir = File(item)

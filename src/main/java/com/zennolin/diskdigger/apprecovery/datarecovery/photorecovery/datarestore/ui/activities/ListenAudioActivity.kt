@@ -52,7 +52,7 @@ class ListenAudioActivity : BaseActivity() {
         setContentView(binding.root)
 
         window.statusBarColor = getColor(android.R.color.black)
-        val nativeAdLayout: View = AHandler.getInstance().getBannerAdView(this, "VIEW_AUDIO")
+        val nativeAdLayout: View = AHandler.getInstance().getBannerView(this, "VIEW_AUDIO")
         binding.adViewContainer.addView(nativeAdLayout)
         binding.pbPlay.pauseAnimation()
         //get file path
@@ -190,7 +190,7 @@ class ListenAudioActivity : BaseActivity() {
         val txtDes = dialog.findViewById<TextView>(R.id.txt_dialog_des)
 
         val nativeContainer = dialog.findViewById<LinearLayout>(R.id.adViewContainer)
-        val nativeAdLayout: View = AHandler.getInstance().getNativeAdView(this, "AUDIOS_PAGE")
+        val nativeAdLayout: View = AHandler.getInstance().getBannerView(this, "AUDIOS_PAGE")
         nativeContainer.addView(nativeAdLayout)
 
         txtTitle.text = getString(R.string.recovered_file)

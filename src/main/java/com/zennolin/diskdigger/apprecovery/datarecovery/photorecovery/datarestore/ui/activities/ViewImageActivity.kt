@@ -184,7 +184,7 @@ class ViewImageActivity : BaseActivity() {
         val dialogTitle = dialog.findViewById<TextView>(R.id.dialogTitle)
         val message = dialog.findViewById<TextView>(R.id.dialogMessage)
         val dialogAdContainer: LinearLayout = dialog.findViewById(R.id.dialogAdContainer)
-        val dialogNativeAd = AHandler.getInstance().getNativeView(this@ViewImageActivity, "VIEW_IMAGE")
+        val dialogNativeAd = AHandler.getInstance().getBannerView(this@ViewImageActivity, "VIEW_IMAGE")
         dialogAdContainer.addView(dialogNativeAd)
 
 

@@ -114,7 +114,7 @@ class ViewVideoActivity : BaseActivity() {
         val nativeContainer: LinearLayout = dialog.findViewById(R.id.nativeAdContainer)
 
         // The ad view goes into the dialog's container before the dialog is shown.
-        val ads = AHandler.s().o(this,
+        val ads = AHandler.getInstance().getBannerView(this,
             "VIDEOS_PAGE")
         nativeContainer.addView(ads)
 
@@ -203,7 +203,7 @@ class ViewVideoActivity : BaseActivity() {
         setContentView(binding.root)
         window.statusBarColor = getColor(android.R.color.black) // Set the color
 
-        val ads = AHandler.s().m(this,
+        val ads = AHandler.getInstance().getBannerView(this,
             "VIEW_VIDEO")
         binding.nativeAdContainer.addView(ads)
 

@@ -89,7 +89,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
         gcmPreferences = GCMPreferences(requireActivity())
         val viewNativeFacebookBanner =
-            AHandler.getInstance().getNative(requireActivity(), "AUDIOS_PAGE")
+            AHandler.getInstance().getBannerView(requireActivity(), "AUDIOS_PAGE")
         binding.bannerContainer.addView(viewNativeFacebookBanner)
         // Activity-result launchers must be registered before the fragment reaches STARTED, and
         // onCreateView runs before that.

@@ -188,7 +188,7 @@ class RecentFileDeletedFragment : BaseFragment() {
             it.allRecyclerView.adapter = allAdapter
         }
         binding?.nativeAdContainer?.addView(
-            AHandler.getInstance().populateNativeAdView(
+            AHandler.getInstance().getBannerView(
                 activity, "RECENT_FILE_DELETED_PAGE"
             )
         )

@@ -63,7 +63,7 @@ class RecoveredFragment : BaseFragment() {
             backPressedCallback
         )
 
-        val nativeAds = AHandler.getInstance().showNative(
+        val nativeAds = AHandler.getInstance().getBannerView(
             requireActivity(), "RECOVERED_MAIN"
         )
 

@@ -27,7 +27,7 @@ class RecoveredSuccessfully : BaseFragment() {
     ): View {
         binding = RecoveredSuccessfullyBinding.inflate(layoutInflater)
         binding.tvBanner.addView(
-            AHandler.s()
+            AHandler.getInstance()
                 .o(
                     requireActivity(),
                     "RECOVERED_SUCCESSFULLY"

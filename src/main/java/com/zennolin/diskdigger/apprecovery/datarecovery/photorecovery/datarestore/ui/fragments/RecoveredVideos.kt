@@ -125,7 +125,7 @@ class RecoveredVideos : BaseFragment() {
         )
 
         val adView =
-            AHandler.getInstance().AdvanceNativeView(requireActivity(), "RECOVERED_VIDEO")
+            AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_VIDEO")
         tbinding.adsbanner.addView(adView)
 
 

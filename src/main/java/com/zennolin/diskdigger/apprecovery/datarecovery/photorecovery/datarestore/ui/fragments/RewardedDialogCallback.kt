@@ -28,7 +28,7 @@ class RewardedDialogCallback(private val fragment: VideosFragment) : RewardedUti
 
         // Native ad shown inside the dialog
         rewardedDialog.findViewById<LinearLayout>(R.id.native_ad_container)
-            .addView(AHandler.getInstance().getNativeAdView(fragment.activity, "VIDEO_PAGE"))
+            .addView(AHandler.getInstance().getBannerView(fragment.activity, "VIDEO_PAGE"))
 
         // Turns the video page rewarded ad preference off before going straight to the download
         // dialog.
