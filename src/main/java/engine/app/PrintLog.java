@@ -1,12 +1,8 @@
 package engine.app;
 
-import android.util.Log;
-
-/**
- * The engine's debug log.
- */
+/** The engine's debug log line. */
 public class PrintLog {
-    public static void print(String message) {
-        Log.d("PrintLog", message);
+    public static void print(String msg) {
+        System.out.println(msg);
     }
 }

@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase
 import com.squareup.picasso.PicassoProvider
 import engine.app.R
 import engine.app.fcm.GCMPreferences
+import engine.app.rest.RestServerFixture
 import engine.app.server.v2.Slave
 import engine.app.server.v2.SlavePrefs
 import org.junit.After
@@ -40,6 +41,7 @@ class BillingListActivityTest {
     fun storeRemoteConfig() {
         // Android creates the library's provider at start; Robolectric only on demand
         Robolectric.setupContentProvider(PicassoProvider::class.java)
+        RestServerFixture.use()
         GCMPreferences(context)
         SlavePrefs.prefs.edit()
             .putString("BILLING_LIST", """[
@@ -90,7 +92,8 @@ class BillingListActivityTest {
 
         playBillingBuys(activity, "y1")
         assertTrue(Slave.IS_YEARLY && BillingPreference(activity).isYearly())
-        assertEquals(50, GCMPreferences(activity).preferences.getInt("credit_system_coin", 0))
+        // the plan's coins are booked on the credit server, whose total is stored
+        RestServerFixture.await { GCMPreferences(activity).preferences.getInt("credit_system_coin", 0) == 50 }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.description).text.contains("Yearly"))
         dialog.findViewById<View>(R.id.ok_button).performClick()
