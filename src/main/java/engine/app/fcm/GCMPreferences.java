@@ -91,4 +91,22 @@ public class GCMPreferences {
     public int getCount(String key) {
         return preferences.getInt(key, 0);
     }
+
+    public boolean isFirstTime() {
+        return preferences.getBoolean("first_time", true);
+    }
+
+    public void setFirstTime(boolean firstTime) {
+        editor.putBoolean("first_time", firstTime).apply();
+    }
+
+    /** Set once the language page has been completed. */
+    public boolean isLanguageSelected() {
+        return preferences.getBoolean("key_language_page_shown", false);
+    }
+
+    /** Set while a full ad is on screen, so the page under it goes on when the user is back. */
+    public void setFullAdsShow(boolean shown) {
+        editor.putBoolean("isFullAdsShow", shown).apply();
+    }
 }

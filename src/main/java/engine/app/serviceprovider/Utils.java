@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import engine.app.server.v2.Slave;
+
 import java.util.Calendar;
 
 /**
@@ -16,6 +18,11 @@ public class Utils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** Ads are shown to users who have not bought a plan. */
+    public static boolean isAdsEnabled(Context context) {
+        return !Slave.hasPurchased(context);
     }
 
     public static void showToast(Context context, String message) {

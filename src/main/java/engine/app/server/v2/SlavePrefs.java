@@ -140,4 +140,24 @@ public class SlavePrefs {
     public static String getBillingTheme() {
         return get("INAPP_billing_theme");
     }
+
+    /** "1": billing, permission, language, tutorial; any other value: tutorial, permission, language, billing. */
+    public static String getOnboardFlowType() {
+        return get("ONBOARD_FLOW_TYPE");
+    }
+
+    /** Every how many launches the launch full ad shows; empty for never. */
+    public static String getLaunchFullAdsRepeat() {
+        return get("LAUNCH_FULL_ADS_repeat");
+    }
+
+    /** The launches on which the launch full ad shows once. */
+    public static ArrayList<LaunchNonRepeat> getLaunchNonRepeatList() {
+        return fromJson("LAUNCH_FULL_ADS_nonrepeat", new TypeToken<ArrayList<LaunchNonRepeat>>() {}.getType(), new ArrayList<>());
+    }
+
+    /** Whether the plan page is part of onboarding ("true"). */
+    public static String getBillingPageEnabled() {
+        return get("INAPP_billing_page_enabled");
+    }
 }
