@@ -1,8 +1,12 @@
 package engine.app;
 
-/** The engine's debug log line. */
+import android.util.Log;
+
+/**
+ * The engine's debug log.
+ */
 public class PrintLog {
-    public static void print(String msg) {
-        System.out.println(msg);
+    public static void print(String message) {
+        Log.d("PrintLog", message);
     }
 }

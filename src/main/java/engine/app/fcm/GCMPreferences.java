@@ -58,7 +58,7 @@ public class GCMPreferences {
      * Records a coin change on the credit server (status "add", "claim", "deduct" or "expire");
      * the server's new total is stored, then callback is told.
      */
-    public void updateCreditCoins(String coin, String creditType, String creditStatus, CreditSystemCoinRefreshCallback callback) {
+    public void updateCoinValue(String coin, String creditType, String creditStatus, CreditSystemCoinRefreshCallback callback) {
         ApiHelper.INSTANCE.makeApiCallAddHistory(context, creditStatus, creditType, coin, callback);
     }
 

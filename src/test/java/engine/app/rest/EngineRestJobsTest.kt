@@ -65,7 +65,7 @@ class EngineRestJobsTest {
     @Test
     fun creditSyncAddsHistoryUpdatesTheLoginAndRefreshesCoins() {
         val refreshed = CountDownLatch(1)
-        GCMPreferences(context).updateCreditCoins("25", "Purchase", "add", object : CreditSystemCoinRefreshCallback {
+        GCMPreferences(context).updateCoinValue("25", "Purchase", "add", object : CreditSystemCoinRefreshCallback {
             override fun refreshCoin() = refreshed.countDown()
         })
         assertTrue(refreshed.await(15, TimeUnit.SECONDS))
