@@ -5,5 +5,5 @@ import android.content.SharedPreferences;
 public class AppPreference {
 
     public static AppPreference instance;
-    public SharedPreferences sharedPreferences;
+    public SharedPreferences preferences;
 }

@@ -321,8 +321,8 @@ class JunkNotificationsActivity : BaseFragment(),
         protected override fun doInBackground(vararg params: Any?): ArrayList<JunkNotification?> {
             val junkNotificationArrayList = ArrayList<JunkNotification?>()
             val notificationGroups =
-                activityRef.get()!!.notificationRepo.database!!.getNotificationDao()!!
-                    .getAllGroups()
+                activityRef.get()!!.notificationRepo.database!!.notificationDao()!!
+                    .getAllJunk()
             // A null or empty DAO result yields an empty list, which leads to showEmptyState.
             if (notificationGroups != null && notificationGroups.size > 0) {
                 for (i in 0 until notificationGroups.size) {

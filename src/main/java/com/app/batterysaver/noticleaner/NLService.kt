@@ -3,6 +3,7 @@ package com.app.batterysaver.noticleaner
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -50,7 +51,9 @@ import com.app.batterysaver.room.repository.NotificationRepo
 import com.app.batterysaver.util.ScanPermissionReceiver
 import com.app.batterysaver.util.ThreadRunnable
 import com.app.batterysaver.util.Utility
+import com.app.batterysaver.util.Utility.drawableToBitmap
 import com.google.gson.Gson
+import com.dorvitra.whatsdelete.conversations.ConversationConverter
 import com.dorvitra.whatsdelete.model.Chat
 import com.dorvitra.whatsdelete.model.Conversation
 import com.dorvitra.whatsdelete.model.PredefinedApps
@@ -64,7 +67,6 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
@@ -76,12 +78,6 @@ import java.util.Random
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-
-import unnamed.ChannelSetupHelper
-import unnamed.ChatLookupCallable
-import unnamed.CompletionCallback
-import unnamed.LogHelper
-import unnamed.PredefinedAppLookup
 
 /**
  * Listens to every posted notification. Clearable ones from packages outside
@@ -151,7 +147,7 @@ class NLService : NotificationListenerService() {
             && "android" == statusBarNotification.packageName
             && "0|android|40|null|1000" == statusBarNotification.key
         ) {
-            ChannelSetupHelper.cancelNotification(this, statusBarNotification.key)
+            cancelNotification(statusBarNotification.key)
             return
         }
         // Nothing is cleaned until this preference is set.
@@ -282,13 +278,9 @@ class NLService : NotificationListenerService() {
             // PredefinedAppLookup decides whether the package is one whose chats are recorded.
             // Only an emitted PredefinedApps reaches onNext; an error or an empty result ends
             // silently.
-            Observable.fromCallable(
-                PredefinedAppLookup(
-                    7,
-                    predefinedAppRepo,
-                    statusBarNotification.packageName
-                )
-            )
+            Observable.fromCallable {
+                predefinedAppRepo.database!!.appsDao.getAppByPackage(statusBarNotification.packageName)
+            }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(object : Observer<PredefinedApps> {
@@ -297,11 +289,7 @@ class NLService : NotificationListenerService() {
 
                     override fun onNext(predefinedApps: PredefinedApps) {
                         Log.d("ChatService", "Hello onNotificationPosted opssss 005 " + predefinedApps.appName)
-                        LogHelper.printLog(
-                            "ChatService.onNotificationPosted  111 ",
-                            predefinedApps.appName,
-                            System.out
-                        )
+                        println("ChatService.onNotificationPosted  111 " + predefinedApps.appName)
                         try {
                             System.out.println("ChatService.onNotificationPosted  112 ")
                             val extras = statusBarNotification.notification.extras
@@ -362,13 +350,9 @@ class NLService : NotificationListenerService() {
                                         // existing conversation before this text is looked up and
                                         // appended.
                                         fetchDeletedChat(activity)
-                                        Observable.fromCallable(
-                                            ChatLookupCallable(
-                                                Repository.getInstance(activity.applicationContext),
-                                                chatTitle,
-                                                1
-                                            )
-                                        )
+                                        Observable.fromCallable {
+                                            Repository.getInstance(activity.applicationContext).database.chatDao.getChat(chatTitle)
+                                        }
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(Schedulers.io())
                                             .subscribe(object : Observer<Chat> {
@@ -390,13 +374,13 @@ class NLService : NotificationListenerService() {
                                                         val conversation = Conversation()
                                                         conversation.message =
                                                             this@NLService.chatText
-                                                        conversation.isFromMe = false
+                                                        conversation.fromMe = false
                                                         conversation.timestamp =
                                                             System.currentTimeMillis()
                                                         conversations.add(conversation)
                                                         val chat = Chat()
                                                         chat.jid = predefinedApps.pkgName
-                                                        chat.id = this@NLService.chatTitle
+                                                        chat.id = this@NLService.chatTitle!!
                                                         chat.conversations = conversations
                                                         chat.title = this@NLService.chatText
                                                         chat.timestamp = System.currentTimeMillis()
@@ -448,7 +432,7 @@ class NLService : NotificationListenerService() {
                                                 override fun onError(e: Throwable) {
                                                     Observable.create(
                                                         InAppPromptClickListener(
-                                                            this,
+                                                            this@NLService,
                                                             predefinedApps.pkgName
                                                         )
                                                     )
@@ -608,10 +592,9 @@ class NLService : NotificationListenerService() {
             // Channels exist only from API 26. Creating a channel that already exists does not
             // reset the user's importance setting, so calling this on every refresh is harmless.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelSetupHelper.prepare()
-                val channel = ChannelSetupHelper.createChannel(channelId, getString(R.string.default_notification_channel_id))
-                channel?.description = channelName
-                mNotifyMgr.createNotificationChannel(channel!!)
+                val channel = NotificationChannel(channelId, getString(R.string.default_notification_channel_id), NotificationManager.IMPORTANCE_DEFAULT)
+                channel.description = channelName
+                mNotifyMgr.createNotificationChannel(channel)
             }
 
             notificationBuilder = NotificationCompat.Builder(context,getString(R.string.default_notification_channel_id))
@@ -655,13 +638,10 @@ class NLService : NotificationListenerService() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.quantum.android.NOTIFICATION_ACTION")
 
-        // From API 33, receiver registration goes through the helper, which passes an export flag;
-        // older APIs use the plain call.
+        // From API 33, receivers are registered with an export flag: the commands come only from
+        // this app, the package broadcasts from the system. Older APIs use the plain call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ChannelSetupHelper.registerReceiverCompat(
-                this, notificationReceiver,
-                intentFilter
-            )
+            registerReceiver(notificationReceiver, intentFilter, RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(notificationReceiver, intentFilter)
         }
@@ -676,10 +656,7 @@ class NLService : NotificationListenerService() {
         intentFilter2.addDataScheme("package")
         permissionReceiver = ScanPermissionReceiver()
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ChannelSetupHelper.registerPackageReceiverCompat(
-                this, permissionReceiver,
-                intentFilter2
-            )
+            registerReceiver(permissionReceiver, intentFilter2, RECEIVER_EXPORTED)
         } else {
             registerReceiver(permissionReceiver, intentFilter2)
         }
@@ -902,10 +879,9 @@ class NLService : NotificationListenerService() {
                     val androidText = extras.getCharSequence(Notification.EXTRA_TEXT)
                     androidText?.let {
                         println("NLService.addNotification alex last ${androidText} , ${serviceRef.get()!!.lastNotifiedText}")
-                        // allMatch on an empty stream is true. An empty Utility.stringArray would
-                        // therefore drop every notification that has text. A text equal to the
-                        // package's last stored message is dropped as well.
-                        if (Arrays.stream(Utility.stringArray).allMatch { androidText.toString().contains(it) } || androidText.toString().equals(serviceRef.get()!!.lastNotifiedText)) {
+                        // A text containing one of Utility.stringArray, or equal to the package's
+                        // last stored message, is dropped.
+                        if (Arrays.stream(Utility.stringArray).anyMatch { androidText.toString().contains(it) } || androidText.toString().equals(serviceRef.get()!!.lastNotifiedText)) {
                             return null
                         }
                         junkNotification.lastMessage = androidText.toString()
@@ -1109,7 +1085,7 @@ class NLService : NotificationListenerService() {
         override fun doInBackground(vararg p0: Any?): Any? {
             val database = NotificationRepo(this.serviceRef.get() as Context).database!!
             val notificationDao = database.notificationDao()!!
-            val groups: List<JunkNotification> = notificationDao.allGroups
+            val groups: List<JunkNotification> = notificationDao.allJunk
             var count = 0
             for (i in groups.indices) {
                 count += (groups[i].allNotifications as MutableList<AppsNotifications?>).size
@@ -1149,11 +1125,11 @@ class NLService : NotificationListenerService() {
         fun fetchDeletedChat(activity: NLService) {
             if (activity.chatText == "This message was deleted") {
                 println("ChatService.onNotificationPosted  11 -- ${activity.chatDeleteCount} ${activity.chatTitle}")
-                Observable.fromCallable(
-                    ChatLookupCallable(
-                        Repository.getInstance(activity.applicationContext), activity.chatTitle, 0
+                Observable.fromCallable {
+                    ConversationConverter.fromConversations(
+                        Repository.getInstance(activity.applicationContext).database.chatDao.getChat(activity.chatTitle).conversations
                     )
-                )
+                }
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(object : Observer<String> {
@@ -1165,20 +1141,20 @@ class NLService : NotificationListenerService() {
                             // the empty onError, so nothing is updated.
                             val conversations = Constants.parseConversations(chat, gson)
                             // the newest conversation entry is the deleted one
-                            (conversations[conversations.size - 1] as Conversation).isFromMe = true
+                            (conversations[conversations.size - 1] as Conversation).fromMe = true
                             val json = gson.toJson(conversations)
-                            Repository.getInstance(activity.applicationContext).database.notificationDao().updateChatJson(json, activity.chatTitle)
+                            Repository.getInstance(activity.applicationContext).database.chatDao.updateChatJson(json, activity.chatTitle)
                             // On by default when the preference was never set. It resets
                             // chatDeleteCount and runs ObserverFunction on io, with completion
                             // delivered on the main thread.
                             if (activity.mediaPreferences!!.preferences.getBoolean("_delete_notification_chat", true)) {
                                 println("ChatService.onNotificationPosted  22 ")
                                 activity.chatDeleteCount = 0
-                                Completable.fromAction(ObserverFunction(this)).subscribeOn(
+                                Completable.fromAction(ObserverFunction(activity)).subscribeOn(
                                     Schedulers.io()
                                 ).observeOn(
                                     AndroidSchedulers.mainThread()
-                                ).subscribe(CallbackCompletableObserver(CompletionCallback()))
+                                ).subscribe {}
                             }
                         }
 
@@ -1186,33 +1162,6 @@ class NLService : NotificationListenerService() {
                         override fun onComplete() {}
                     })
             }
-        }
-
-        /**
-         * Returns the drawable's own bitmap when it has one; that bitmap is shared, not copied.
-         */
-        fun drawableToBitmap(drawable: Drawable): Bitmap {
-            if (drawable is BitmapDrawable) {
-                if (drawable.bitmap != null) {
-                    return drawable.bitmap
-                }
-            }
-            // Drawables without an intrinsic size (e.g. a plain colour) report -1, so they draw
-            // into a 1x1 bitmap.
-            val bitmap = if (drawable.intrinsicWidth <= 0 || drawable.intrinsicHeight <= 0) {
-                // Single color bitmap will be created of 1x1 pixel
-                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
-            } else {
-                Bitmap.createBitmap(
-                    drawable.intrinsicWidth,
-                    drawable.intrinsicHeight,
-                    Bitmap.Config.ARGB_8888
-                )
-            }
-            val canvas = Canvas(bitmap)
-            drawable.setBounds(0, 0, canvas.width, canvas.height)
-            drawable.draw(canvas)
-            return bitmap
         }
     }
 }

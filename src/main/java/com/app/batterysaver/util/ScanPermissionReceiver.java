@@ -11,8 +11,6 @@ import android.util.Log;
 import com.app.batterysaver.noticleaner.NotificationDB;
 import com.app.batterysaver.noticleaner.NotificationPreference;
 
-import unnamed.TextJoiner;
-
 /**
  * Keeps the package cache in step with package broadcasts. It adds a row on install when
  * notifications are enabled, deletes on removal and ignores updates.
@@ -42,7 +40,7 @@ public class ScanPermissionReceiver extends BroadcastReceiver {
             // With notifications disabled, the installed package is not cached either.
             if (!notificationPreference.isNotificationEnabled())
                 return;
-            TextJoiner.appendAndLog(new StringBuilder("onReceive: show notification... "), packageName, "ScanPermissionReceiver");
+            Log.d("ScanPermissionReceiver", "onReceive: show notification... " + packageName);
 
             PackageManager pm = context.getPackageManager();
             try {
@@ -56,7 +54,7 @@ public class ScanPermissionReceiver extends BroadcastReceiver {
             }
 
         } else if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
-            TextJoiner.appendAndLog(new StringBuilder("onReceive: remove... "), packageName, "ScanPermissionReceiver");
+            Log.d("ScanPermissionReceiver", "onReceive: remove... " + packageName);
             AppInfo appInfo = appCacheDBHelper.getAppInfo(packageName);
             if (appInfo != null) {
                 SQLiteDatabase writableDatabase = appCacheDBHelper.getWritableDatabase();

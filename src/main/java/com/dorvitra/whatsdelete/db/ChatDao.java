@@ -28,4 +28,9 @@ public interface ChatDao {
     void updateLastMessage(String chatRoom, String lastMessage);
 
     void updateChatPackage(String chatRoom, String packageName);
+
+    // These two address one room by its name.
+    void updateChatJson(String allChats, String name);
+
+    void deleteUser(String name);
 }

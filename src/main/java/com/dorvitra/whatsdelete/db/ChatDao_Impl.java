@@ -48,7 +48,7 @@ public final class ChatDao_Impl implements ChatDao {
         // column.
         statement.bindLong(3, entity.timestamp);
         // Whatever the converter returns is stored; a null result becomes NULL in allChats.
-        final String _tmp = __conversationConverter.serializeConversations(entity.conversations);
+        final String _tmp = __conversationConverter.fromConversations(entity.conversations);
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -121,7 +121,7 @@ public final class ChatDao_Impl implements ChatDao {
           }
           // Runs even when allChats is NULL, so the converter receives null and decides the
           // result.
-          _tmpConversations = __conversationConverter.deserializeConversations(_tmp);
+          _tmpConversations = __conversationConverter.toConversations(_tmp);
           final byte[] _tmpAvatar;
           if (_stmt.isNull(_columnIndexOfAvatar)) {
             _tmpAvatar = null;
@@ -187,7 +187,7 @@ public final class ChatDao_Impl implements ChatDao {
           } else {
             _tmp = _stmt.getText(_columnIndexOfConversations);
           }
-          _tmpConversations = __conversationConverter.deserializeConversations(_tmp);
+          _tmpConversations = __conversationConverter.toConversations(_tmp);
           final byte[] _tmpAvatar;
           if (_stmt.isNull(_columnIndexOfAvatar)) {
             _tmpAvatar = null;
@@ -320,6 +320,49 @@ public final class ChatDao_Impl implements ChatDao {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindText(_argIndex, chatRoom);
+        }
+        _stmt.step();
+        return null;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
+  @Override
+  public void updateChatJson(final String allChats, final String name) {
+    final String _sql = "update chatRooms set allChats=? where name=?";
+    DBUtil.performBlocking(database, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        if (allChats == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindText(1, allChats);
+        }
+        if (name == null) {
+          _stmt.bindNull(2);
+        } else {
+          _stmt.bindText(2, name);
+        }
+        _stmt.step();
+        return null;
+      } finally {
+        _stmt.close();
+      }
+    });
+  }
+
+  @Override
+  public void deleteUser(final String name) {
+    final String _sql = "delete from chatRooms where name=?";
+    DBUtil.performBlocking(database, false, true, _connection -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        if (name == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindText(1, name);
         }
         _stmt.step();
         return null;

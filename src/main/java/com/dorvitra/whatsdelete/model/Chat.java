@@ -2,6 +2,7 @@ package com.dorvitra.whatsdelete.model;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,4 +21,17 @@ public class Chat implements Serializable {
      */
     public ArrayList<Conversation> conversations = new ArrayList<>();
     public byte[] avatar = new byte[0];
+
+    public Chat() {
+    }
+
+    @Ignore
+    public Chat(@NonNull String id, String title, long timestamp, ArrayList<Conversation> conversations, byte[] avatar, String jid) {
+        this.id = id;
+        this.title = title;
+        this.timestamp = timestamp;
+        this.conversations = conversations;
+        this.avatar = avatar;
+        this.jid = jid;
+    }
 }

@@ -10,17 +10,20 @@ import java.io.Serializable
  */
 @Entity(indices = [Index(value = ["pkgName"],unique = true)])
 data class PredefinedApps(
-        val pkgName:String,
-        val appName:String,
-        val versionCode:String,
-        val apkLength:String,
-        val installDate:String,
-        val uninstallDate:String,
-        val iconPath:String,
-        var isChecked:Boolean?): Serializable {
+        @JvmField var pkgName:String,
+        @JvmField var appName:String,
+        @JvmField var versionCode:String,
+        @JvmField var apkLength:String,
+        @JvmField var installDate:String,
+        @JvmField var uninstallDate:String,
+        @JvmField var iconPath:String,
+        @JvmField var isChecked:Boolean?): Serializable {
+    constructor() : this("", "", "", "", "", "", "", null)
+
     /**
      * Left at 0 so Room assigns the row id on insert.
      */
     @PrimaryKey(autoGenerate = true)
+    @JvmField
     var rowIndex:Int = 0
 }

@@ -32,7 +32,7 @@ class PredefinedAppRepository(context: Context?) {
         // A new executor on each call, so insert returns before the row is written.
         val executor = Executors.newSingleThreadExecutor()
         executor.execute {
-            database?.appsDao?.insert(predefinedApps)
+            database?.appsDao?.insertApp(predefinedApps)
         }
     }
 }

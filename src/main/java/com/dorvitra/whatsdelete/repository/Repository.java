@@ -17,9 +17,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
-import unnamed.ChatDbAction;
-import unnamed.ChatRemoveAction;
-
 public class Repository {
     public static Repository instance;
     public CompositeDisposable disposables;
@@ -57,7 +54,7 @@ public class Repository {
      * the empty observer and are dropped.
      */
     public final void insertChat(final Chat chat) {
-        Completable completable = Completable.fromAction(new ChatDbAction(this, chat, 1));
+        Completable completable = Completable.fromAction(() -> database.getChatDao().insertChat(chat));
         completable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new CompletableObserver() {
             public void onSubscribe(Disposable disposable) {
             }
@@ -71,7 +68,7 @@ public class Repository {
     }
 
     public final void removeChat(final String str) {
-        Completable completable = Completable.fromAction(new ChatRemoveAction(this, str));
+        Completable completable = Completable.fromAction(() -> database.getChatDao().deleteUser(str));
         // Work runs on io; completion is delivered on the main thread, though nothing is done with
         // it.
         completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
@@ -88,7 +85,7 @@ public class Repository {
 
     public final void deleteChatsFor(final String str) {
         // Same threading as removeChat; failures are dropped silently.
-        Completable completable = Completable.fromAction(new ChatDbAction(this, str, 0));
+        Completable completable = Completable.fromAction(() -> database.getChatDao().deleteChat(str));
         completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             public void onSubscribe(Disposable disposable) {
             }

@@ -28,9 +28,6 @@ import engine.app.fcm.GCMPreferences;
 import java.io.File;
 import java.util.List;
 
-import unnamed.ChannelConfigurator;
-import unnamed.ChannelSetupHelper;
-
 /**
  * Holds two sets of media folder paths, legacy and scoped, plus app-private folders that initPaths
  * fills in.
@@ -187,7 +184,7 @@ public class Constants {
         final Bundle extras = new Bundle();
         GCMPreferences preference = new GCMPreferences(context);
         intent = new Intent();
-        intent.setClassName(context, preference.sharedPreferences.getString("DashboardName", ""));
+        intent.setClassName(context, preference.preferences.getString("DashboardName", ""));
         intent.putExtra("click_value", "whats_delete");
         extras.putInt("NotificationClick", 0);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -210,8 +207,7 @@ public class Constants {
         // its name and description, so repeating this on every call is harmless.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            ChannelConfigurator.prepareChannel();
-            NotificationChannel mChannel = ChannelSetupHelper.createChannel(context.getResources().getString(R.string.app_name_notif), context.getString(R.string.appname));
+            NotificationChannel mChannel = new NotificationChannel(context.getResources().getString(R.string.app_name_notif), context.getString(R.string.appname), NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setDescription(context.getString(R.string.appname) + " Notification");
             manager.createNotificationChannel(mChannel);
 

@@ -11,11 +11,11 @@ import android.preference.PreferenceManager;
 public class MediaPreferences {
     public final Context context;
     public final SharedPreferences.Editor editor;
-    public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
 
     public MediaPreferences(Context context1) {
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(context1);
-        this.editor = prefs.edit();
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(context1);
+        this.editor = preferences.edit();
         this.context = context1;
     }
 
@@ -28,7 +28,7 @@ public class MediaPreferences {
      * Returns "filter_all" when nothing has been saved.
      */
     public String getFilterName() {
-        return prefs.getString("FILTER_NAME", "filter_all");
+        return preferences.getString("FILTER_NAME", "filter_all");
     }
 
 
@@ -39,7 +39,7 @@ public class MediaPreferences {
 
 
     public int getSelectedNotification() {
-        return prefs.getInt("key_selected_notification", 0);
+        return preferences.getInt("key_selected_notification", 0);
     }
 
     public void setNotificationTime(long time) {
@@ -51,26 +51,26 @@ public class MediaPreferences {
      * Reads the key "time_key" and returns 5000 when it is unset.
      */
     public long getTime() {
-        return prefs.getLong("time_key", 5000);
+        return preferences.getLong("time_key", 5000);
     }
 
     public boolean isAllowBackup() {
-        return prefs.getBoolean("allow_backup", true);
+        return preferences.getBoolean("allow_backup", true);
     }
 
     public boolean isDeleteNotificationMedia() {
-        return prefs.getBoolean("_delete_notification_media", true);
+        return preferences.getBoolean("_delete_notification_media", true);
     }
 
     public boolean isChatDelete() {
-        return prefs.getBoolean("_chat_delete", true);
+        return preferences.getBoolean("_chat_delete", true);
     }
 
     /**
      * Returns "NA" rather than null when no path has been stored.
      */
     public String getDocFilePath() {
-        return prefs.getString("DOC_FILE_PATH", "NA");
+        return preferences.getString("DOC_FILE_PATH", "NA");
     }
 
 

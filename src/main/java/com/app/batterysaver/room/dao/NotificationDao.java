@@ -37,6 +37,9 @@ public interface NotificationDao {
     @Query("SELECT * FROM junkRooms WHERE pkgName = :pkg")
     JunkNotification getJunk(String pkg);
 
+    @Query("SELECT * FROM junkRooms")
+    List<JunkNotification> getAllJunk();
+
     @Query("DELETE FROM junkRooms WHERE pkgName = :pkg")
     void deleteJunk(String pkg);
 

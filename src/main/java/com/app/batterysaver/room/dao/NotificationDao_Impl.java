@@ -43,13 +43,185 @@ public final class NotificationDao_Impl implements NotificationDao {
     this.__db = __db;
     // Each adapter holds one statement's SQL and binds an entity to it. The converter fields are
     // initialised before this body runs, so the adapters can use them.
-    this.__insertAdapterOfJunkNotification = new NotificationDao_Impl$1(this);
-    this.__insertAdapterOfAppsGroup = new NotificationDao_Impl$2(this);
-    this.__insertAdapterOfHistoryNotification = new NotificationDao_Impl$3(this);
-    this.__deleteAdapterOfAppsGroup = new NotificationDao_Impl$4();
+    this.__insertAdapterOfJunkNotification = new EntityInsertAdapter() {
+      @Override
+      public final String createQuery() {
+          // OR REPLACE deletes any row with a conflicting key and inserts this one.
+          return "INSERT OR REPLACE INTO `junkRooms` (`pkgName`,`last_message`,`time`,`allNotifications`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public final void bind(final SQLiteStatement statement, final Object o) {
+          final JunkNotification entity = (JunkNotification) o;
+          if (entity.getPkgName() == null) {
+              statement.bindNull(1);
+          }
+          else {
+              statement.bindText(1, entity.getPkgName());
+          }
+          if (entity.getLast_message() == null) {
+              statement.bindNull(2);
+          }
+          else {
+              statement.bindText(2, entity.getLast_message());
+          }
+          // Time is a primitive long, so it is never bound as NULL.
+          statement.bindLong(3, entity.getTime());
+          // The notification list is stored as text. A null conversion is stored as NULL.
+          final String fromConversationList = __conversationConverter.fromConversationList(entity.getAllNotifications());
+          if (fromConversationList == null) {
+              statement.bindNull(4);
+          }
+          else {
+              statement.bindText(4, fromConversationList);
+          }
+      }
+    };
+    this.__insertAdapterOfAppsGroup = new EntityInsertAdapter() {
+      @Override
+      public final String createQuery() {
+          // nullif(?, 0) stores an id of 0 as NULL, so 0 means the key is not yet assigned. Any
+          // other id is inserted as given, and a clash aborts.
+          return "INSERT OR ABORT INTO `AppsGroup` (`id`,`groupName`,`allApps`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public final void bind(final SQLiteStatement statement, final Object o) {
+          final AppsGroup entity = (AppsGroup) o;
+          statement.bindLong(1, entity.getGroupId());
+          if (entity.getGroupName() == null) {
+              statement.bindNull(2);
+          }
+          else {
+              statement.bindText(2, entity.getGroupName());
+          }
+          // The app list is stored as text; a null conversion becomes NULL.
+          final String fromListString = __stringListConverter.fromListString(entity.getAllApps());
+          if (fromListString == null) {
+              statement.bindNull(3);
+          }
+          else {
+              statement.bindText(3, fromListString);
+          }
+      }
+    };
+    this.__insertAdapterOfHistoryNotification = new EntityInsertAdapter() {
+      @Override
+      public final String createQuery() {
+          // OR REPLACE means a new entry with an existing key replaces the earlier one instead of
+          // adding a row.
+          return "INSERT OR REPLACE INTO `historyRooms` (`pkgName`,`last_message`,`time`,`allNotifications`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public final void bind(final SQLiteStatement statement, final Object o) {
+          final HistoryNotification entity = (HistoryNotification) o;
+          if (entity.getPkgName() == null) {
+              statement.bindNull(1);
+          }
+          else {
+              statement.bindText(1, entity.getPkgName());
+          }
+          if (entity.getLast_message() == null) {
+              statement.bindNull(2);
+          }
+          else {
+              statement.bindText(2, entity.getLast_message());
+          }
+          // Time is a primitive long, so it is never bound as NULL.
+          statement.bindLong(3, entity.getTime());
+          // The notification list is stored as text. A null conversion is stored as NULL.
+          final String fromConversationList = __conversationConverter.fromConversationList(entity.getAllNotifications());
+          if (fromConversationList == null) {
+              statement.bindNull(4);
+          }
+          else {
+              statement.bindText(4, fromConversationList);
+          }
+      }
+    };
+    this.__deleteAdapterOfAppsGroup = new EntityDeleteOrUpdateAdapter() {
+      @Override
+      public final String createQuery() {
+          return "DELETE FROM `AppsGroup` WHERE `id` = ?";
+      }
+
+      @Override
+      public final void bind(final SQLiteStatement statement, final Object o) {
+          statement.bindLong(1, ((AppsGroup) o).getGroupId());
+      }
+    };
     // update adapter for junk rooms; created but not kept
-    new NotificationDao_Impl$5(this);
-    this.__updateAdapterOfAppsGroup = new NotificationDao_Impl$6(this);
+    new EntityDeleteOrUpdateAdapter() {
+      @Override
+      public final String createQuery() {
+          // OR ABORT makes a constraint violation fail the statement instead of replacing rows.
+          return "UPDATE OR ABORT `junkRooms` SET `pkgName` = ?,`last_message` = ?,`time` = ?,`allNotifications` = ? WHERE `pkgName` = ?";
+      }
+
+      @Override
+      public final void bind(final SQLiteStatement statement, final Object o) {
+          final JunkNotification entity = (JunkNotification) o;
+          if (entity.getPkgName() == null) {
+              statement.bindNull(1);
+          }
+          else {
+              statement.bindText(1, entity.getPkgName());
+          }
+          if (entity.getLast_message() == null) {
+              statement.bindNull(2);
+          }
+          else {
+              statement.bindText(2, entity.getLast_message());
+          }
+          statement.bindLong(3, entity.getTime());
+          final String fromConversationList = __conversationConverter.fromConversationList(entity.getAllNotifications());
+          if (fromConversationList == null) {
+              statement.bindNull(4);
+          }
+          else {
+              statement.bindText(4, fromConversationList);
+          }
+          // Both pkgName bindings come from the same getter, so the row is found by its current
+          // pkgName. A null pkgName matches no row.
+          if (entity.getPkgName() == null) {
+              statement.bindNull(5);
+          }
+          else {
+              statement.bindText(5, entity.getPkgName());
+          }
+      }
+    };
+    this.__updateAdapterOfAppsGroup = new EntityDeleteOrUpdateAdapter() {
+      @Override
+      public final String createQuery() {
+          // Because the SET and WHERE ids are equal, an update never changes a group's id. An id
+          // with no stored row changes nothing.
+          return "UPDATE OR ABORT `AppsGroup` SET `id` = ?,`groupName` = ?,`allApps` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public final void bind(final SQLiteStatement statement, final Object o) {
+          final AppsGroup entity = (AppsGroup) o;
+          statement.bindLong(1, entity.getGroupId());
+          if (entity.getGroupName() == null) {
+              statement.bindNull(2);
+          }
+          else {
+              statement.bindText(2, entity.getGroupName());
+          }
+          final String fromListString = __stringListConverter.fromListString(entity.getAllApps());
+          if (fromListString == null) {
+              statement.bindNull(3);
+          }
+          else {
+              statement.bindText(3, fromListString);
+          }
+          // This must stay the same id bound at position 1, or the update would move the row to a
+          // different key.
+          statement.bindLong(4, entity.getGroupId());
+      }
+    };
   }
 
   @Override
@@ -339,6 +511,28 @@ public final class NotificationDao_Impl implements NotificationDao {
           _tmpAllApps = __stringListConverter.toListString(_tmp);
           _item = new AppsGroup(_tmpGroupId,_tmpGroupName,_tmpAllApps);
           _result.add(_item);
+        }
+        return _result;
+      }
+    });
+  }
+
+  @Override
+  public List<JunkNotification> getAllJunk() {
+    final String _sql = "SELECT * FROM junkRooms";
+    return DBUtil.performBlocking(__db, true, false, (_connection) -> {
+      try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
+        final int _columnIndexOfPkgName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pkgName");
+        final int _columnIndexOfLastMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_message");
+        final int _columnIndexOfTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time");
+        final int _columnIndexOfAllNotifications = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "allNotifications");
+        final List<JunkNotification> _result = new ArrayList<JunkNotification>();
+        while (_stmt.step()) {
+          final String _tmpPkgName = _stmt.isNull(_columnIndexOfPkgName) ? null : _stmt.getText(_columnIndexOfPkgName);
+          final String _tmpLast_message = _stmt.isNull(_columnIndexOfLastMessage) ? null : _stmt.getText(_columnIndexOfLastMessage);
+          final long _tmpTime = _stmt.getLong(_columnIndexOfTime);
+          final String _tmp = _stmt.isNull(_columnIndexOfAllNotifications) ? null : _stmt.getText(_columnIndexOfAllNotifications);
+          _result.add(new JunkNotification(_tmpPkgName, _tmpLast_message, _tmpTime, __conversationConverter.toConversationList(_tmp)));
         }
         return _result;
       }

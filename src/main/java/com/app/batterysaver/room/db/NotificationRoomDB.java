@@ -14,5 +14,5 @@ import com.app.batterysaver.room.entity.JunkNotification;
  */
 @Database(entities = {JunkNotification.class, AppsGroup.class, HistoryNotification.class}, version = 1,exportSchema = false)
 public abstract class NotificationRoomDB extends RoomDatabase {
-    public abstract NotificationDao getNotificationDao();
+    public abstract NotificationDao notificationDao();
 }

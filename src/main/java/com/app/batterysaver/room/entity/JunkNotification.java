@@ -6,6 +6,8 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
+import androidx.room.Ignore;
+
 import java.util.ArrayList;
 
 @Entity(tableName = "junkRooms")
@@ -24,5 +26,33 @@ public class JunkNotification implements Serializable {
     /**
      * Starts as an empty list rather than null.
      */
-    public ArrayList allNotifications = new ArrayList();
+    public ArrayList<AppsNotifications> allNotifications = new ArrayList<>();
+
+    public JunkNotification() {
+    }
+
+    @Ignore
+    public JunkNotification(@NonNull String pkgName, String lastMessage, long time, ArrayList<AppsNotifications> allNotifications) {
+        this.pkgName = pkgName;
+        this.lastMessage = lastMessage;
+        this.time = time;
+        this.allNotifications = allNotifications;
+    }
+
+    @NonNull
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public String getLast_message() {
+        return lastMessage;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public ArrayList<AppsNotifications> getAllNotifications() {
+        return allNotifications;
+    }
 }

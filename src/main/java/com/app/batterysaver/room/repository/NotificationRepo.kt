@@ -8,6 +8,8 @@ import androidx.room.Room
 
 import com.app.batterysaver.room.db.NotificationRoomDB
 import com.app.batterysaver.room.entity.AppsGroup
+import com.app.batterysaver.room.entity.HistoryNotification
+import com.app.batterysaver.room.entity.JunkNotification
 
 /**
  * Owns the Room database "junk_db". The task classes reach it through database.
@@ -28,6 +30,17 @@ class NotificationRepo(context: Context?) {
             }
         }
         task.execute()
+    }
+
+    /**
+     * Both return before the row is written; the task runs on AsyncTask's serial executor.
+     */
+    fun insertTask(junkNotification: JunkNotification?) {
+        InsertJunkTask(this, junkNotification).execute()
+    }
+
+    fun insertHistoryTask(historyNotification: HistoryNotification?) {
+        InsertHistoryTask(this, historyNotification).execute()
     }
 
     init {

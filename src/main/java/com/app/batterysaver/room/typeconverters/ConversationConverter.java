@@ -2,7 +2,9 @@ package com.app.batterysaver.room.typeconverters;
 
 import androidx.room.TypeConverter;
 
+import com.app.batterysaver.room.entity.AppsNotifications;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,7 +19,8 @@ public final class ConversationConverter {
     public static String fromConversationList(List list) {
         if (list != null) {
             List whatsapp = list;
-            final Type type = new ConversationConverter$fromConversationList$type$1().getType();
+            final Type type = new TypeToken<List<? extends AppsNotifications>>() {
+            }.getType();
 
             final Gson gson = new Gson();
             return gson.toJson(whatsapp, type);
@@ -35,7 +38,8 @@ public final class ConversationConverter {
             return null;
         }
         final Gson gson = new Gson();
-        final Type type = new ConversationConverter$toConversationList$type$1().getType();
+        final Type type = new TypeToken<List<AppsNotifications>>() {
+        }.getType();
         return gson.fromJson(stringUrl, type);
     }
 }

@@ -13,10 +13,10 @@ import kotlin.text.StringsKt;
 public final class StringListConverter {
     @Nullable
     @TypeConverter
-    public static ArrayList splitCommaList(@Nullable String commaList) {
+    public static ArrayList toListString(@Nullable String commaList) {
         if (commaList != null) {
-            Iterable parts = (Iterable) StringsKt.I(commaList, new String[]{","});
-            Collection result = (Collection) (new ArrayList(CollectionsKt.q(parts, 10)));
+            Iterable parts = (Iterable) StringsKt.split(commaList, new String[]{","}, false, 0);
+            Collection result = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10)));
             Iterator iterator = parts.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
@@ -27,5 +27,11 @@ public final class StringListConverter {
         } else {
             return null;
         }
+    }
+
+    @Nullable
+    @TypeConverter
+    public static String fromListString(@Nullable ArrayList list) {
+        return list != null ? String.join(",", list) : null;
     }
 }

@@ -1,0 +1,13 @@
+package com.app.batterysaver.noticleaner
+
+import com.dorvitra.whatsdelete.utils.Constants
+import io.reactivex.functions.Action
+
+/**
+ * Runs after a stored message was marked deleted: tells the user which chat deleted a message.
+ */
+class ObserverFunction(val service: NLService) : Action {
+    override fun run() {
+        Constants.showNotification(service, service.chatTitle, service.chatText, service.chatTitle)
+    }
+}
