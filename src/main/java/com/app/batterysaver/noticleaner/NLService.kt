@@ -1101,6 +1101,7 @@ class NLService : NotificationListenerService() {
         /**
          * Shared by every instance; entries are never removed in this class.
          */
+        @JvmField
         val cachedIntents = HashMap<String, PendingIntent?>()
         val cpuCount = Runtime.getRuntime().availableProcessors()
         val keepAliveUnit = TimeUnit.SECONDS
@@ -1109,6 +1110,7 @@ class NLService : NotificationListenerService() {
          * A null context or an unset setting gives false. The setting holds component names, so
          * the check is a substring match on this package name.
          */
+        @JvmStatic
         fun isListenerEnabled(context: Context?): Boolean {
             if (context == null) return false
 
