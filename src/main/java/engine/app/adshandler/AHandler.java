@@ -1,10 +1,8 @@
 package engine.app.adshandler;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -18,8 +16,10 @@ import com.vungle.ads.VungleBannerView;
 import engine.app.R;
 import engine.app.enginev4.AdsEnum;
 import engine.app.listener.AppAdsListener;
+import engine.app.listener.AppFullAdsCloseListner;
 import engine.app.listener.AppFullAdsListener;
 import engine.app.listener.OnBannerAdsIdLoaded;
+import engine.app.listener.OnCacheFullAdLoaded;
 import engine.app.listener.OnRewardedEarnedItem;
 import engine.app.listener.ViewVisibilityListener;
 import engine.app.openads.AppOpenAdsHandler;
@@ -28,6 +28,10 @@ import engine.app.server.v2.SlavePrefs;
 import engine.app.serviceprovider.ApplovinAppOpenAds;
 import engine.app.serviceprovider.PangleAdsUtils;
 import engine.app.serviceprovider.VungleBannerListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * The engine's ads facade. Pages ask it for a banner view, a full-screen ad, a rewarded video or
@@ -253,6 +257,73 @@ public class AHandler {
             appOpenAds.showAd(activity, listener, id);
         } else {
             appOpenAds.loadAd(activity, id, listener, true);
+        }
+    }
+
+    /**
+     * Whether remote config makes the plan page part of onboarding.
+     */
+    public static boolean isBillingPageEnabled(Context context) {
+        return "true".equalsIgnoreCase(SlavePrefs.getBillingPageEnabled());
+    }
+
+    /**
+     * Asks for the launch full ad ahead of time; the listener hears whether it is ready.
+     */
+    public void cacheFullAds(Activity activity, OnCacheFullAdLoaded listener) {
+        if (Slave.hasPurchased(activity)) {
+            listener.onCacheAdFailed();
+            return;
+        }
+        PangleAdsUtils.getInstance().initAndLoadFullAds(activity, new AppFullAdsListener() {
+            @Override
+            public void onFullAdLoaded() {
+                listener.onCacheAdLoaded();
+            }
+
+            @Override
+            public void onFullAdFailed(AdsEnum providerName, String errorMsg) {
+                listener.onCacheAdFailed();
+            }
+
+            @Override
+            public void onFullAdClosed() {
+            }
+        }, activity.getString(R.string.pangle_full_ads_id), true);
+    }
+
+    /**
+     * Shows the launch full ad if one is ready; the listener hears when it is over, or at once
+     * when there is none.
+     */
+    public void showLaunchFullAds(Activity activity, AppFullAdsCloseListner listener) {
+        if (Slave.hasPurchased(activity)) {
+            listener.onFullAdClosed();
+            return;
+        }
+        PangleAdsUtils.getInstance().showFullAds(activity, new AppFullAdsListener() {
+            @Override
+            public void onFullAdLoaded() {
+            }
+
+            @Override
+            public void onFullAdFailed(AdsEnum providerName, String errorMsg) {
+                listener.onFullAdClosed();
+            }
+
+            @Override
+            public void onFullAdClosed() {
+                listener.onFullAdClosed();
+            }
+        }, activity.getString(R.string.pangle_full_ads_id), true);
+    }
+
+    /**
+     * Asks again for the full ad a page will show, after the user came back from elsewhere.
+     */
+    public void refreshAds(Activity activity) {
+        if (!Slave.hasPurchased(activity)) {
+            PangleAdsUtils.getInstance().initAndLoadFullAds(activity, fullAdsLog, activity.getString(R.string.pangle_full_ads_id), false);
         }
     }
 }

@@ -1,9 +1,14 @@
 package engine.app.serviceprovider;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.ViewGroup;
 import android.widget.Toast;
+
+import engine.app.adshandler.AHandler;
+import engine.app.listener.OnBannerAdsIdLoaded;
 
 import engine.app.server.v2.Slave;
 
@@ -23,6 +28,14 @@ public class Utils {
     /** Ads are shown to users who have not bought a plan. */
     public static boolean isAdsEnabled(Context context) {
         return !Slave.hasPurchased(context);
+    }
+
+    /**
+     * The launch banner: the activity (an OnBannerAdsIdLoaded) hears whether it filled.
+     */
+    public static void loadBanner(Activity activity, ViewGroup container, boolean firstLaunch) {
+        container.addView(AHandler.getInstance().getBannerView(activity, firstLaunch ? "Splash_FirstLaunch" : "Splash",
+                (OnBannerAdsIdLoaded) activity));
     }
 
     public static void showToast(Context context, String message) {

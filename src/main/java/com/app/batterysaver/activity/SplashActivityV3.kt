@@ -1,5 +1,6 @@
 package com.app.batterysaver.activity
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -41,11 +42,10 @@ import engine.app.server.v2.Slave
 import engine.app.serviceprovider.Utils
 
 import java.util.concurrent.TimeUnit
+import engine.app.adshandler.AHandler
+import engine.app.gdpr.ConsentAppListener
 
-import unnamed.ActivityCallback
-import unnamed.ButtonClickListener
-
-class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded {
+class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded, ConsentAppListener {
     private var splashLayout: RelativeLayout? = null
     private var titleText: TextView? = null
     private var subtitleText: TextView? = null
@@ -60,14 +60,39 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded {
     var checkBox: AppCompatCheckBox? = null
 
     /**
-     * Registering in init runs during construction, before the activity is started, which
-     * registerForActivityResult requires.
+     * Registered as a property initializer, before the activity is started, which
+     * registerForActivityResult requires. Get started asks for the notification permission; the
+     * launch goes on whatever the answer.
      */
-    init {
-        registerForActivityResult(
-            ActivityResultContracts.RequestPermission(),
-            ActivityCallback(this)
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { launchFullAds() }
+
+    /**
+     * Consent is settled: the launch full ad is asked for, and RequestAdsListener hears whether
+     * it is ready.
+     */
+    override fun onConsentComplete() {
+        AHandler.getInstance().cacheFullAds(this, RequestAdsListener(this))
+    }
+
+    /**
+     * Get started: the Calldorado conditions are accepted as the check box says, the next launch
+     * is no longer a first run, and the launch goes on after the notification permission.
+     */
+    private fun onGetStarted() {
+        val accepted = checkBox?.isChecked ?: true
+        Calldorado.acceptConditions(
+            this,
+            mapOf(Calldorado.Condition.EULA to accepted, Calldorado.Condition.PRIVACY_POLICY to accepted)
         )
+        gcmPrefs!!.editor.putString("getFirsttimeString1", "false").commit()
+        openHandler?.removeCallbacks(firstLaunchRunable)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        } else {
+            launchFullAds()
+        }
     }
 
 
@@ -125,7 +150,7 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded {
     }
 
     private fun hasCallDoradoConditions(): Boolean {
-        val conditions = Calldorado.b(this)
+        val conditions = Calldorado.getAcceptedConditions(this)
         // The launch is treated as cleared only when both the EULA and the privacy policy entries
         // are true.
         val eula = conditions[Calldorado.Condition.EULA]!! as Boolean
@@ -329,16 +354,12 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded {
         } else {
             gcmPrefs!!.setFirstTime(false)
         }
-        ConsentRequestHandler(this@SplashActivityV3,
-            ActivityCallback(
-                this@SplashActivityV3
-            )
-        )
+        ConsentRequestHandler(this@SplashActivityV3, this@SplashActivityV3)
         splashLayout = findViewById(R.id.splashLayout)
         subtitleText = findViewById(R.id.txtSubTitle)
         titleText = findViewById(R.id.txtTitle)
 
-        splashLayout?.setOnClickListener(ButtonClickListener(this@SplashActivityV3, 14))
+        splashLayout?.setOnClickListener { onGetStarted() }
         val container: LinearLayout = findViewById(R.id.banner_layout)
         Utils.loadBanner(
             this@SplashActivityV3,
@@ -383,9 +404,9 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded {
 
         // This runs only for ad-free users.
         if (Slave.hasPurchased(this@SplashActivityV3)) {
-            val calldorado = Calldorado.a
+            val calldorado = Calldorado.TAG
             try {
-                CalldoradoApplication.t(this@SplashActivityV3).c.a().c("showAds", false, true, true)
+                CalldoradoApplication.getInstance(this@SplashActivityV3).getConfigs().setSetting("showAds", false, true, true)
             } catch (e: Exception) {
                     e.printStackTrace()
             }
@@ -398,6 +419,9 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded {
             lottieView?.visibility = View.VISIBLE
         } else {
             lottieView?.visibility = View.VISIBLE
+            // Fallback for a returning user: the launch goes on even if the ads never answer.
+            launchHandler = Handler(Looper.getMainLooper())
+            launchHandler?.postDelayed(launchRunnable, 10 * 1000L)
         }
         // SDK_INT > 30 limits this to API 31 and above. It is scheduled only while docFilePath
         // still holds "NA".

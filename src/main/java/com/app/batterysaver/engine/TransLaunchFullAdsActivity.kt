@@ -31,8 +31,6 @@ import engine.app.listener.AppFullAdsCloseListner
 import engine.app.server.v2.DataHubConstant
 import engine.app.server.v2.SlavePrefs
 import engine.app.serviceprovider.Utils
-import unnamed.LaunchResultCallback
-import unnamed.ListMapper
 
 class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
     var fullAdsType: String? = null
@@ -53,38 +51,51 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
 
     /**
      * The launchers are registered as property initializers, before the activity starts, as the
-     * Activity Result API requires. Billing, tutorial and permission results reach
-     * LaunchResultCallback with codes 0, 1 and 2.
+     * Activity Result API requires. Each step's result leads on to the next step of the flow.
      */
     val billingLauncher =
         registerForActivityResult<Intent, ActivityResult>(
-            ActivityResultContracts.StartActivityForResult(),
-            LaunchResultCallback(
-                this@TransLaunchFullAdsActivity, 0
-            )
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { openNextStep(STEP_BILLING) }
     val tutorialLauncher =
         registerForActivityResult<Intent, ActivityResult>(
-            ActivityResultContracts.StartActivityForResult(),
-            LaunchResultCallback(
-                this@TransLaunchFullAdsActivity, 1
-            )
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { openNextStep(STEP_TUTORIAL) }
 
     val languageLauncher =
         registerForActivityResult<Intent, ActivityResult>(
-            ActivityResultContracts.StartActivityForResult(),
-            ListMapper(13)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { openNextStep(STEP_LANGUAGE) }
 
     val permissionLauncher =
         registerForActivityResult<Intent, ActivityResult>(
-            ActivityResultContracts.StartActivityForResult(),
-            LaunchResultCallback(
-                this@TransLaunchFullAdsActivity, 2
-            )
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { openNextStep(STEP_PERMISSION) }
 
+    var needToShowBilling: Boolean = false
+    var needToShowTutorial: Boolean = false
+
+    /**
+     * After a step, the next one of the flow's order that is still due, as onCreate decided it;
+     * permission and language are read again, since the steps before may have settled them.
+     */
+    fun openNextStep(done: Int) {
+        val order = if (SlavePrefs.getOnboardFlowType() == "1") {
+            listOf(STEP_BILLING, STEP_PERMISSION, STEP_LANGUAGE, STEP_TUTORIAL)
+        } else {
+            listOf(STEP_TUTORIAL, STEP_PERMISSION, STEP_LANGUAGE, STEP_BILLING)
+        }
+        for (step in order.drop(order.indexOf(done) + 1)) {
+            when (step) {
+                STEP_BILLING -> if (needToShowBilling) return openBillingActivity()
+                STEP_PERMISSION -> if (!gcmPreferences.preferences.getBoolean("isSkipPermission", false) &&
+                    !gcmPreferences.preferences.getBoolean("lang_pref", false)) return openPermissionActivity()
+                STEP_LANGUAGE -> if (!gcmPreferences.isLanguageSelected()) return openLanguageActivity()
+                STEP_TUTORIAL -> if (needToShowTutorial) return openTutorialActivity()
+            }
+        }
+        showFullAdsOrMain()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,8 +129,6 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(broadcastReceiver, IntentFilter("Tutorial_Mapper_For_App"))
 
-        var needToShowBilling: Boolean
-        var needToShowTutorial: Boolean
         var needToShowPermission: Boolean
 
         System.out.println("TransLaunchFullAdsActivity.onCreate ololoolooo>>> " + onboardBannerOccurrence + " " + SlavePrefs.getOnboardFlowType())
@@ -404,7 +413,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
     /**
      * Closing the launch ad continues to main, forwarding any click extras.
      */
-    override fun onFullAdsClosed() {
+    override fun onFullAdClosed() {
         openMainActivity()
     }
 
@@ -438,5 +447,9 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
 
     companion object {
         const val receiverCode: Int = 0
+        const val STEP_BILLING = 0
+        const val STEP_TUTORIAL = 1
+        const val STEP_PERMISSION = 2
+        const val STEP_LANGUAGE = 3
     }
 }
