@@ -128,9 +128,31 @@ class BillingListActivityTest {
     }
 
     @Test
-    fun offlineBothScreensFinish() {
+    fun theme1AsTheLaunchOpensItListsPlansBuysUnpaidAndTheSuccessCallbackUpgrades() {
+        val activity = Robolectric.buildActivity(BillingListActivitytheme1::class.java,
+            Intent(context, BillingListActivitytheme1::class.java).putExtra("FromSplash", "true")).setup().get()
+        idle()
+        assertEquals(2, rows(activity, R.id.rv_items))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvCloseDescription).visibility)
+        val buy = activity.findViewById<Button>(R.id.btnAction)
+        assertEquals("Buy monthly", buy.text.toString())
+
+        buy.performClick()
+        idle()
+        assertTrue(analytics().any { it.endsWith("PURCHASE_Failed_m1") })
+        assertFalse(Slave.hasPurchased(activity))
+        assertFalse(activity.isFinishing)
+
+        playBillingBuys(activity, "m1")
+        assertTrue(Slave.IS_MONTHLY && BillingPreference(activity).isMonthly())
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun offlineScreensFinish() {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        for (screen in listOf(BillingListActivitytheme2::class.java, BillingListActivitytheme4::class.java)) {
+        for (screen in listOf(BillingListActivitytheme1::class.java, BillingListActivitytheme2::class.java, BillingListActivitytheme4::class.java)) {
             val activity = Robolectric.buildActivity(screen, Intent(context, screen)).setup().get()
             assertTrue(activity.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
