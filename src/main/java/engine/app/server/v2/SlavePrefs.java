@@ -160,4 +160,14 @@ public class SlavePrefs {
     public static String getBillingPageEnabled() {
         return get("INAPP_billing_page_enabled");
     }
+
+    /** The text that goes with a shared file. */
+    public static String getShareMessage() {
+        return get("SHARE_message");
+    }
+
+    /** The app's link that goes with a shared file. */
+    public static String getShareLink() {
+        return get("SHARE_link");
+    }
 }
