@@ -13,24 +13,24 @@ public class NotificationPreference
     public static final String IS_NOTIFICATION_ENABLED = "is_notification_enabled";
     public static final String IS_NOTIFICATION_ONCE_ENABLED = "is_notification_once_enabled";
 
-    public final SharedPreferences prefs;
+    public final SharedPreferences preferences;
 
 
     public NotificationPreference(Context c)
     {
         // The application context is used so the preferences object holds no reference to an
         // activity.
-        prefs = PreferenceManager.getDefaultSharedPreferences(c.getApplicationContext());
+        preferences = PreferenceManager.getDefaultSharedPreferences(c.getApplicationContext());
     }
 
     public boolean isNotificationOnceEnabled()
     {
-        return prefs.getBoolean(IS_NOTIFICATION_ONCE_ENABLED, false);
+        return preferences.getBoolean(IS_NOTIFICATION_ONCE_ENABLED, false);
     }
 
     public boolean isNotificationEnabled()
     {
-        return prefs.getBoolean(IS_NOTIFICATION_ENABLED, false);
+        return preferences.getBoolean(IS_NOTIFICATION_ENABLED, false);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.app.batterysaver.notifications
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -18,10 +19,6 @@ import com.app.batterysaver.noticleaner.NLService
 
 import engine.app.analytics.logEvent
 
-import unnamed.ChannelConfigurator
-import unnamed.ChannelFactory
-import unnamed.ChannelSetupHelper
-
 /**
  * Shows the notification-access reminder only while NLService's listener is disabled. Otherwise
  * the run does nothing and still succeeds.
@@ -36,11 +33,13 @@ class NotiPermissionWorker(context: Context, workParams: WorkerParameters) : Wor
             val notificationManager =
                 applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelFactory.prepare()
-                val channel = ChannelSetupHelper.createChannel()
-                ChannelConfigurator.clearSound(channel)
-                ChannelConfigurator.enableVibration(channel)
-                ChannelConfigurator.setPublicVisibility(channel)
+                val channel = NotificationChannel(
+                    "permission_channel", "Permission Reminder", NotificationManager.IMPORTANCE_HIGH
+                )
+                // Silent but vibrating, and fully visible on the lock screen.
+                channel.setSound(null, null)
+                channel.enableVibration(true)
+                channel.lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
                 notificationManager.createNotificationChannel(channel)
             }
 
