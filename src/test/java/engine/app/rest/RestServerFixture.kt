@@ -1,6 +1,9 @@
 package engine.app.rest
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import com.google.gson.JsonObject
 import engine.app.ecrypt.MCrypt
 import engine.app.rest.rest_utils.RestUtils
@@ -17,6 +20,8 @@ object RestServerFixture {
 
     fun use() {
         RestUtils.serverHost = host
+        // WorkManager's singleton outlives a Robolectric test: the workers must run in this test's app.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(ApplicationProvider.getApplicationContext(), Configuration.Builder().build()))
     }
 
     /** Sends the server a feed or notification list, as the backend would, in MCrypt. */

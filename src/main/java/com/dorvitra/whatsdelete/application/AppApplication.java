@@ -6,10 +6,20 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import engine.app.creditsystem.notification.WorkManagerTask;
+import engine.dynamicnotification.utils.NotificationWorker;
 
 import engine.app.receiver.DayChangedBroadcastReceiver;
 
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs once per process before any activity starts, so the hook below covers every Rx chain built
@@ -30,6 +40,17 @@ public final class AppApplication extends Application implements Configuration.P
         dayFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
         dayFilter.addAction(Intent.ACTION_DATE_CHANGED);
         registerReceiver(new DayChangedBroadcastReceiver(), dayFilter);
+        // The engine's background work, kept once scheduled, each first run one period away: the
+        // server-driven notifications and the daily-coin heartbeat, which re-enqueues itself.
+        WorkManager workManager = WorkManager.getInstance(this);
+        workManager.enqueueUniquePeriodicWork("NotificationWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(NotificationWorker.class, 12, TimeUnit.HOURS)
+                        .setInitialDelay(12, TimeUnit.HOURS)
+                        .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                        .build());
+        workManager.enqueueUniquePeriodicWork("PeriodicWork", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(WorkManagerTask.class, 15, TimeUnit.MINUTES)
+                        .setInitialDelay(15, TimeUnit.MINUTES).build());
     }
 
     @Override

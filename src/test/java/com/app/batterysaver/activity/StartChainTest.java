@@ -119,4 +119,11 @@ public class StartChainTest {
         New_MainAcitivity main = (New_MainAcitivity) next(trans, New_MainAcitivity.class);
         assertEquals("DEEPLINK_NEW_STATUS_NOTIFICATION", main.getClickValue());
     }
+
+    @Test
+    public void theProcessStartSchedulesTheEnginesBackgroundWork() throws Exception {
+        androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(app);
+        assertTrue(!workManager.getWorkInfosForUniqueWork("NotificationWorker").get().isEmpty());
+        assertTrue(!workManager.getWorkInfosForUniqueWork("PeriodicWork").get().isEmpty());
+    }
 }
