@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,11 +29,7 @@ import com.dorvitra.whatsdelete.utils.MediaPreferences;
 import engine.app.adshandler.AHandler;
 
 import java.util.Calendar;
-
-import unnamed.ButtonClickListener;
-import unnamed.PreferenceCheckListener;
-import unnamed.TimeSetListener;
-import unnamed.ToggleIndexListener;
+import java.util.Locale;
 
 /**
  * Settings screen for the do-not-disturb schedule, the repeating notification interval and the
@@ -75,8 +72,8 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setTitle(getResources().getString(R.string.app_name));
-		getSupportActionBar().s(true);
-		getSupportActionBar().w(getDrawable(R.drawable.ic_launcher));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(getDrawable(R.drawable.ic_launcher));
 
 		preferences = new MediaPreferences(this);
 		batteryPreference = new BatteryPreference(this);
@@ -145,35 +142,226 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 			dndSwitch.setChecked(false);
 		}
 
-		dndSwitch.setOnClickListener(new DNDActivity$1(this));
+		dndSwitch.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Reads the switch after the click has toggled it. The flag is committed synchronously
+				// under the same "_dnd_" key onCreate reads, before the UI changes.
+				if (dndSwitch.isChecked()) {
+					batteryPreference.editor.putBoolean("_dnd_", true);
+					batteryPreference.editor.commit();
+					scheduleLayout.setVisibility(View.VISIBLE);
+					dndStatusText.setText(getResources().getString(R.string.status_enabled));
+				} else {
+					batteryPreference.editor.putBoolean("_dnd_", false);
+					batteryPreference.editor.commit();
+					scheduleLayout.setVisibility(View.GONE);
+					dndStatusText.setText(getResources().getString(R.string.status_disabled));
+				}
+			}
+		});
 
-		imageSwitch.setOnClickListener(new DNDActivity$2(this));
+		imageSwitch.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Turning on re-checks the radio button for the stored index 0 to 3, as onCreate does.
+				// Turning off only stores false and leaves the radio buttons as they are.
+				if (imageSwitch.isChecked()) {
+					preferences.editor.putBoolean("enable_image", true);
+					preferences.editor.commit();
+					int selectedNotification = preferences.getSelectedNotification();
+					if (selectedNotification == 0) {
+						threeHourButton.setChecked(true);
+					} else if (selectedNotification == 1) {
+						sixHourButton.setChecked(true);
+					} else if (selectedNotification == 2) {
+						twelveHourButton.setChecked(true);
+					} else if (selectedNotification == 3) {
+						dailyButton.setChecked(true);
+					}
+				} else {
+					preferences.editor.putBoolean("enable_image", false);
+					preferences.editor.commit();
+				}
+			}
+		});
 
-		dailyButton.setOnClickListener(new DNDActivity$3(this));
+		dailyButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Index 3 must be stored first because scheduleAlarmFromPreference reads it. 86 400 000 ms
+				// is 24 hours.
+				preferences.setSelectedNotification(3);
+				preferences.setNotificationTime(86400000L);
+				scheduleAlarmFromPreference();
+			}
+		});
 
-		twelveHourButton.setOnClickListener(new DNDActivity$4(this));
+		twelveHourButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Index 2 must be stored first because the scheduler reads it. 43 200 000 ms is 12 hours.
+				preferences.setSelectedNotification(2);
+				preferences.setNotificationTime(43200000L);
+				scheduleAlarmFromPreference();
+			}
+		});
 
-		sixHourButton.setOnClickListener(new DNDActivity$5(this));
+		sixHourButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Index 1 must be stored first because the scheduler reads it. 21 600 000 ms is 6 hours.
+				preferences.setSelectedNotification(1);
+				preferences.setNotificationTime(21600000L);
+				scheduleAlarmFromPreference();
+			}
+		});
 
-		threeHourButton.setOnClickListener(new DNDActivity$6(this));
+		threeHourButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Index 0 must be stored first because the scheduler reads it. 10 800 000 ms is 3 hours.
+				preferences.setSelectedNotification(0);
+				preferences.setNotificationTime(10800000L);
+				scheduleAlarmFromPreference();
+			}
+		});
 
-		startTimeLayout.setOnClickListener(new DNDActivity$7(this));
+		startTimeLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// 0 marks the start time for TimeSetListener, and the chosen time is shown in
+				// startTimeText.
+				DNDActivity.showTimePicker(0, startTimeText, DNDActivity.this);
+			}
+		});
 
-		endTimeLayout.setOnClickListener(new DNDActivity$8(this));
+		endTimeLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// 1 marks the end time, and the chosen time is shown in endTimeText.
+				DNDActivity.showTimePicker(1, endTimeText, DNDActivity.this);
+			}
+		});
 
-		mondayLayout.setOnClickListener(new DNDActivity$9(this));
+		mondayLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Flips Monday's selection and commits the same key onCreate reads. The early return stops
+				// the second branch from selecting it again.
+				if (mondayText.isSelected()) {
+					mondayText.setSelected(false);
+					batteryPreference.editor.putBoolean("SCHEDULE_MONDAY", false);
+					batteryPreference.editor.commit();
+					return;
+				}
+				mondayText.setSelected(true);
+				batteryPreference.editor.putBoolean("SCHEDULE_MONDAY", true);
+				batteryPreference.editor.commit();
+			}
+		});
 
-		tuesdayLayout.setOnClickListener(new DNDActivity$10(this));
+		tuesdayLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Flips Tuesday's selection and commits the same key onCreate reads. The early return
+				// stops the second branch from selecting it again.
+				if (tuesdayText.isSelected()) {
+					tuesdayText.setSelected(false);
+					batteryPreference.editor.putBoolean("SCHEDULE_TUESDAY", false);
+					batteryPreference.editor.commit();
+					return;
+				}
+				tuesdayText.setSelected(true);
+				batteryPreference.editor.putBoolean("SCHEDULE_TUESDAY", true);
+				batteryPreference.editor.commit();
+			}
+		});
 
-		wednesdayLayout.setOnClickListener(new DNDActivity$11(this));
+		wednesdayLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Flips Wednesday's selection and commits the same key onCreate reads. The early return
+				// stops the second branch from selecting it again.
+				if (wednesdayText.isSelected()) {
+					wednesdayText.setSelected(false);
+					batteryPreference.editor.putBoolean("SCHEDULE_WEDNESDAY", false);
+					batteryPreference.editor.commit();
+					return;
+				}
+				wednesdayText.setSelected(true);
+				batteryPreference.editor.putBoolean("SCHEDULE_WEDNESDAY", true);
+				batteryPreference.editor.commit();
+			}
+		});
 
-		thursdayLayout.setOnClickListener(new DNDActivity$12(this));
+		thursdayLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Flips Thursday's selection and commits the same key onCreate reads. The early return
+				// stops the second branch from selecting it again.
+				if (thursdayText.isSelected()) {
+					thursdayText.setSelected(false);
+					batteryPreference.editor.putBoolean("SCHEDULE_THURSDAY", false);
+					batteryPreference.editor.commit();
+					return;
+				}
+				thursdayText.setSelected(true);
+				batteryPreference.editor.putBoolean("SCHEDULE_THURSDAY", true);
+				batteryPreference.editor.commit();
+			}
+		});
 
-		fridayLayout.setOnClickListener(new DNDActivity$13(this));
+		fridayLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Flips Friday's selection and commits the same key onCreate reads. The early return stops
+				// the second branch from selecting it again.
+				if (fridayText.isSelected()) {
+					fridayText.setSelected(false);
+					batteryPreference.editor.putBoolean("SCHEDULE_FRIDAY", false);
+					batteryPreference.editor.commit();
+					return;
+				}
+				fridayText.setSelected(true);
+				batteryPreference.editor.putBoolean("SCHEDULE_FRIDAY", true);
+				batteryPreference.editor.commit();
+			}
+		});
 
-		saturdayLayout.setOnClickListener(new DNDActivity$14(this));
+		saturdayLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Flips Saturday's selection under "SCHEDULE_SAT", the key onCreate reads. The early
+				// return stops the second branch from selecting it again.
+				if (saturdayText.isSelected()) {
+					saturdayText.setSelected(false);
+					batteryPreference.editor.putBoolean("SCHEDULE_SAT", false);
+					batteryPreference.editor.commit();
+					return;
+				}
+				saturdayText.setSelected(true);
+				batteryPreference.editor.putBoolean("SCHEDULE_SAT", true);
+				batteryPreference.editor.commit();
+			}
+		});
 
-		sundayLayout.setOnClickListener(new DNDActivity$15(this));
+		sundayLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				// Flips Sunday's selection and commits the same key onCreate reads. The early return stops
+				// the second branch from selecting it again.
+				if (sundayText.isSelected()) {
+					sundayText.setSelected(false);
+					batteryPreference.editor.putBoolean("SCHEDULE_SUNDAY", false);
+					batteryPreference.editor.commit();
+					return;
+				}
+				sundayText.setSelected(true);
+				batteryPreference.editor.putBoolean("SCHEDULE_SUNDAY", true);
+				batteryPreference.editor.commit();
+			}
+		});
 
 
 
@@ -183,7 +371,7 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 		startTimeText.setText(batteryPreference.preferences.getString("_start_time_", "22:00"));
 		endTimeText.setText(batteryPreference.preferences.getString("_end_time_", "08:00"));
 
-		findViewById(R.id.done).setOnClickListener(new ButtonClickListener(this,5));
+		findViewById(R.id.done).setOnClickListener(v -> finish());
 
 		// The radio selection is restored only when "enable_image" is true, which is the default.
 		// Indexes 0 to 3 map to 3, 6, 12 and 24 hours; any other index leaves no button checked.
@@ -237,10 +425,46 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 			notificationLayout.setVisibility(View.GONE);
 		}
 
-		backupSwitch.setOnCheckedChangeListener(new PreferenceCheckListener(this,preferences));
-		chat_deleteSwitch.setOnCheckedChangeListener(new ChatDeleteCheckListener(this,preferences));
-		notiSwitch.setOnCheckedChangeListener(new ToggleIndexListener(preferences,0));
-		delete_notificationChatSwitch.setOnCheckedChangeListener(new ToggleIndexListener(preferences,1));
+		// Backup shows or hides the media-notification option below it.
+		backupSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+			preferences.editor.putBoolean("allow_backup", isChecked);
+			preferences.editor.commit();
+			notificationLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+		});
+		// Turning chat delete off asks first; declining the dialog keeps it on.
+		chat_deleteSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+			if (isChecked) {
+				preferences.editor.putBoolean("_chat_delete", true);
+				preferences.editor.commit();
+				chatDeleteLayout.setVisibility(View.VISIBLE);
+			} else {
+				showConfirmDialog(getString(R.string.dnd_chat_delete_confirm), getString(R.string.dnd_keep_on), getString(R.string.dnd_turn_off), new ADialogClicked() {
+					@Override
+					public void onPositiveClick(DialogInterface dialogInterface) {
+						// Confirming keeps chat delete on by checking the switch again.
+						chat_deleteSwitch.setChecked(true);
+						dialogInterface.dismiss();
+					}
+
+					@Override
+					public void onNegativeClick(DialogInterface dialogInterface) {
+						// Declining hides the chat delete options and commits "_chat_delete" as false.
+						chatDeleteLayout.setVisibility(View.GONE);
+						preferences.editor.putBoolean("_chat_delete", false);
+						preferences.editor.commit();
+						dialogInterface.dismiss();
+					}
+				});
+			}
+		});
+		notiSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+			preferences.editor.putBoolean("_delete_notification_media", isChecked);
+			preferences.editor.commit();
+		});
+		delete_notificationChatSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+			preferences.editor.putBoolean("_delete_notification_chat", isChecked);
+			preferences.editor.commit();
+		});
 
 		LinearLayout banner_layout = findViewById(R.id.banner_layout);
 		banner_layout.addView(AHandler.getInstance().getBannerView(this, "setting"));
@@ -290,14 +514,20 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * value is passed on to TimeSetListener; callers use 0 for the start time and 1 for the end
-	 * time. The picker opens at the current time rather than the stored one, in 12-hour mode.
+	 * value picks the key the chosen time is stored under; callers use 0 for the start time and 1
+	 * for the end time. The picker opens at the current time rather than the stored one, in 12-hour mode.
 	 */
 	public static void showTimePicker(int value,TextView showV,DNDActivity activity) {
 		Calendar mcurrentTime = Calendar.getInstance();
 		int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
 		int minute = mcurrentTime.get(Calendar.MINUTE);
-		TimePickerDialog mTimePicker = new TimePickerDialog(activity, new TimeSetListener(value,showV,activity), hour, minute, false);
+		TimePickerDialog mTimePicker = new TimePickerDialog(activity, (view, hourOfDay, minuteOfHour) -> {
+			// Stored as the display string that onCreate shows, e.g. "22:00".
+			String time = String.format(Locale.US, "%02d:%02d", hourOfDay, minuteOfHour);
+			showV.setText(time);
+			activity.batteryPreference.editor.putString(value == 0 ? "_start_time_" : "_end_time_", time);
+			activity.batteryPreference.editor.commit();
+		}, hour, minute, false);
 		mTimePicker.setTitle("Select Time");
 		mTimePicker.show();
 	}

@@ -26,9 +26,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.ChannelFactory;
-import unnamed.ChannelSetupHelper;
-
 public class AlarmManagerBroadCastReceiver extends BroadcastReceiver {
     public MediaPreferences preferences;
     public Context context;
@@ -161,9 +158,7 @@ public class AlarmManagerBroadCastReceiver extends BroadcastReceiver {
                 // Channels exist only from API 26, and the channel must be registered before
                 // notifying or the notification is not shown on those versions.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ChannelSetupHelper.prepare();
-                    NotificationChannel mChannel = ChannelFactory.create(context1.getResources().getString(engine.app.R.string.default_notification_channel_id));
-                    ChannelFactory.configure(mChannel);
+                    NotificationChannel mChannel = new NotificationChannel(context1.getResources().getString(engine.app.R.string.default_notification_channel_id), context1.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
                     notificationManager2.createNotificationChannel(mChannel);
                 }
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context1, context1.getResources().getString(engine.app.R.string.default_notification_channel_id));
