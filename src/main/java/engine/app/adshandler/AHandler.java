@@ -15,6 +15,8 @@ import com.vungle.ads.VungleBannerView;
 
 import engine.app.R;
 import engine.app.enginev4.AdsEnum;
+import engine.app.inapp.BillingListActivitytheme2;
+import engine.app.inapp.BillingListActivitytheme4;
 import engine.app.listener.AppAdsListener;
 import engine.app.listener.AppFullAdsCloseListner;
 import engine.app.listener.AppFullAdsListener;
@@ -218,10 +220,10 @@ public class AHandler {
     /**
      * Opens the plan screen of the remote billing theme ("theme4", else theme2) for pageId.
      */
-    public void showPremiumPage(Activity activity, String pageId) {
-        String screen = "theme4".equalsIgnoreCase(SlavePrefs.getBillingTheme())
-                ? "engine.app.inapp.BillingListActivitytheme4" : "engine.app.inapp.BillingListActivitytheme2";
-        activity.startActivity(new Intent().setClassName(activity, screen)
+    public void showPremiumPage(Context context, String pageId) {
+        Class<?> screen = "theme4".equalsIgnoreCase(SlavePrefs.getBillingTheme())
+                ? BillingListActivitytheme4.class : BillingListActivitytheme2.class;
+        context.startActivity(new Intent(context, screen)
                 .putExtra("FromSplash", "false")
                 .putExtra("Billing_PageId", pageId));
     }

@@ -25,7 +25,6 @@ import engine.app.server.v2.DataHubConstant
 import engine.app.server.v2.SlavePrefs
 import engine.app.serviceprovider.Utils
 import engine.app.ui.AboutUsActivity
-import unnamed.ConsentFormDismissListener
 
 class DrawerMenuActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +114,7 @@ class DrawerMenuActivity : BaseActivity(), View.OnClickListener {
             if (Utils.isAdsEnabled(this)) {
                 logEvent(this, "FBAN_Menu_Go Premium")
                 AHandler.getInstance()
-                AHandler.showRemoveAdsPrompt(this, "DrawerMenuActivity")
+                AHandler.getInstance().showPremiumPage(this, "DrawerMenuActivity")
                 finish()
             } else {
                 showToast(getString(R.string.already_premium))
@@ -134,7 +133,7 @@ class DrawerMenuActivity : BaseActivity(), View.OnClickListener {
         if (view.getId() == R.id.ll_giveconsent) {
             // This is reachable only while the entry is visible, which requires the consent SDK to
             // report privacy options as required.
-            UserMessagingPlatform.showPrivacyOptionsForm(this, ConsentFormDismissListener())
+            UserMessagingPlatform.showPrivacyOptionsForm(this) { }
         }
 
         if (view.getId() == R.id.ll_mydownload) {

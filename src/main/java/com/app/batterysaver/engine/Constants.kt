@@ -44,13 +44,13 @@ fun handleDeepLink(context: Context, actionName: String?) {
 
 
                     "gcm_shareapp" -> {
-                        Utils().shareAppLink(
+                        Utils().shareApp(
                             context
                         )
                     }
 
                     "gcm_feedback" -> {
-                        Utils().sendFeedbackMail(context)
+                        Utils.sendFeedback(context)
                     }
 
 
@@ -74,7 +74,7 @@ fun handleDeepLink(context: Context, actionName: String?) {
 
                     "gcm_removeads" -> {
                         AHandler.getInstance()
-                        AHandler.showRemoveAdsPrompt(context, "Demo")
+                        AHandler.getInstance().showPremiumPage(context, "Demo")
                     }
 
                     "settings" -> {

@@ -170,4 +170,9 @@ public class SlavePrefs {
     public static String getShareLink() {
         return get("SHARE_link");
     }
+
+    /** The developer's other apps; empty hides the menu's more-apps row. */
+    public static String getMoreAppsUrl() {
+        return get("MORE_APPS_url");
+    }
 }
