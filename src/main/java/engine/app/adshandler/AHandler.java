@@ -99,6 +99,39 @@ public class AHandler {
         return container;
     }
 
+    /** A large native ad (Pangle native without icon); the container stays empty when none fills. */
+    public View getNativeLarge(Activity activity, String key) {
+        return getNativeView(activity, key, false);
+    }
+
+    /** A medium native ad (Pangle native with icon); the container stays empty when none fills. */
+    public View getNativeMedium(Activity activity, String key) {
+        return getNativeView(activity, key, true);
+    }
+
+    private View getNativeView(Activity activity, String key, boolean smallSize) {
+        LinearLayout container = new LinearLayout(activity);
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setGravity(Gravity.CENTER);
+        if (Slave.hasPurchased(activity)) {
+            return container;
+        }
+        Log.d(TAG, "getNativeView: " + key);
+        PangleAdsUtils.getInstance().loadNativeAds(activity, new AppAdsListener() {
+            @Override
+            public void onAdLoaded(View adsView, boolean isNative) {
+                container.removeAllViews();
+                container.addView(adsView);
+            }
+
+            @Override
+            public void onAdFailed(AdsEnum providerName, String errorMsg) {
+                Log.d(TAG, "native onAdFailed: " + providerName + " " + errorMsg);
+            }
+        }, activity.getString(R.string.pangle_native_id), smallSize);
+        return container;
+    }
+
     private static final List<BannerRequest> PENDING_BANNERS = new ArrayList<>();
 
     /**

@@ -1,9 +1,12 @@
 package engine.app.serviceprovider;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -59,5 +62,28 @@ public class Utils {
     public static long getCurrentDate(Context context) {
         Calendar c = Calendar.getInstance();
         return c.get(Calendar.YEAR) * 10000L + (c.get(Calendar.MONTH) + 1) * 100L + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The system's data usage screen. */
+    public void openDataUsage(Context context) {
+        openSettings(context, new Intent(Settings.ACTION_DATA_USAGE_SETTINGS));
+    }
+
+    /** The system's battery usage screen. */
+    public static void openBatteryUsage(Context context) {
+        openSettings(context, new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
+    }
+
+    /** The system's storage screen. */
+    public static void openStorageUsage(Context context) {
+        openSettings(context, new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
+    }
+
+    private static void openSettings(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -34,14 +34,14 @@ public class AdPromptActivity extends AppCompatActivity{
         setContentView(R.layout.adprompt);
 
 
-        campaignHandler = CampaignHandler.d();
+        campaignHandler = CampaignHandler.getInstance();
         adHandler = AHandler.getInstance();
 
 
         bottomLayout = findViewById(R.id.layoutBottom);
-        // Relies on setContentView above, which supplies layoutBottom. The view returned by b0 is
+        // Relies on setContentView above, which supplies layoutBottom. The view returned by getNativeLarge is
         // appended to that layout.
-        bottomLayout.addView(adHandler.b0(this, "AdPromptActivity"));
+        bottomLayout.addView(adHandler.getNativeLarge(this, "AdPromptActivity"));
 
         bindIntentExtras();
 

@@ -71,12 +71,12 @@ public class CampaignAllActivity extends AppCompatActivity {
 
         container = findViewById(R.id.campaignContainer);
 
-        campaignHandler = CampaignHandler.d();
+        campaignHandler = CampaignHandler.getInstance();
         // Header, subtitle and icon come from intent extras. Unlike the prompt screen, an empty or
         // "na" value is shown as it is.
         bindHeaderFromIntent();
-        if (campaignHandler.e()!=null){
-            redirections = campaignHandler.e();
+        if (campaignHandler.getRedirections()!=null){
+            redirections = campaignHandler.getRedirections();
 
             for(Redirection r : redirections){
                 System.out.println("147 prio all prio "+r.priority+" "+r.type+" "+r.addId);
@@ -190,13 +190,13 @@ public class CampaignAllActivity extends AppCompatActivity {
 
         // BANNER and N_S make the same call. An unrecognised addId returns null.
         if (redirection.addId.equalsIgnoreCase("BANNER")){
-            return adHandler.P(activity,"");
+            return adHandler.getBannerView(activity,"");
         }else if(redirection.addId.equalsIgnoreCase("N_L")){
-            return adHandler.b0(activity,"");
+            return adHandler.getNativeLarge(activity,"");
         }else if(redirection.addId.equalsIgnoreCase("N_M")){
-            return adHandler.c0(activity,"");
+            return adHandler.getNativeMedium(activity,"");
         }else if (redirection.addId.equalsIgnoreCase("N_S")){
-            return adHandler.P(activity,"");
+            return adHandler.getBannerView(activity,"");
         }
 
         return null;
@@ -204,15 +204,15 @@ public class CampaignAllActivity extends AppCompatActivity {
 
     private View createLargeAdView(final Redirection redirection){
 
-        // Here N_M and N_S share c0, unlike the floating variant, where N_S uses P.
+        // Here N_M and N_S share the medium native, unlike the floating variant, where N_S uses the banner.
         if (redirection.addId.equalsIgnoreCase("BANNER")){
-            return adHandler.P(activity,"");
+            return adHandler.getBannerView(activity,"");
         }else if(redirection.addId.equalsIgnoreCase("N_L")){
-            return adHandler.b0(activity,"");
+            return adHandler.getNativeLarge(activity,"");
         }else if(redirection.addId.equalsIgnoreCase("N_M")){
-            return adHandler.c0(activity,"");
+            return adHandler.getNativeMedium(activity,"");
         }else if (redirection.addId.equalsIgnoreCase("N_S")){
-            return adHandler.c0(activity,"");
+            return adHandler.getNativeMedium(activity,"");
         }
 
         return null;
@@ -229,14 +229,14 @@ public class CampaignAllActivity extends AppCompatActivity {
             loadResizedImage(redirection.imageUrl,imageView,screenWidth - dimenToPixels(R.dimen.ad_one_padding) - dimenToPixels(R.dimen.ad_one_padding),dimenToPixels(R.dimen.ad_one_banner_height));
         }
 
-        // URL passes clickurl to d, and DEEPLINK passes pageId to c. Other types ignore the tap.
+        // URL passes clickurl to openUrl, and DEEPLINK passes pageId to openDeeplink. Other types ignore the tap.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (redirection.type.equalsIgnoreCase("URL")){
-                    campaignConstant.d(activity,redirection.clickurl);
+                    campaignConstant.openUrl(activity,redirection.clickurl);
                 }else if (redirection.type.equalsIgnoreCase("DEEPLINK")){
-                    campaignConstant.c(activity,redirection.pageId);
+                    campaignConstant.openDeeplink(activity,redirection.pageId);
 
                 }
             }
@@ -312,11 +312,11 @@ public class CampaignAllActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     if (redirection.type.equalsIgnoreCase("URL")){
                         if (redirection.clickurl!=null){
-                            campaignConstant.d(activity,redirection.clickurl);
+                            campaignConstant.openUrl(activity,redirection.clickurl);
                         }
                     }else if (redirection.type.equalsIgnoreCase("DEEPLINK")){
                         if (redirection.pageId!=null){
-                            campaignConstant.c(activity,redirection.pageId);
+                            campaignConstant.openDeeplink(activity,redirection.pageId);
                         }
                     }
                 }
@@ -328,11 +328,11 @@ public class CampaignAllActivity extends AppCompatActivity {
 
                     if (redirection.type.equalsIgnoreCase("URL")){
                         if (redirection.clickurl!=null){
-                            campaignConstant.d(activity,redirection.clickurl);
+                            campaignConstant.openUrl(activity,redirection.clickurl);
                         }
                     }else if (redirection.type.equalsIgnoreCase("DEEPLINK")){
                         if (redirection.pageId!=null){
-                            campaignConstant.c(activity,redirection.pageId);
+                            campaignConstant.openDeeplink(activity,redirection.pageId);
                         }
                     }
                 }
@@ -358,9 +358,9 @@ public class CampaignAllActivity extends AppCompatActivity {
                 public void onClick(View view) {
 
                     if (redirection.type.equalsIgnoreCase("URL")){
-                        campaignConstant.d(activity,redirection.clickurl);
+                        campaignConstant.openUrl(activity,redirection.clickurl);
                     }else if (redirection.type.equalsIgnoreCase("DEEPLINK")){
-                        campaignConstant.c(activity,redirection.pageId);
+                        campaignConstant.openDeeplink(activity,redirection.pageId);
                     }
                 }
             });
@@ -385,7 +385,7 @@ public class CampaignAllActivity extends AppCompatActivity {
     private void setToolbar(){
         toolbar = findViewById(R.id.campaignToolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().y(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 }

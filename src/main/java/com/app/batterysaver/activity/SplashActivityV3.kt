@@ -16,7 +16,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 
@@ -25,6 +27,7 @@ import com.app.batterysaver.R
 import com.app.batterysaver.battery_module.BaseActivity
 import com.app.batterysaver.engine.TransLaunchFullAdsActivity
 import com.app.batterysaver.noticleaner.NLService
+import com.app.batterysaver.notifications.EnableChatRecoveryWorker
 import com.app.batterysaver.notifications.NotiPermissionWorker
 import com.app.batterysaver.notifications.StatusPermissionWorker
 import com.calldorado.Calldorado
@@ -317,6 +320,23 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded, ConsentAppListener
                 reminderConstraint
             )
         }
+
+        /**
+         * Chat recovery is set up on EnableAppsActivity, which sets PREF_MANAGE_APPS. Until then each
+         * launch asks once, after the predefined messenger list has loaded; KEEP leaves a pending
+         * reminder in place.
+         */
+        fun scheduleEnableChatReminder(context: Context) {
+            val reminderWork = OneTimeWorkRequest.Builder(EnableChatRecoveryWorker::class.java)
+                .setInitialDelay(10, TimeUnit.MINUTES)
+                .build()
+
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "EnableChatRecoveryReminder",
+                ExistingWorkPolicy.KEEP,
+                reminderWork
+            )
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -441,6 +461,7 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded, ConsentAppListener
         // The predefined app list loads on each launch until PREF_MANAGE_APPS becomes true.
         if (!manageAppsPrefs.prefs.getBoolean("PREF_MANAGE_APPS", false)) {
             LoadPredefinedApps(this@SplashActivityV3).execute()
+            scheduleEnableChatReminder(this@SplashActivityV3)
         }
 
 

@@ -1,5 +1,6 @@
 package com.app.batterysaver.notifications
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -21,9 +22,6 @@ import com.dorvitra.whatsdelete.repository.PredefinedAppRepository
 import com.dorvitra.whatsdelete.utils.Utils
 
 import engine.app.analytics.logEvent
-
-import unnamed.ChannelConfigurator
-import unnamed.ChannelSetupHelper
 
 /**
  * Posts a notification showing the icons of up to five installed messenger apps taken from the
@@ -70,11 +68,12 @@ class EnableChatRecoveryWorker(context: Context, workParams: WorkerParameters) :
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels only exist from API 26.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ChannelSetupHelper.prepare()
-                val _channel = ChannelConfigurator.newChannel()
-                ChannelConfigurator.applySound(_channel)
-                ChannelConfigurator.applyVibration(_channel)
-                ChannelConfigurator.applyLights(_channel)
+                val _channel = NotificationChannel(
+                    "enable_chat_permission_channel", "Chat Recovery", NotificationManager.IMPORTANCE_HIGH
+                )
+                // Default sound, with vibration and lights.
+                _channel.enableVibration(true)
+                _channel.enableLights(true)
                 notificationManager.createNotificationChannel(_channel)
             }
 
@@ -131,14 +130,14 @@ class EnableChatRecoveryWorker(context: Context, workParams: WorkerParameters) :
             // On API 26 and above the notification is only shown if a channel with this id has
             // been created.
             val builder = NotificationCompat.Builder(context, "enable_chat_permission_channel")
-            builder.mNotification.icon = R.drawable.notification_icon
-            builder.mContentView = contentView
-            builder.mBigContentView = expandedView
+            builder.setSmallIcon(R.drawable.notification_icon)
+            builder.setCustomContentView(contentView)
+            builder.setCustomBigContentView(expandedView)
             // Ongoing keeps it from being swiped away. Auto-cancel still removes it when the
             // content is tapped.
             builder.setOngoing(true)
             builder.setAutoCancel(true)
-            builder.mContentIntent = pendingIntent2
+            builder.setContentIntent(pendingIntent2)
             val build = builder.build()
             logEvent(context, "FBAN_inapp_noti_fire_enable_chat")
             // Reposting with id 5 replaces the previous notification instead of adding another.

@@ -1,5 +1,6 @@
 package com.app.batterysaver.notifications
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -16,10 +17,6 @@ import com.app.batterysaver.activity.SplashActivityV3
 
 import engine.app.analytics.logEvent
 
-import unnamed.ChannelConfigurator
-import unnamed.ChannelFactory
-import unnamed.ChannelSetupHelper
-
 /**
  * Posts a fixed "new status" notification that deep-links into SplashActivityV3. It always reports
  * success.
@@ -35,11 +32,12 @@ class NewStatusNotiWorker(context: Context, workParams: WorkerParameters) :
 
         // Notification channels only exist from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ChannelSetupHelper.prepare()
-            val _channel = ChannelFactory.create()
-            ChannelConfigurator.applySound(_channel)
-            ChannelConfigurator.applyVibration(_channel)
-            ChannelConfigurator.applyLights(_channel)
+            val _channel = NotificationChannel(
+                "new_status_noti_channel", "New Status", NotificationManager.IMPORTANCE_HIGH
+            )
+            // Default sound, with vibration and lights.
+            _channel.enableVibration(true)
+            _channel.enableLights(true)
             notificationManager.createNotificationChannel(_channel)
         }
 
@@ -73,11 +71,11 @@ class NewStatusNotiWorker(context: Context, workParams: WorkerParameters) :
 
         // Build the notification with custom views for each style.
         val builder = NotificationCompat.Builder(context, "new_status_noti_channel")
-        builder.mNotification.icon = R.drawable.notification_icon
-        builder.mContentView = contentView
-        builder.mBigContentView = expanded
+        builder.setSmallIcon(R.drawable.notification_icon)
+        builder.setCustomContentView(contentView)
+        builder.setCustomBigContentView(expanded)
         builder.setAutoCancel(true)
-        builder.mContentIntent = pendingIntent
+        builder.setContentIntent(pendingIntent)
         val build = builder.build()
         logEvent(context, "FBAN_inapp_noti_fire_new_status")
         // Id 6 differs from the chat recovery notification's id 5, so both can be shown at once. A

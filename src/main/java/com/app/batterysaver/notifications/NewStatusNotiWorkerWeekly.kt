@@ -52,6 +52,7 @@ class NewStatusNotiWorkerWeekly(context: Context, workParams: WorkerParameters) 
         // Request code 1 and receiver match NotiPermissionWorker's broadcast, but the different
         // action keeps the two PendingIntents separate.
         val negativePendingIntent = PendingIntent.getBroadcast(applicationContext, 1, negativeIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        bigView.setOnClickPendingIntent(R.id.buttonNegative, negativePendingIntent)
 
         val mainActivityIntent = Intent(applicationContext, SplashActivityV3::class.java).apply {
             putExtra("click_type", "deeplink")

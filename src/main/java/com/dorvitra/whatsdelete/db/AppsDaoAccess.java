@@ -9,11 +9,11 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Room DAO for the PredefinedApps table; the list methods return untyped lists of PredefinedApps.
+ * Room DAO for the PredefinedApps table; apart from getAllApps, the list methods return untyped lists of PredefinedApps.
  */
 @Dao
 public interface AppsDaoAccess extends Serializable {
-    List getAllApps();
+    List<PredefinedApps> getAllApps();
 
     List getAppsByPackage(String preData);
 

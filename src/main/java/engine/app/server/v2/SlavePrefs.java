@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import engine.app.campaign.response.Redirection;
 import engine.app.server.v4.PageEvents;
 
 import java.lang.reflect.Type;
@@ -169,5 +170,10 @@ public class SlavePrefs {
     /** The app's link that goes with a shared file. */
     public static String getShareLink() {
         return get("SHARE_link");
+    }
+
+    /** The campaign screen's rows. */
+    public static ArrayList<Redirection> getCampaignList() {
+        return fromJson("CAMPAIGN_LIST", new TypeToken<ArrayList<Redirection>>() {}.getType(), new ArrayList<>());
     }
 }
