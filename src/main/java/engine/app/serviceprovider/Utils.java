@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import android.widget.Toast;
 import engine.app.R;
 import engine.app.adshandler.AHandler;
 import engine.app.listener.OnBannerAdsIdLoaded;
-
 import engine.app.rest.rest_utils.RestUtils;
 import engine.app.server.v2.Slave;
 import engine.app.server.v2.SlavePrefs;
@@ -117,10 +117,30 @@ public class Utils {
     }
 
     private static void openUrl(Context context, String url) {
+        openSettings(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** The system's data usage screen. */
+    public void openDataUsage(Context context) {
+        openSettings(context, new Intent(Settings.ACTION_DATA_USAGE_SETTINGS));
+    }
+
+    /** The system's battery usage screen. */
+    public static void openBatteryUsage(Context context) {
+        openSettings(context, new Intent(Intent.ACTION_POWER_USAGE_SUMMARY));
+    }
+
+    /** The system's storage screen. */
+    public static void openStorageUsage(Context context) {
+        openSettings(context, new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS));
+    }
+
+    /** Starts a screen of another app, if there is one for it. */
+    private static void openSettings(Context context, Intent intent) {
         try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            showToast(context, url);
+            e.printStackTrace();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import engine.app.campaign.response.Redirection;
 import engine.app.server.v4.PageEvents;
 
 import java.lang.reflect.Type;
@@ -174,5 +175,10 @@ public class SlavePrefs {
     /** The developer's other apps; empty hides the menu's more-apps row. */
     public static String getMoreAppsUrl() {
         return get("MORE_APPS_url");
+    }
+
+    /** The campaign screen's rows. */
+    public static ArrayList<Redirection> getCampaignList() {
+        return fromJson("CAMPAIGN_LIST", new TypeToken<ArrayList<Redirection>>() {}.getType(), new ArrayList<>());
     }
 }
