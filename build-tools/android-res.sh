@@ -24,6 +24,8 @@ for f in "$target"/aar-files/*.aar; do
   [ -d "$d" ] && [ -e "$d/.done" ] && continue
   changed=1
   rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$f")          # JDK jar tool: no unzip needed
+  # a served library built on the old support library (sectioned-recyclerview): classes onto androidx
+  [ -f "$d/classes.jar" ] && python3 "$(dirname "$0")/jetify.py" "$d/classes.jar"
   [ -d "$d/res" ] || { touch "$d/.done"; continue; }
   # resources for API > 29 only: aapt 10 / API 29 framework can't compile them, Robolectric falls back
   find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?$' -exec rm -rf {} +

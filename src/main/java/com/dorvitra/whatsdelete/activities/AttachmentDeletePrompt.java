@@ -1,14 +1,22 @@
 package com.dorvitra.whatsdelete.activities;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
 import com.dorvitra.whatsdelete.databinding.ActivityAttachmentDeletePromptBinding;
+import com.dorvitra.whatsdelete.model.MediaData;
+import com.dorvitra.whatsdelete.model.SimpleEvent;
+import com.dorvitra.whatsdelete.utils.Constants;
 
+import engine.app.adshandler.AHandler;
 import engine.app.server.v2.Slave;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Confirmation screen. The caller's name in the "classname" extra decides which list is loaded and
@@ -62,7 +70,63 @@ public class AttachmentDeletePrompt extends BaseActivity {
             showAdView(binding.adsContainer, "AttachmentDeletePrompt");
         }
 
-        binding.buttonDelete.setOnClickListener(new AttachmentDeletePrompt$1(this));
-        binding.buttonCancel.setOnClickListener(new AttachmentDeletePrompt$2(this));
+        // Delete button handler. It branches on the same className as onCreate.
+        binding.buttonDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                int i;
+                MediaData mediaData;
+                AttachmentDeletePrompt prompt = AttachmentDeletePrompt.this;
+                if (prompt.className.equalsIgnoreCase("MediaFragment")) {
+                    // Iterates over a copy, so removing from fragmentMediaList inside the loop does not
+                    // shift the indexes being read.
+                    List arrayList = new ArrayList(prompt.fragmentMediaList);
+                    for (int index = 0; index < arrayList.size(); index++) {
+                        mediaData = (MediaData) arrayList.get(index);
+                        // Items are selected by matching their path against selectedMedia.
+                        if (prompt.selectedMedia.contains(mediaData.path)) {
+                            Constants.deleteRecursively(new File(mediaData.name));
+                            prompt.fragmentMediaList.remove(mediaData);
+                        }
+                    }
+                    // MediaFragment enters the build with J25; until then its refresh flag is set by name
+                    try {
+                        Class.forName("com.dorvitra.whatsdelete.fragments.MediaFragment").getField("pendingFilterRefresh").setBoolean(null, true);
+                    } catch (ReflectiveOperationException ignored) {
+                    }
+
+                } else if (prompt.className.equalsIgnoreCase("JunkNotificationsActivity")) {
+                    // Nothing is deleted in this branch. Only RESULT_OK goes back to the caller.
+                    prompt.setResult(Activity.RESULT_OK);
+                } else {
+                    // Deletes the file of every entry in savedStatusList. The first exception ends the
+                    // loop and is only printed.
+                    try {
+                        i = 0;
+                        while (i < prompt.savedStatusList.size()) {
+                            new File(((MediaData) prompt.savedStatusList.get(i)).path).delete();
+                            i++;
+                        }
+                    } catch (Exception e) {
+                        StringBuilder sb = new StringBuilder("AttachmentDeletePrompt.deleteItemForSavedStatus Exception : ");
+                        sb.append(e);
+                        System.out.println(sb.toString());
+                    }
+                }
+                // The toast, sticky event and finish run for every branch. Posting sticky lets a
+                // subscriber that registers later still receive the event.
+                prompt.showToast("Deleted");
+                EventBus.getDefault().postSticky(new SimpleEvent(9897L));
+                prompt.finish();
+            }
+        });
+        // Cancel shows a full-screen ad, then closes without deleting anything or setting a result.
+        binding.buttonCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AHandler.getInstance().showFullAds(AttachmentDeletePrompt.this, "AttachmentDeletePrompt", "", false);
+                finish();
+            }
+        });
     }
 }

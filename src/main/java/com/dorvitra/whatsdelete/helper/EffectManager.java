@@ -2,7 +2,7 @@ package com.dorvitra.whatsdelete.helper;
 
 import android.provider.MediaStore;
 
-import com.dorvitra.whatsdelete.model.helper.MediaData;
+import com.dorvitra.whatsdelete.model.MediaData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,9 +30,9 @@ public class EffectManager {
                     if (child.getName().endsWith(".mp4") || child.getName().endsWith(".gif")) {
 
                         MediaData mediaData = new MediaData();
-                        mediaData.setDPathUri(child.getAbsolutePath());
-                        mediaData.setIDocFile(child.getAbsoluteFile());
-                        mediaData.setGMsgDate(Long.toString(child.lastModified()));
+                        mediaData.path = child.getAbsolutePath();
+                        mediaData.file = child.getAbsoluteFile();
+                        mediaData.date = Long.toString(child.lastModified());
                         if (!files.contains(child)) {
                             files.add(mediaData);
                         }
@@ -43,9 +43,9 @@ public class EffectManager {
                     if (child.getName().endsWith(".jpg") || child.getName().endsWith(".JPG") || child.getName().endsWith(".JPEG") || child.getName().endsWith(".jpeg")) {
 
                         MediaData mediaData = new MediaData();
-                        mediaData.setDPathUri(child.getAbsolutePath());
-                        mediaData.setIDocFile(child.getAbsoluteFile());
-                        mediaData.setGMsgDate(Long.toString(child.lastModified()));
+                        mediaData.path = child.getAbsolutePath();
+                        mediaData.file = child.getAbsoluteFile();
+                        mediaData.date = Long.toString(child.lastModified());
                         if (!files.contains(child)) {
                             files.add(mediaData);
                         }
@@ -58,7 +58,7 @@ public class EffectManager {
         Collections.sort(files, new Comparator<MediaData>() {
 
             public int compare(MediaData o1, MediaData o2) {
-                return o1.getGMsgDate().compareTo(o2.getGMsgDate());
+                return o1.date.compareTo(o2.date);
             }
 
         });
@@ -79,9 +79,9 @@ public class EffectManager {
                 if (child.getName().endsWith(".mp4") || child.getName().endsWith(".gif") || child.getName().endsWith(".jpg") || child.getName().endsWith(".JPG") || child.getName().endsWith(".JPEG") || child.getName().endsWith(".jpeg")) {
 
                     MediaData mediaData = new MediaData();
-                    mediaData.setDPathUri(child.getAbsolutePath());
-                    mediaData.setIDocFile(child.getAbsoluteFile());
-                    mediaData.setGMsgDate(Long.toString(child.lastModified()));
+                    mediaData.path = child.getAbsolutePath();
+                    mediaData.file = child.getAbsoluteFile();
+                    mediaData.date = Long.toString(child.lastModified());
                     if (!files.contains(child)) {
                         files.add(mediaData);
                     }
@@ -90,7 +90,7 @@ public class EffectManager {
         Collections.sort(files, new Comparator<MediaData>() {
 
             public int compare(MediaData o1, MediaData o2) {
-                return o1.getGMsgDate().compareTo(o2.getGMsgDate());
+                return o1.date.compareTo(o2.date);
             }
 
         });
@@ -110,8 +110,8 @@ public class EffectManager {
                 if (child.getName().endsWith(".mp4")) {
 
                     MediaData mediaData = new MediaData();
-                    mediaData.setDPathUri(child.getAbsolutePath());
-                    mediaData.setGMsgDate(Long.toString(child.lastModified()));
+                    mediaData.path = child.getAbsolutePath();
+                    mediaData.date = Long.toString(child.lastModified());
                     if (!files.contains(child)) {
                         files.add(mediaData);
                     }
@@ -122,7 +122,7 @@ public class EffectManager {
         Collections.sort(files, new Comparator<MediaData>() {
 
             public int compare(MediaData o1, MediaData o2) {
-                return o2.getGMsgDate().compareTo(o1.getGMsgDate());
+                return o2.date.compareTo(o1.date);
             }
 
         });

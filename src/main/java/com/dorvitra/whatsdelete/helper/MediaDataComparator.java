@@ -1,6 +1,6 @@
 package com.dorvitra.whatsdelete.helper;
 
-import com.dorvitra.whatsdelete.model.helper.MediaData;
+import com.dorvitra.whatsdelete.model.MediaData;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ class MediaDataComparator implements Comparator<MediaData> {
 
     @Override
     public int compare(MediaData o1, MediaData o2) {
-        return o1.getGMsgDate().compareTo(o2.getGMsgDate());
+        return o1.date.compareTo(o2.date);
     }
 }

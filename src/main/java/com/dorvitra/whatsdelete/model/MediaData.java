@@ -3,7 +3,10 @@ package com.dorvitra.whatsdelete.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class MediaData implements Parcelable {
+import java.io.File;
+import java.io.Serializable;
+
+public class MediaData implements Parcelable, Serializable {
     public static final Creator<MediaData> CREATOR = new Creator<MediaData>() {
         public MediaData createFromParcel(Parcel in) {
             MediaData item = new MediaData();
@@ -27,6 +30,9 @@ public class MediaData implements Parcelable {
      */
     public int size;
     public String mimeType;
+    public String date;
+    public File file;
+    public boolean selected;
 
     public int describeContents() {
         return 0;

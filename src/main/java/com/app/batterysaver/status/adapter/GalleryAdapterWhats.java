@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,11 +20,9 @@ import com.app.batterysaver.R;
 import com.app.batterysaver.status.fragments.SavedImageStory;
 import com.app.batterysaver.status.listener.OnAllListItemsSelectionListener;
 import com.squareup.picasso.Picasso;
-import com.dorvitra.whatsdelete.activities.ImagePreview;
-import com.dorvitra.whatsdelete.activities.VideoActivity;
 import com.dorvitra.whatsdelete.helper.CamScannerUtils;
 import com.dorvitra.whatsdelete.helper.VideoRequestHandler;
-import com.dorvitra.whatsdelete.model.helper.MediaData;
+import com.dorvitra.whatsdelete.model.MediaData;
 
 import engine.app.adshandler.AHandler;
 
@@ -31,8 +30,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import unnamed.ViewInflater;
 
 /**
  * Sectioned gallery where groups maps a section index to a list of MediaData; keys must be Integer
@@ -44,7 +41,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
     /**
      * contains and remove here rely on MediaData equality.
      */
-    public ArrayList selectedItems;
+    public ArrayList<MediaData> selectedItems;
     public boolean selectionMode;
     public HashMap groups;
     public OnAllListItemsSelectionListener selectionListener;
@@ -87,25 +84,25 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
     }
 
     @Override
-    public int d() {
+    public int getSectionCount() {
         // Returns the number of groups.
         return groups.size();
     }
 
     @Override
-    public int e(int section) {
+    public int getItemCount(int section) {
 
         // Size of the list under this section key; a missing key throws NullPointerException.
         return ((List) groups.get(section)).size();
     }
 
     @Override
-    public void f(MainVH holder) {
+    public void onBindFooterViewHolder(MainVH holder, int section) {
 
     }
 
     @Override
-    public void g(MainVH holder, int section) {
+    public void onBindHeaderViewHolder(MainVH holder, int section, boolean expanded) {
         // The header date comes from the first item, so every group must be non-empty; with a null
         // date a recycled holder keeps its previous text.
         if(((MediaData)(((List) groups.get(section)).get(0))).date != null){
@@ -114,7 +111,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
     }
 
     @Override
-    public void h(MainVH holder, int section, int position) {
+    public void onBindViewHolder(MainVH holder, int section, int position, int absolutePosition) {
 
         try {
             MediaData media = (MediaData) (((List) groups.get(section)).get(position));
@@ -157,7 +154,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                 // The count is pushed only when the context is a SavedImageStory; other hosts get
                 // no count.
                 if (context instanceof SavedImageStory) {
-                    ((SavedImageStory) context).updateSelectionCount(selectedItems.size(), selectionMode);
+                    ((SavedImageStory) context).updateSelectionTitle(selectedItems.size(), selectionMode);
                 }
             }
 
@@ -200,15 +197,15 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
         // item_gallery_header.
         switch (viewType) {
             default: {
-                view = ViewInflater.inflate(parent, R.layout.item_gallery_header, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery_header, parent, false);
                 break;
             }
             case -1: {
-                view = ViewInflater.inflate(parent, R.layout.view_gallery_empty, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_gallery_empty, parent, false);
                 break;
             }
             case -2: {
-                view = ViewInflater.inflate(parent, R.layout.content_return_empty, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.content_return_empty, parent, false);
                 break;
             }
         }
@@ -254,35 +251,76 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
 
             // setup click handling
             itemView.setOnClickListener(this);
-            itemView.setOnLongClickListener(new GalleryAdapterWhats$MainVH$1(this, adapter));
+            // Long press turns on selection mode, recounts totalItemCount over all groups, then
+            // toggles the pressed item.
+            itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+
+                    adapter.selectionMode = true;
+
+                    // Recounted on every long press; for example, groups of 3 and 2 items give 5.
+                    adapter.totalItemCount = 0;
+                    for (int gp = adapter.groups.size() - 1; gp >= 0; gp--) {
+                        for (int pos = ((List) adapter.groups.get(gp)).size() - 1; pos >= 0; pos--) {
+                            adapter.totalItemCount++;
+                        }
+                    }
+                    if (adapter.context instanceof SavedImageStory) {
+
+                        ((SavedImageStory) adapter.context).setBottomBarVisible(adapter.selectionMode);
+
+                        ((SavedImageStory) adapter.context).updateSelectionTitle(1, adapter.selectionMode);
+                    }
+
+                    MediaData media = (MediaData) ((List) adapter.groups.get(getRelativePosition().section())).get(getRelativePosition().relativePos());
+                    System.out.println("MainVH.onLongClick..." + media + "  " + adapter.selectedItems);
+                    // With nothing selected the pressed item is always added; otherwise it is toggled.
+                    if (adapter.selectedItems.size() > 0) {
+                        if (adapter.selectedItems.contains(media)) {
+                            adapter.deselectMedia(media);
+                        } else {
+                            adapter.selectMedia(media);
+                        }
+
+                    } else {
+                        adapter.selectMedia(media);
+                    }
+                    System.out.println("MainVH.onLongClick222..." + media + "  " + adapter.selectedItems);
+                    // Full refresh so every cell switches to selection mode.
+                    adapter.notifyDataSetChanged();
+                    return true;
+                }
+            });
         }
 
         @Override
         public void onClick(View view) {
-            if (b()) {
+            if (isHeader()) {
                 return;
             }
 
             // in multi-selection mode toggle the item's selection, otherwise open the media
-            if (!c()) {
+            if (!isFooter()) {
                 if (!adapter.selectionMode) {
 
-                    MediaData item = (MediaData) ((List) adapter.groups.get(a().a)).get(a().b);
+                    MediaData item = (MediaData) ((List) adapter.groups.get(getRelativePosition().section())).get(getRelativePosition().relativePos());
                     // Same case-sensitive ".mp4" test as binding, so the viewer opened matches the
                     // thumbnail type.
                     if (item.path.endsWith(".mp4")) {
 
                         // adapter.context must be an Activity; both viewers use request code 1990,
                         // so results reach the host under that code.
-                        Intent intent = new Intent(adapter.context, VideoActivity.class);
-                        intent.putExtra("video", Uri.parse(((MediaData) (((List) adapter.groups.get(a().a))).get(a().b)).path).toString());
-                        intent.putExtra("timedate", String.valueOf(((MediaData) (((List) adapter.groups.get(a().a))).get(a().b)).file.lastModified()));
+                        // The viewers enter the build with J26; until then they are named, not linked
+                        Intent intent = new Intent().setClassName(adapter.context, "com.dorvitra.whatsdelete.activities.VideoActivity");
+                        intent.putExtra("video", Uri.parse(((MediaData) (((List) adapter.groups.get(getRelativePosition().section()))).get(getRelativePosition().relativePos())).path).toString());
+                        intent.putExtra("timedate", String.valueOf(((MediaData) (((List) adapter.groups.get(getRelativePosition().section()))).get(getRelativePosition().relativePos())).file.lastModified()));
                         intent.putExtra("calling_activity", "storyGalleryadapter");
                         ((Activity) adapter.context).startActivityForResult(intent, 1990);
                     } else {
                         Activity callingActivity = (Activity) this.adapter.context;
-                        String f = ((MediaData)((List) this.adapter.groups.get(a().a)).get(a().b)).path;
-                        Intent intent = new Intent(callingActivity, ImagePreview.class);
+                        String f = ((MediaData)((List) this.adapter.groups.get(getRelativePosition().section())).get(getRelativePosition().relativePos())).path;
+                        Intent intent = new Intent().setClassName(callingActivity, "com.dorvitra.whatsdelete.activities.ImagePreview");
                         intent.putExtra("fileuri", f);
                         intent.putExtra("boolean_videogallery", true);
                         callingActivity.startActivityForResult(intent, 1990);
@@ -293,7 +331,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                     checkBox.performClick();
                     // -1 stops later binds from forcing select-all or deselect-all over this tap.
                     adapter.pendingAction = -1;
-                    MediaData media = (MediaData) ((List) adapter.groups.get(a().a)).get(a().b);
+                    MediaData media = (MediaData) ((List) adapter.groups.get(getRelativePosition().section())).get(getRelativePosition().relativePos());
                     if (adapter.selectedItems.contains(media)) {
                         adapter.deselectMedia(media);
                     } else {
@@ -304,7 +342,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                     media.selected = checkBox.isChecked();
 
                     if (adapter.context instanceof SavedImageStory) {
-                        ((SavedImageStory) adapter.context).updateSelectionCount(adapter.selectedItems.size(), adapter.selectionMode);
+                        ((SavedImageStory) adapter.context).updateSelectionTitle(adapter.selectedItems.size(), adapter.selectionMode);
                     }
                     // Rebinds every cell so all of them show the new selection state.
                     adapter.notifyDataSetChanged();

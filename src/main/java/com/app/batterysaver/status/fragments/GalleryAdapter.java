@@ -20,7 +20,7 @@ import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
 import com.squareup.picasso.Picasso;
 import com.dorvitra.whatsdelete.activities.VideoActivity;
 import com.dorvitra.whatsdelete.helper.CamScannerUtils;
-import com.dorvitra.whatsdelete.model.helper.MediaData;
+import com.dorvitra.whatsdelete.model.MediaData;
 
 import java.io.File;
 import java.util.HashMap;

@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.batterysaver.R;
 import com.app.batterysaver.status.adapter.GalleryAdapterWhats;
 import com.app.batterysaver.status.helper.GridSpacingItemDecoration;
 import com.app.batterysaver.status.listener.OnAllListItemsSelectionListener;
@@ -26,7 +27,7 @@ import com.dorvitra.whatsdelete.helper.CamScannerUtils;
 import com.dorvitra.whatsdelete.helper.EffectManager;
 import com.dorvitra.whatsdelete.helper.MessageEvent;
 import com.dorvitra.whatsdelete.model.SimpleEvent;
-import com.dorvitra.whatsdelete.model.helper.MediaData;
+import com.dorvitra.whatsdelete.model.MediaData;
 import com.dorvitra.whatsdelete.utils.Constants;
 
 import engine.app.adshandler.AHandler;
@@ -80,7 +81,7 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
      */
     public final void resetTitle() {
         this.titleText.setText(getResources().getString(R.string.my_downloads));
-        getSupportActionBar().v(R.drawable.arrow_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_back);
     }
 
     /**
@@ -104,7 +105,7 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
     public final void updateSelectionTitle(int count, boolean inSelectionMode) {
         if (inSelectionMode) {
             this.titleText.setText("Selected : " + count);
-            getSupportActionBar().v(R.drawable.icon_saw_tick);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_saw_tick);
         } else {
             resetTitle();
         }
@@ -449,11 +450,9 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
             activity.adapter = newAdapter;
             GridLayoutManager grid = new GridLayoutManager(activity, activity.getResources().getInteger(R.integer.media_grid_column_count));
             activity.recyclerView.setLayoutManager(grid);
-            activity.adapter.attachLayoutManager(grid);
-            activity.adapter.headersShown = true;
-            activity.adapter.notifyDataSetChanged();
-            activity.adapter.footerShown = true;
-            activity.adapter.notifyDataSetChanged();
+            activity.adapter.setLayoutManager(grid);
+            activity.adapter.shouldShowHeadersForEmptySections(true);
+            activity.adapter.shouldShowFooters(true);
             int spacingInPixels =
                     activity.getResources().getDimensionPixelSize(R.dimen.margin_size_tiny);
             activity.recyclerView.addItemDecoration(

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvitra.whatsdelete.activities.VideoActivity;
 import com.dorvitra.whatsdelete.helper.CamScannerUtils;
 import com.dorvitra.whatsdelete.helper.EffectManager;
-import com.dorvitra.whatsdelete.model.helper.MediaData;
+import com.dorvitra.whatsdelete.model.MediaData;
 import com.dorvitra.whatsdelete.utils.Constants;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
 
