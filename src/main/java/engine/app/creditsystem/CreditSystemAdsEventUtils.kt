@@ -103,6 +103,15 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
         }
     }
 
+    /**
+     * Shows a rewarded video for the placement; the caller continues once it is dismissed (see
+     * RewardedContinueListener). With no fill nothing continues.
+     */
+    fun showAdForContinue(activity: Activity, placement: String, callback: RewardedContinueCallback) {
+        Log.d("CreditSystemAdsEventUtils", "showAdForContinue: $placement")
+        AHandler.getInstance().showRewardedVideo(activity, RewardedContinueListener(callback))
+    }
+
     fun showRemoveAdsDialog(
         pageName: String,
         pageTitle: String,

@@ -19,14 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorvitra.whatsdelete.R
 import com.dorvitra.whatsdelete.adapters.EnableAppsAdapter
 import com.dorvitra.whatsdelete.databinding.ActivityEnableAppsBinding
-import com.dorvitra.whatsdelete.db.PredefinedApps
+import com.dorvitra.whatsdelete.model.PredefinedApps
 import com.dorvitra.whatsdelete.repository.PredefinedAppRepository
 import com.dorvitra.whatsdelete.utils.MediaPreferences
 import com.dorvitra.whatsdelete.utils.Prefs
 import engine.app.fcm.GCMPreferences
 import engine.app.openads.AppOpenAdsHandler
-import unnamed.AppListCallback
-import unnamed.ClickHandler
 
 class EnableAppsActivity : BaseActivity() {
     companion object {
@@ -100,7 +98,7 @@ class EnableAppsActivity : BaseActivity() {
         try {
             val intent = Intent("custom-event-social-media-recovery")
             // Any failure while passing this intent on is ignored, so teardown always finishes.
-            LocalBroadcastManager.getInstance(this).c(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         } catch (unused: Exception) {
         }
     }
@@ -159,18 +157,18 @@ class EnableAppsActivity : BaseActivity() {
         setSupportActionBar(binding!!.toolbar)
 
         if (supportActionBar != null) {
-            supportActionBar!!.s(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
 
 
+        prefs  = Prefs(this)
+        mediaPreferences = MediaPreferences(this)
         if ((mediaPreferences != null) && (mediaPreferences!!.isAllowBackup)) {
             AppOpenAdsHandler.canShowAppOpenAd = false
         }
-        prefs  = Prefs(this)
-        mediaPreferences = MediaPreferences(this)
         gcmPreferences = GCMPreferences(this)
         // Written once with an asynchronous apply; later launches find it already true.
-        if (prefs?.preferences?.getBoolean("PREF_MANAGE_APPS", false) == false) {
+        if (prefs?.prefs?.getBoolean("PREF_MANAGE_APPS", false) == false) {
             prefs?.editor?.let {
                 it.putBoolean("PREF_MANAGE_APPS", true)
                 it.apply()
@@ -185,13 +183,16 @@ class EnableAppsActivity : BaseActivity() {
         // If the repository has no database, no observer is attached and the loading views stay
         // visible.
         val all_apps: LiveData<List<PredefinedApps>>? = db?.appsDao?.observeApps()
-        all_apps?.observe(this, AppListCallback(this, 9))
+        all_apps?.observe(this) { list ->
+            allApps = ArrayList(list)
+            showAppList(allApps!!)
+        }
 
 
         clickType = intent.getStringExtra("click_type")
         clickValue = intent.getStringExtra("click_value")
 
-        binding?.actionButton?.setOnClickListener(ClickHandler(this, 3))
+        binding?.actionButton?.setOnClickListener { navigateBack() }
         println("EnableAppsActivity.initialize ${gcmPreferences?.preferences?.getBoolean("ALLOW_PERMISSION", false)}")
         // The ad placement depends on ALLOW_PERMISSION, which navigateBack resets to false.
         if ((gcmPreferences != null) && (gcmPreferences!!.preferences?.getBoolean("ALLOW_PERMISSION", false) == true)) {
@@ -199,7 +200,7 @@ class EnableAppsActivity : BaseActivity() {
         } else {
             binding!!.adsContainer.addView(createAdView("WD_I_Mnage"))
         }
-        supportActionBar?.w(
+        supportActionBar?.setHomeAsUpIndicator(
             ContextCompat.getDrawable(
                 this,
                 R.drawable.ic_settings_white_24dp
@@ -207,10 +208,13 @@ class EnableAppsActivity : BaseActivity() {
         )
 
 
-        binding?.searchIcon?.setOnClickListener(ClickHandler(this, 0))
-        binding?.searchBar?.searchBackButton?.setOnClickListener(ClickHandler(this, 1))
+        binding?.searchIcon?.setOnClickListener {
+            binding?.searchBar?.searchLayout?.visibility = View.VISIBLE
+            binding?.searchBar?.searchInput?.requestFocus()
+        }
+        binding?.searchBar?.searchBackButton?.setOnClickListener { hideSearchBar() }
 
-        binding?.searchBar?.searchActionText?.setOnClickListener(ClickHandler(this, 2))
+        binding?.searchBar?.searchActionText?.setOnClickListener { binding?.searchBar?.searchInput?.setText("") }
 
         binding?.searchBar?.searchInput?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
@@ -246,7 +250,11 @@ class EnableAppsActivity : BaseActivity() {
         // missing.
         if (!isNotificationListenerEnabled(this)) {
             binding?.permissionLayout?.visibility  = View.VISIBLE
-            binding?.allowText?.setOnClickListener(ClickHandler(this,4))
+            binding?.allowText?.setOnClickListener {
+                AppOpenAdsHandler.canShowAppOpenAd = false
+                startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+                handler.postDelayed(checkSetting, 1000)
+            }
 
 
         } else {
@@ -263,6 +271,7 @@ class EnableAppsActivity : BaseActivity() {
             // allApps.
             displayedApps = ArrayList(list)
             filteredApps = ArrayList(list)
+            allApps = this@EnableAppsActivity.allApps
             repository  = PredefinedAppRepository(this@EnableAppsActivity)
         }
         Prefs(this)

@@ -13,7 +13,7 @@ class BindRewardedCallback3(
     private val holder: EnableAppsAdapter.CustomViewHolder
 ) : CreditSystemAdsEventUtils.RewardedContinueCallback {
 
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
 
     }
 

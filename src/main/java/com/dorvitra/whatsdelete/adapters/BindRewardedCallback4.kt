@@ -13,7 +13,7 @@ class BindRewardedCallback4(
     private val holder: EnableAppsAdapter.CustomViewHolder
 ) : CreditSystemAdsEventUtils.RewardedContinueCallback {
 
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
 
     }
 

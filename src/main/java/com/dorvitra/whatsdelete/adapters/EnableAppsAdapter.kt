@@ -86,7 +86,7 @@ class EnableAppsAdapter :
                 binding.tvAppName.text = app.appName
                 } else {
                     try {
-                        val applicationLabel: String? = Utility.getApplicationLabel(
+                        val applicationLabel: String? = Utility.getAppName(
                             activity,
                             app.pkgName
                         )
@@ -127,7 +127,7 @@ class EnableAppsAdapter :
                         (this.activity as EnableAppsActivity)
                             .binding?.ivCheckbox?.setImageResource(R.drawable.shape_unchekbox_gray)
 
-                        CreditSystemAdsEventUtils().showAdForContinue(
+                        CreditSystemAdsEventUtils(this.activity!!).showAdForContinue(
                             this.activity!!,
                             "Rewarded_Enable_Apps_Screen_Enable_$app",
                             BindRewardedCallback3(this@EnableAppsAdapter, app, holder)
@@ -150,7 +150,7 @@ class EnableAppsAdapter :
                 // reset the activity's checkbox image.
                 binding.llAppItem.setOnClickListener {
                     if (!isNotificationListenerEnabled(this.activity)) {
-                        CreditSystemAdsEventUtils().showAdForContinue(
+                        CreditSystemAdsEventUtils(this.activity!!).showAdForContinue(
                             this.activity!!,
                             "Rewarded_Enable_Apps_Screen_Enable_" + app.appName,
                             BindRewardedCallback4(this@EnableAppsAdapter, app, holder)
@@ -246,7 +246,7 @@ class EnableAppsAdapter :
                 // An empty result shows the no-data layout in place of the list.
                 if (results.values == null && results.count <= 0) {
                     (activity as EnableAppsActivity?)!!.binding?.layoutNoData?.visibility = View.VISIBLE
-                    (activity as EnableAppsActivity?)!!.binding?.rvAppsList?.visibility = View.GONE
+                    (activity as EnableAppsActivity?)!!.binding?.recyclerView?.visibility = View.GONE
                     displayedApps?.clear()
                     notifyDataSetChanged()
                 } else {
@@ -260,7 +260,7 @@ class EnableAppsAdapter :
                         notifyDataSetChanged()
                     }
                     (activity as EnableAppsActivity?)!!.binding?.layoutNoData?.visibility = View.GONE
-                    (activity as EnableAppsActivity?)!!.binding?.rvAppsList?.visibility = View.VISIBLE
+                    (activity as EnableAppsActivity?)!!.binding?.recyclerView?.visibility = View.VISIBLE
                 }
             }
         }

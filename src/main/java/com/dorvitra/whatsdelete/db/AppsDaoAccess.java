@@ -20,7 +20,7 @@ public interface AppsDaoAccess extends Serializable {
     PredefinedApps getAppByPackage(String preData);
 
     LiveData observeAppList();
-    LiveData observeApps();
+    LiveData<List<PredefinedApps>> observeApps();
 
     void insertApp(PredefinedApps app);
     void deleteApp(PredefinedApps app);
