@@ -81,7 +81,7 @@ public class Constants {
      */
     public static void initPaths(Context context) {
 
-        baseDirPath = context.getExternalFilesDir("/.WhatsDelete/").getPath();
+        baseDirPath = context.getExternalFilesDir("/.WhatsDelete/").getPath() + "/";
 
         deletedPath = baseDirPath + "deleted/";
         reservedPath = baseDirPath + "reserved/";
