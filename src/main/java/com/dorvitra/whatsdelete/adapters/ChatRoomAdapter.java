@@ -2,6 +2,7 @@ package com.dorvitra.whatsdelete.adapters;
 
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ViewInflater;
 
 /**
  * Rows are either chats or ads: getItemViewType picks the kind for each position, and
@@ -44,7 +44,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
         System.out.println("checking position in list view type..." + viewType);
         // Every view type inflates this same row layout, which holds both the chat views and the
         // ad container, so one holder class serves both kinds.
-        ChatRoomHolder chatRoomHolder = new ChatRoomHolder(ViewInflater.inflate(parent, 2131558660, parent, false));
+        ChatRoomHolder chatRoomHolder = new ChatRoomHolder(LayoutInflater.from(parent.getContext()).inflate(2131558660, parent, false));
 
         // Main layout
         chatRoomHolder.rootLayout = chatRoomHolder.itemView.findViewById(2131363284);

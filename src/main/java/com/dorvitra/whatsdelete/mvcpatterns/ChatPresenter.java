@@ -15,9 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.List;
 
-import unnamed.TabConfigStrategy;
 
 public class ChatPresenter implements ChatContracts.ChatPresenter {
 
@@ -46,11 +46,15 @@ public class ChatPresenter implements ChatContracts.ChatPresenter {
         // on io. The map step follows observeOn, so it runs on the main thread.
         Observable.fromCallable(Repository.getInstance(context).getChatRooms(directoryName)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(new TabConfigStrategy(6))
+                .map(chats -> {
+                    // Newest chat first.
+                    Collections.sort(chats, (a, b) -> Long.compare(b.timestamp, a.timestamp));
+                    return chats;
+                })
                 .subscribe(new Observer<List<Chat>>() {
                     public void onSubscribe(Disposable disposable) {
                         Log.d("ChatFragment","Hello loadChatRooms update issue 003");
-                        disposables.c(disposable);
+                        disposables.add(disposable);
                     }
 
                     public void onNext( List<Chat> chatrooms) {

@@ -15,7 +15,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Callable;
 
 public class Repository {
     public static Repository instance;
@@ -47,6 +49,13 @@ public class Repository {
         }
 
         return instance;
+    }
+
+    /**
+     * The chat rooms of one messenger package, read when the caller runs it.
+     */
+    public final Callable<List<Chat>> getChatRooms(String packageName) {
+        return () -> database.getChatDao().getChatsByPackage(packageName);
     }
 
     /**
