@@ -34,8 +34,6 @@ import engine.app.creditsystem.CreditSystemAdsEventUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import unnamed.ReceiverCompat;
-import unnamed.TabConfigStrategy;
 
 /**
  * Home screen for one messaging package. The default package gets two pages, chat at 0 and saved
@@ -111,8 +109,8 @@ public class HomeActivity extends BaseActivity {
         // May be null when the extra is absent. Only the exact string "true" opens the saved tab
         // first.
         this.openedFromNotification = getIntent().getStringExtra("isNotification");
-        getSupportActionBar().s(true);
-        getSupportActionBar().w(getDrawable(R.drawable.ic_back2));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getDrawable(R.drawable.ic_back2));
         try {
             // Any failure of the name lookup falls back to the generic home title.
             toolbar4.setTitle(Utility.getAppName(this, packageName));
@@ -123,7 +121,7 @@ public class HomeActivity extends BaseActivity {
         if (packageName.equals("com.whatsapp")) {
             this.binding.tabLayout.setVisibility(View.VISIBLE);
             pagerAdapter = new HomeViewPagerAdapter(getSupportFragmentManager(), getLifecycle(), 2);
-            this.binding.viewPager.b(new ViewPager2.OnPageChangeCallback() {
+            this.binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 public final void onPageScrolled(int i, float f, int i2) {
                 }
 
@@ -147,7 +145,7 @@ public class HomeActivity extends BaseActivity {
                         ChatFragment chatFragment = (ChatFragment) pagerAdapter.getFragment(0);
                         ActionMode actionMode = chatFragment.actionMode;
                         if (actionMode != null) {
-                            actionMode.a();
+                            actionMode.finish();
                             ((HomeActivity) chatFragment.getActivity()).toolbar4.setVisibility(View.VISIBLE);
                             chatFragment.adapter.notifyDataSetChanged();
                         }
@@ -157,7 +155,7 @@ public class HomeActivity extends BaseActivity {
             // The adapter must be set before the mediator attaches. TabLayoutMediator.attach
             // throws if ViewPager2 has no adapter yet.
             this.binding.viewPager.setAdapter(this.pagerAdapter);
-            new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new TabConfigStrategy(25)).attach();
+            new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, (tab, position) -> tab.setText(position == 0 ? R.string.chat : R.string.saved)).attach();
             String str = this.openedFromNotification;
             // Runs before the listener below is added, so this initial selection never reaches
             // that listener.
@@ -192,7 +190,7 @@ public class HomeActivity extends BaseActivity {
             this.binding.viewPager.setAdapter(this.pagerAdapter);
             this.binding.tabLayout.setVisibility(View.GONE);
         }
-        this.binding.titleText.setOnClickListener(new View.OnClickListener() {
+        this.binding.tvTitle.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 AppAnalyticsKt.logEvent(HomeActivity.this, "FIREBASE_ENABLE_APPS_CLICK");
                 // EnableAppsActivity opens only from onContinue. Failure and cancel leave the
@@ -218,22 +216,22 @@ public class HomeActivity extends BaseActivity {
         intentFilter.addAction("com.q4u.settings.notification.action");
         // API 33 and later register through ReceiverCompat; older versions use the plain call.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.registerReceiver(this, finishReceiver, intentFilter);
+            registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(finishReceiver, intentFilter);
         }
-        this.binding.tabContainer.addView(AHandler.getInstance().getBannerView(this, getClass().getSimpleName()));
+        this.binding.adLayout.addView(AHandler.getInstance().getBannerView(this, getClass().getSimpleName()));
     }
 
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater();
+        getMenuInflater().inflate(R.menu.wa_home_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
     public final void onDestroy() {
         super.onDestroy();
-        if (!this.disposables.b) {
-            this.disposables.a();
+        if (!this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
         // Clears the counter on destroy, as onResume does on every return.
         SharedPreferences.Editor editor = this.chatPreferences.editor;

@@ -20,11 +20,20 @@ class HomeViewPagerAdapter(
         return fragmentCount
     }
 
+    /**
+     * The pager keeps no references to its pages, so the host reaches them through this map.
+     */
+    private val fragments = HashMap<Int, Fragment>()
+
+    fun getFragment(position: Int): Fragment? = fragments[position]
+
     override fun createFragment(position: Int): Fragment {
 
 
 
-        return if (position == 0) ChatFragment() else MediaFragment()
+        val fragment = if (position == 0) ChatFragment() else MediaFragment()
+        fragments[position] = fragment
+        return fragment
 
     }
 }

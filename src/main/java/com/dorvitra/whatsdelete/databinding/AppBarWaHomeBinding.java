@@ -49,26 +49,26 @@ public final class AppBarWaHomeBinding implements ViewBinding {
     public static AppBarWaHomeBinding inflate(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(2131558537, null, false);
         int i = 2131361938;
-        LinearLayout adLayout = (LinearLayout) ViewBindings.a(i, rootView);
+        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(i, rootView);
         if (adLayout != null) {
             i = 2131361940;
             // The container, app bar and toolbar lookups only confirm presence and are not stored.
-            if (((LinearLayout) ViewBindings.a(i, rootView)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(i, rootView)) != null) {
                 i = 2131361968;
-                if (((AppBarLayout) ViewBindings.a(i, rootView)) != null) {
+                if (((AppBarLayout) ViewBindings.findChildViewById(i, rootView)) != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException
                     // instead of the missing-view error.
                     RelativeLayout relativeLayout = (RelativeLayout) rootView;
                     i = 2131363696;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.a(i, rootView);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(i, rootView);
                     if (tabLayout != null) {
                         i = 2131363784;
-                        if (((Toolbar) ViewBindings.a(i, rootView)) != null) {
+                        if (((Toolbar) ViewBindings.findChildViewById(i, rootView)) != null) {
                             i = 2131363972;
-                            TextView tvTitle = (TextView) ViewBindings.a(i, rootView);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(i, rootView);
                             if (tvTitle != null) {
                                 i = 2131364093;
-                                ViewPager2 viewPager = (ViewPager2) ViewBindings.a(i, rootView);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(i, rootView);
                                 if (viewPager != null) {
                                     return new AppBarWaHomeBinding(relativeLayout, adLayout, tabLayout, tvTitle, viewPager);
                                 }

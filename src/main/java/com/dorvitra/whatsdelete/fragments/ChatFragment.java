@@ -94,10 +94,10 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
                 if (selectedChats.size() > 0) {
                     // The count is passed into R.string.number_of, e.g. 3 for three selected
                     // chats.
-                    actionMode.m(getResources().getString(R.string.number_of, selectedChats.size()));
+                    actionMode.setTitle(getResources().getString(R.string.number_of, selectedChats.size()));
                 } else {
-                    actionMode.m("");
-                    actionMode.a();
+                    actionMode.setTitle("");
+                    actionMode.finish();
                     ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
                 }
                 adapter.selectedChatIds = selectedChats;
@@ -153,7 +153,7 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
     }
 
     @Override
-    public boolean t(ActionMode mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.colorDark));
         return true;
@@ -174,7 +174,7 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
     }
 
     @Override
-    public boolean g(ActionMode mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         try {
             ((HomeActivity) getActivity()).hideActionBar();
             MenuInflater inflater = mode.getMenuInflater();
@@ -229,7 +229,7 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
                 }
 
                 if (actionMode != null) {
-                    actionMode.a();
+                    actionMode.finish();
                     ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
                 }
                 AHandler.getInstance().showFullAds(getActivity(), "BaseFragment", "", false);
@@ -262,13 +262,13 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
         FragmentActivity activity = getActivity();
         ChatRoomAdapter chatRoomAdapter = new ChatRoomAdapter();
         chatRoomAdapter.selectedChatIds = new ArrayList<String>();
-        chatRoomAdapter.viewTypeChat = 1;
-        chatRoomAdapter.viewTypeAd = 2;
+        chatRoomAdapter.chatViewType = 1;
+        chatRoomAdapter.adViewType = 2;
         chatRoomAdapter.activity = activity;
         this.adapter = chatRoomAdapter;
         new MediaPreferences(getActivity());
-        // May be null if the host intent lacks the extra. Every later load passes it on unchanged.
-        this.packageName = getActivity().getIntent().getStringExtra("mPackageName");
+        // The host has already put its default in place of a missing extra.
+        this.packageName = ((HomeActivity) getActivity()).packageName;
 
     }
 
@@ -278,13 +278,13 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
         View view = inflater.inflate(R.layout.fragment_chat, null, false);
         // Each required child view is looked up in turn; the id of the first missing one is reported.
         int missingId = 2131363003;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.a(2131363003, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(2131363003, view);
         if (recyclerView != null) {
             missingId = 2131363288;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.a(2131363288, view);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(2131363288, view);
             if (emptyLayout != null) {
                 missingId = 2131363412;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(2131363412, view);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(2131363412, view);
                 if (swipeRefreshLayout != null) {
                     RelativeLayout rootView = (RelativeLayout) view;
                     binding = new FragmentChatBinding(rootView, recyclerView, emptyLayout, swipeRefreshLayout);
@@ -308,12 +308,12 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
             Repository repository = Repository.getInstance(presenter.context);
             Repository.instance = null;
             CompositeDisposable compositeDisposable = repository.disposables;
-            if (compositeDisposable != null && !compositeDisposable.disposed) {
-                repository.disposables.a();
+            if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+                repository.disposables.dispose();
             }
             CompositeDisposable compositeDisposable2 = this.presenter.disposables;
-            if (compositeDisposable2 != null && !compositeDisposable2.disposed) {
-                this.presenter.disposables.a();
+            if (compositeDisposable2 != null && !compositeDisposable2.isDisposed()) {
+                this.presenter.disposables.dispose();
             }
         }
     }
@@ -322,7 +322,7 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
     public void onResume() {
         super.onResume();
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
             ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
         }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.dorvitra.whatsdelete.activities.ConversationActivity;
-import com.dorvitra.whatsdelete.fragments.WAFragment;
+import com.dorvitra.whatsdelete.activities.HomeActivity;
 
 public class Interceptor {
     /**
@@ -30,17 +30,15 @@ public class Interceptor {
                     } else {
                         if (mediaType != null) {
                             System.out.println("HomeActivity.loadForMedia " + mediaType);
-                            // This needs WAFragment.initialize to have set preferences and binding
-                            // first.
-                            SharedPreferences.Editor editor = WAFragment.preferences.editor;
+                            SharedPreferences.Editor editor = ((HomeActivity) context).chatPreferences.editor;
                             editor.putString("MEDIA_TYPE", mediaType);
                             editor.commit();
                         }
-                        WAFragment.binding.viewPager.setCurrentItem(1);
+                        ((HomeActivity) context).binding.viewPager.setCurrentItem(1);
                     }
             }
         } catch (Exception e) {
-            // Any exception, including a null static field, is printed and swallowed.
+            // Any exception is printed and swallowed.
             e.printStackTrace();
         }
 
