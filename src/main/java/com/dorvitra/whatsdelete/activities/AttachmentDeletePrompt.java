@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dorvitra.whatsdelete.databinding.ActivityAttachmentDeletePromptBinding;
+import com.dorvitra.whatsdelete.fragments.MediaFragment;
 import com.dorvitra.whatsdelete.model.MediaData;
 import com.dorvitra.whatsdelete.model.SimpleEvent;
 import com.dorvitra.whatsdelete.utils.Constants;
@@ -89,11 +90,7 @@ public class AttachmentDeletePrompt extends BaseActivity {
                             prompt.fragmentMediaList.remove(mediaData);
                         }
                     }
-                    // MediaFragment enters the build with J25; until then its refresh flag is set by name
-                    try {
-                        Class.forName("com.dorvitra.whatsdelete.fragments.MediaFragment").getField("pendingFilterRefresh").setBoolean(null, true);
-                    } catch (ReflectiveOperationException ignored) {
-                    }
+                    MediaFragment.pendingFilterRefresh = true;
 
                 } else if (prompt.className.equalsIgnoreCase("JunkNotificationsActivity")) {
                     // Nothing is deleted in this branch. Only RESULT_OK goes back to the caller.

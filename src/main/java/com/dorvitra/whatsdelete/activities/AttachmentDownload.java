@@ -43,22 +43,22 @@ public class AttachmentDownload extends BaseActivity {
         View inflate = getLayoutInflater().inflate(2131558433, null, false);
         // The layout is bound by hand; a missing view aborts with its resource name
         int i = 2131361933;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131361933, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361933);
         if (linearLayout != null) {
             i = 2131362029;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(2131362029, inflate);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362029);
             if (relativeLayout != null) {
                 i = 2131362030;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.a(2131362030, inflate);
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362030);
                 if (relativeLayout2 != null) {
                     i = 2131362294;
-                    if (((RelativeLayout) ViewBindings.a(2131362294, inflate)) != null) {
+                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362294)) != null) {
                         i = 2131362936;
-                        if (((LinearLayout) ViewBindings.a(2131362936, inflate)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362936)) != null) {
                             i = 2131363872;
-                            if (((TextView) ViewBindings.a(2131363872, inflate)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131363872)) != null) {
                                 i = 2131363881;
-                                if (((TextView) ViewBindings.a(2131363881, inflate)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131363881)) != null) {
                                     this.binding = new ActivityAttachmentDownloadBinding((RelativeLayout) inflate, linearLayout, relativeLayout, relativeLayout2);
                                     new MediaPreferences(this);
                                     setContentView(this.binding.rootView);

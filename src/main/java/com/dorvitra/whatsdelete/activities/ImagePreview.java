@@ -22,8 +22,7 @@ import com.dorvitra.whatsdelete.utils.Utility;
 import engine.app.openads.AppOpenAdsHandler;
 
 import java.io.File;
-
-import unnamed.IndexedClickListener;
+import java.util.ArrayList;
 
 /**
  * Full-screen preview of one file path passed as "fileuri". Deletion goes through a confirmation
@@ -60,6 +59,25 @@ public class ImagePreview extends BaseActivity {
         startActivityForResult(intent, 600);
     }
 
+    /**
+     * AttachmentDownload copies the one file in "fileUriImage"; the list carries only "NA".
+     */
+    public final void onDownloadClick(View view) {
+        Intent intent = new Intent(this, AttachmentDownload.class);
+        intent.putExtra("className", "ImagePreview");
+        intent.putExtra("fileUriImage", fileUri);
+        ArrayList<String> fileUriImageList = new ArrayList<>();
+        fileUriImageList.add("NA");
+        intent.putStringArrayListExtra("fileUriImageList", fileUriImageList);
+        startActivity(intent);
+    }
+
+    public final void onSetStatusClick(View view) {
+        Intent intent = new Intent(this, PostWA_Status.class);
+        intent.putExtra("_key_filepath", fileUri);
+        startActivity(intent);
+    }
+
     public final void onShareClick(View view) {
         new Bundle().putInt("StatusShareImage", view.getId());
         Log.e("ImagePreview", "Hello shareImage  file share>>> 001 " + fileUri);
@@ -85,7 +103,7 @@ public class ImagePreview extends BaseActivity {
             // After confirmation, the media entry and the file are both removed. RESULT_OK and
             // pendingFilterRefresh are set whatever file.delete() returns.
             File file = new File(fileUri);
-            Utility.deleteMediaEntry(getContentResolver(), new File(fileUri));
+            Utility.deleteFromMediaStore(getContentResolver(), new File(fileUri));
             file.delete();
             setResult(-1);
             MediaFragment.pendingFilterRefresh = true;
@@ -127,13 +145,15 @@ public class ImagePreview extends BaseActivity {
         // The binding's views already exist after inflate, so the image load above can target them
         // before the content view is set.
         setContentView(binding.getRoot());
-        binding.footerButton.setOnClickListener(new IndexedClickListener(this, 0));
-        binding.optionIcon.setOnClickListener(new IndexedClickListener(this, 1));
-        binding.galleryIcon.setOnClickListener(new IndexedClickListener(this, 2));
-        binding.footerIcon.setOnClickListener(new IndexedClickListener(this, 3));
-        binding.toolbarIcon.setOnClickListener(new IndexedClickListener(this, 4));
-        binding.galleryButton.setOnClickListener(new IndexedClickListener(this, 3));
-        binding.extraIcon.setOnClickListener(new IndexedClickListener(this, 2));
+        // The image layout offers download, share and set as status; the video gallery layout
+        // delete, share and set as status.
+        binding.footerButton.setOnClickListener(this::onDownloadClick);
+        binding.optionIcon.setOnClickListener(this::onDeleteClick);
+        binding.galleryIcon.setOnClickListener(this::onShareClick);
+        binding.footerIcon.setOnClickListener(this::onSetStatusClick);
+        binding.toolbarIcon.setOnClickListener(this::onBackClick);
+        binding.galleryButton.setOnClickListener(this::onSetStatusClick);
+        binding.extraIcon.setOnClickListener(this::onShareClick);
 
         showBannerAd(this.binding.adsLayout, ImagePreview.class.getSimpleName());
 

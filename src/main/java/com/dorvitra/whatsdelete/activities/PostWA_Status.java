@@ -10,16 +10,14 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.squareup.picasso.Picasso;
 import com.dorvitra.whatsdelete.R;
 import com.dorvitra.whatsdelete.databinding.ActivityPostWaStatusBinding;
+import com.dorvitra.whatsdelete.utils.Utils;
 
 import engine.app.adshandler.AHandler;
 
 import java.io.File;
-
-import unnamed.ButtonClickListener;
 
 /**
  * Previews a status file passed by path, then offers post and close actions above a banner ad.
@@ -39,21 +37,21 @@ public class PostWA_Status extends BaseActivity {
         // missingId is moved forward before each lookup, so if a lookup returns null it names the
         // view that was absent. The views checked at 43 and 51 only have to exist; they are not
         // kept in the binding.
-        LinearLayout adsLayout = (LinearLayout) ViewBindings.a(2131361933, view);
+        LinearLayout adsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361933);
         if (adsLayout != null) {
             missingId = 2131362739;
-            ImageView previewImage = (ImageView) ViewBindings.a(2131362739, view);
+            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(view, 2131362739);
             if (previewImage != null) {
                 missingId = 2131362824;
-                if ((ImageView) ViewBindings.a(2131362824, view) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131362824) != null) {
                     missingId = 2131363495;
-                    RelativeLayout postLayout = (RelativeLayout) ViewBindings.a(2131363495, view);
+                    RelativeLayout postLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363495);
                     if (postLayout != null) {
                         missingId = 2131363496;
-                        RelativeLayout closeLayout = (RelativeLayout) ViewBindings.a(2131363496, view);
+                        RelativeLayout closeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363496);
                         if (closeLayout != null) {
                             missingId = 2131363926;
-                            if ((TextView) ViewBindings.a(2131363926, view) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(view, 2131363926) != null) {
                                 binding = new ActivityPostWaStatusBinding((RelativeLayout) view, adsLayout, previewImage,
                                         postLayout, closeLayout);
                                 // Either extra may be absent. Both are null-checked before use.
@@ -66,7 +64,7 @@ public class PostWA_Status extends BaseActivity {
                                     // through Glide with video_thumb set on the request. Any other
                                     // path, including ".MP4", is loaded by Picasso as a file.
                                     if (this.filePath.endsWith(".mp4")) {
-                                        ((RequestBuilder) Glide.b(this).c(this).k(this.filePath).i(R.drawable.video_thumb)).x(binding.previewImage);
+                                        Glide.with(this).load(this.filePath).placeholder(R.drawable.video_thumb).into(binding.previewImage);
                                     } else {
                                         Picasso.get().load(new File(this.filePath)).into(binding.previewImage);
                                     }
@@ -76,7 +74,13 @@ public class PostWA_Status extends BaseActivity {
                                 if (this.videoPath != null) {
                                     Picasso.get().load(new File(this.videoPath)).into(binding.previewImage);
                                 }
-                                binding.postLayout.setOnClickListener(new ButtonClickListener(this, 13));
+                                // Posting hands the file to WhatsApp's share target (or its store page when it is missing).
+                                binding.postLayout.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public final void onClick(View view) {
+                                        Utils.INSTANCE.shareImageToPackage(PostWA_Status.this, videoPath != null ? videoPath : filePath, "com.whatsapp");
+                                    }
+                                });
                                 binding.closeLayout.setOnClickListener(new View.OnClickListener(){
                                     @Override
                                     public final void onClick(View view) {

@@ -31,9 +31,9 @@ import com.dorvitra.whatsdelete.helper.VideoRequestHandler;
 import com.dorvitra.whatsdelete.model.SimpleEvent;
 import com.dorvitra.whatsdelete.utils.AppUtils;
 import com.dorvitra.whatsdelete.utils.Constants;
-import com.dorvitra.whatsdelete.utils.FullscreenVideoLayout;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
 import com.dorvitra.whatsdelete.utils.Utility;
+import com.github.rtoshiro.view.video.FullscreenVideoLayout;
 
 import engine.app.analytics.AppAnalyticsKt;
 import engine.app.openads.AppOpenAdsHandler;
@@ -50,9 +50,6 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import unnamed.ButtonClickListener;
-import unnamed.LaunchTimeoutRunnable;
 
 /**
  * Plays the video whose URI arrives in the "video" extra and shows its date. Depending on the
@@ -259,11 +256,12 @@ public class VideoActivity extends BaseActivity {
                 // runnable is posted anyway.
                 Intent in = new Intent("custom-event-name");
                 in.putExtra("message", isReceived);
-                LocalBroadcastManager.getInstance(this).c(in);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(in);
             } catch (Exception localException1) {
             }
             System.out.println("12345 send the message ");
-            new Handler().postDelayed(new LaunchTimeoutRunnable(this, 24), 500L);
+            // The copy into storagePath runs once the prompt has closed.
+            new Handler().postDelayed(() -> copyFileOrDirectory(videoUri.getPath(), storagePath), 500L);
         }
     }
 
@@ -326,7 +324,7 @@ public class VideoActivity extends BaseActivity {
                     Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     localIntent.setData(paramAnonymousUri);
                     try {
-                        LocalBroadcastManager.getInstance(VideoActivity.this).c(localIntent);
+                        LocalBroadcastManager.getInstance(VideoActivity.this).sendBroadcast(localIntent);
                         return;
                     } catch (Exception localException) {
                     }
@@ -343,7 +341,7 @@ public class VideoActivity extends BaseActivity {
                     Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                     localIntent.setData(paramAnonymousUri);
                     try {
-                        LocalBroadcastManager.getInstance(VideoActivity.this).c(localIntent);
+                        LocalBroadcastManager.getInstance(VideoActivity.this).sendBroadcast(localIntent);
                         return;
                     } catch (Exception localException) {
                     }
@@ -413,7 +411,20 @@ public class VideoActivity extends BaseActivity {
                 }
             }
         });
-        this.saveLayout.setOnClickListener(new ButtonClickListener(this, 17));
+        // Save asks AttachmentDownload first; the copy follows its RESULT_OK under request 801.
+        this.saveLayout.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                videoLayout.pause();
+                Intent intent = new Intent(VideoActivity.this, AttachmentDownload.class);
+                intent.putExtra("className", "VideoActivity");
+                intent.putExtra("fileUriImage", videoUri.getPath());
+                intent.putExtra("copypath", storagePath);
+                ArrayList<String> fileUriImageList = new ArrayList<>();
+                fileUriImageList.add("NA");
+                intent.putStringArrayListExtra("fileUriImageList", fileUriImageList);
+                startActivityForResult(intent, 801);
+            }
+        });
 
         String timeDateText = this.timeDate;
         if (timeDateText != null) {

@@ -1,19 +1,32 @@
 package com.dorvitra.whatsdelete.adapters;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 import com.dorvitra.whatsdelete.R;
+import com.dorvitra.whatsdelete.activities.ImagePreview;
+import com.dorvitra.whatsdelete.activities.VideoActivity;
 import com.dorvitra.whatsdelete.databinding.MediaItemBinding;
 import com.dorvitra.whatsdelete.helper.VideoRequestHandler;
 import com.dorvitra.whatsdelete.model.MediaData;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
+
+import engine.app.adshandler.AHandler;
+import engine.app.creditsystem.CreditSystemAdsEventUtils;
+import engine.app.openads.AppOpenAdsHandler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,11 +155,117 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
 
             // Listeners are set again on every bind. They read the item position only when tapped,
             // so they follow the row's current item.
-            binding.imageView.setOnClickListener(new MediaAdapter$ViewHolder$1(holder, activity));
+            // Every tap on the image view opens the remove-ads dialog, even in selection mode; the
+            // viewer opens only when the dialog lets the tap continue.
+            binding.imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    System.out.println("ViewHolder.onClick --> " + holder.adapter.selectionMode);
+                    new CreditSystemAdsEventUtils(activity).showRemoveAdsDialog("Chatmedia", "previewbutton", R.drawable.ic_splash_back, new ContinueCallback() {
+                        @Override
+                        public void onContinue() {
+                            MediaAdapter adapter = holder.adapter;
+                            // Taps do nothing while selection mode is on.
+                            if (!adapter.selectionMode) {
+                                System.out.println("ViewHolder.onMediaClick --> ");
+                                String path = adapter.items.get(holder.getAdapterPosition()).name;
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("MediaClick", view.getId());
+                                AppCompatActivity activity = adapter.activity;
+                                // Extension matching is case-sensitive. A name like "a.JPG" or any unlisted type opens
+                                // no viewer but still reaches the full-screen ad.
+                                if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".raw")) {
+                                    ImagePreview.start(activity, path, false);
+                                } else if (path.endsWith(".mp4") || path.endsWith(".gif") || path.endsWith(".mkv")) {
+                                    // Passes the last-modified time in milliseconds as a decimal string, or "0" if the
+                                    // file does not exist.
+                                    VideoActivity.startVideo(activity, path, Long.toString(new File(path).lastModified()));
+                                }
+                                // Runs after every launch attempt, whether or not a viewer opened.
+                                AHandler.getInstance().showFullAds(activity, "MediaAdapter", "", false);
+                            }
+                        }
+                    });
+                }
+            });
 
-            binding.docLayout.setOnClickListener(new MediaAdapter$ViewHolder$2(holder, activity));
+            // Opens a document item in another app once the remove-ads dialog lets the tap continue.
+            binding.docLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    new CreditSystemAdsEventUtils(activity).showRemoveAdsDialog("Chatmedia", "previewbutton", R.drawable.ic_splash_back, new ContinueCallback() {
+                        @Override
+                        public void onContinue() {
+                            MediaAdapter adapter = holder.adapter;
+                            if (!adapter.selectionMode) {
+                                Intent intent;
+                                Intent chooser;
+                                Context mContext = adapter.activity;
+                                final String mFilePath = adapter.items.get(holder.getAdapterPosition()).name;
 
-            binding.voiceLayout.setOnClickListener(new MediaAdapter$ViewHolder$3(holder, activity));
+                                // Set false before another app is launched, and not restored in this method.
+                                AppOpenAdsHandler.canShowAppOpenAd = false;
+                                Log.d("MediaAdapter", "Hello openDocfile ghsgdfhjsgjahd " + mFilePath);
+                                File mFile = new File(mFilePath);
+                                intent = new Intent(Intent.ACTION_VIEW);
+                                // The type is always application/pdf, whatever the extension. getUriForFile throws
+                                // IllegalArgumentException for a path outside the "<package>.provider" roots, and that
+                                // exception is not caught here.
+                                intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", mFile), "application/pdf");
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                // A chooser asks the user which app to use instead of going to a default.
+                                chooser = Intent.createChooser(intent, "Open File");
+                                // If no app can handle the file, the exception is swallowed and nothing appears.
+                                try {
+                                    mContext.startActivity(chooser);
+                                } catch (ActivityNotFoundException e) {
+                                    // No app available to open the file.
+                                }
+                            }
+                        }
+                    });
+                }
+            });
+
+            // Opens a voice item in an external app once the remove-ads dialog lets the tap continue.
+            binding.voiceLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    new CreditSystemAdsEventUtils(activity).showRemoveAdsDialog("Chatmedia", "previewbutton", R.drawable.ic_splash_back, new ContinueCallback() {
+                        @Override
+                        public void onContinue() {
+                            MediaAdapter adapter = holder.adapter;
+                            if (!adapter.selectionMode) {
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("VoiceClick", view.getId());
+                                System.out.println("ViewHolder.onVoiceClick");
+                                try {
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                                    MediaData mediaData = adapter.items.get(holder.getAdapterPosition());
+                                    File file = new File(mediaData.name);
+
+                                    AppCompatActivity activity = adapter.activity;
+                                    // The extension is taken from the content URI string. For example, "x.mp3" gives
+                                    // "mp3", which maps to "audio/mpeg". For an unknown extension the type is null and
+                                    // the intent carries none.
+                                    String url = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file).toString();
+                                    String ext = MimeTypeMap.getFileExtensionFromUrl(url);
+                                    String mimType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+
+                                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file), mimType);
+                                    // Grants read access so the receiving app can open the content URI.
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    // Starts without a chooser, so the system's default or picker decides.
+                                    activity.startActivity(intent);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    });
+                }
+            });
         }
     }
 
@@ -162,4 +281,16 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
         return vh;
     }
 
+    /**
+     * The dialog's cancel and failure do nothing for a media tap.
+     */
+    abstract static class ContinueCallback implements CreditSystemAdsEventUtils.RewardedContinueCallback {
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onFailed(String adUnitName) {
+        }
+    }
 }

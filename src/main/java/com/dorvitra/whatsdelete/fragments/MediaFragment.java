@@ -45,7 +45,6 @@ import androidx.viewbinding.ViewBindings;
 import com.dorvitra.whatsdelete.R;
 import com.dorvitra.whatsdelete.activities.AttachmentDeletePrompt;
 import com.dorvitra.whatsdelete.activities.BaseActivity;
-import com.dorvitra.whatsdelete.activities.HomeActivity;
 import com.dorvitra.whatsdelete.adapters.MediaAdapter;
 import com.dorvitra.whatsdelete.callback.IRuntimeCallback;
 import com.dorvitra.whatsdelete.databinding.FragmentMediaWhatsdeleteBinding;
@@ -65,9 +64,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CancelListener;
-import unnamed.RefreshListener;
-
+/*
+ * HomeActivity, the tab's host, enters the build with ChatFragment's screens; until then its
+ * toolbar (HomeActivity.toolbar4, R.id.toolbar) is found by id and hideActionBar is BaseActivity's.
+ */
 public class MediaFragment extends BaseFragment implements MediaContracts.MediaView, ActionMode.Callback, AdapterView.OnItemSelectedListener {
     public ActionMode actionMode = null;
     public boolean isMultiSelect = false;
@@ -148,7 +148,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-        builder.setOnCancelListener(new CancelListener(2));
+        builder.setOnCancelListener(DialogInterface::dismiss);
         AlertDialog alert = builder.create();
         try {
             // Touches outside do not dismiss the dialog, but back still cancels it because
@@ -167,9 +167,9 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
     public final void endMultiSelect() {
         if (actionMode != null) {
             isMultiSelect = false;
-            actionMode.a();
+            actionMode.finish();
             adapter.refreshSelectedList(selectedKeys, false);
-            ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         }
     }
@@ -207,17 +207,17 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                         fragment.selectedPaths.add(mediaData.name);
                     }
 
-                    // Deselecting the last item empties the title, passes it to actionMode.a() and
+                    // Deselecting the last item empties the title, passes it to actionMode.setTitle() and
                     // drops the reference, so the next long press opens a new action mode.
                     if (fragment.selectedKeys.size() > 0) {
                         System.out.println("MediaFragment.multiSelect -- > " + fragment.selectedKeys.size() + " " + fragment.actionMode);
                         // The count is formatted into the title resource, e.g. 3 selected items
                         // gives that string with 3.
-                        fragment.actionMode.m(fragment.getResources().getString(2132017195, fragment.selectedKeys.size()));
+                        fragment.actionMode.setTitle(fragment.getResources().getString(2132017195, fragment.selectedKeys.size()));
                     } else {
                         System.out.println("MediaFragment.multiSelect -- >>> " + fragment.selectedKeys.size() + " " + fragment.actionMode);
-                        fragment.actionMode.m("");
-                        fragment.actionMode.a();
+                        fragment.actionMode.setTitle("");
+                        fragment.actionMode.finish();
                         fragment.actionMode = null;
                     }
                     System.out.println("MediaAdapter.refreshSelectedList -->>> ");
@@ -247,58 +247,58 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         // they are not kept in the binding.
         View view = inflater.inflate(R.layout.fragment_media_whatsdelete, container, false);
         int i = R.id.base;
-        Button base = (Button) ViewBindings.a(R.id.base, view);
+        Button base = (Button) ViewBindings.findChildViewById(view, R.id.base);
         if (base != null) {
             i = R.id.btn_allow;
-            Button btn_allow = (Button) ViewBindings.a(R.id.btn_allow, view);
+            Button btn_allow = (Button) ViewBindings.findChildViewById(view, R.id.btn_allow);
             if (btn_allow != null) {
                 i = R.id.btn_allow_title;
-                TextView btn_allow_title = (TextView) ViewBindings.a(R.id.btn_allow_title, view);
+                TextView btn_allow_title = (TextView) ViewBindings.findChildViewById(view, R.id.btn_allow_title);
                 if (btn_allow_title != null) {
                     i = R.id.btnFilterDocs;
-                    Button btnFilterDocs = (Button) ViewBindings.a(R.id.btnFilterDocs, view);
+                    Button btnFilterDocs = (Button) ViewBindings.findChildViewById(view, R.id.btnFilterDocs);
                     if (btnFilterDocs != null) {
                         i = R.id.btnFilterImages;
-                        Button btnFilterImages = (Button) ViewBindings.a(R.id.btnFilterImages, view);
+                        Button btnFilterImages = (Button) ViewBindings.findChildViewById(view, R.id.btnFilterImages);
                         if (btnFilterImages != null) {
                             i = R.id.btnFilterVideos;
-                            Button btnFilterVideos = (Button) ViewBindings.a(R.id.btnFilterVideos, view);
+                            Button btnFilterVideos = (Button) ViewBindings.findChildViewById(view, R.id.btnFilterVideos);
                             if (btnFilterVideos != null) {
                                 i = R.id.btnFilterVoices;
-                                Button btnFilterVoices = (Button) ViewBindings.a(R.id.btnFilterVoices, view);
+                                Button btnFilterVoices = (Button) ViewBindings.findChildViewById(view, R.id.btnFilterVoices);
                                 if (btnFilterVoices != null) {
                                     i = R.id.btnFilterWrapper;
-                                    LinearLayout btnFilterWrapper = (LinearLayout) ViewBindings.a(R.id.btnFilterWrapper, view);
+                                    LinearLayout btnFilterWrapper = (LinearLayout) ViewBindings.findChildViewById(view, R.id.btnFilterWrapper);
                                     if (btnFilterWrapper != null) {
                                         i = R.id.mediaRecyclerView;
-                                        RecyclerView mediaRecyclerView = (RecyclerView) ViewBindings.a(R.id.mediaRecyclerView, view);
+                                        RecyclerView mediaRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.mediaRecyclerView);
                                         if (mediaRecyclerView != null) {
                                             i = R.id.rl_no_permission;
-                                            RelativeLayout rl_no_permission = (RelativeLayout) ViewBindings.a(R.id.rl_no_permission, view);
+                                            RelativeLayout rl_no_permission = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_no_permission);
                                             if (rl_no_permission != null) {
                                                 i = R.id.rlMediaPermission;
-                                                LinearLayout rlMediaPermission = (LinearLayout) ViewBindings.a(R.id.rlMediaPermission, view);
+                                                LinearLayout rlMediaPermission = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rlMediaPermission);
                                                 if (rlMediaPermission != null) {
                                                     i = R.id.rlPermissionContainer;
-                                                    LinearLayout rlPermissionContainer = (LinearLayout) ViewBindings.a(R.id.rlPermissionContainer, view);
+                                                    LinearLayout rlPermissionContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rlPermissionContainer);
                                                     if (rlPermissionContainer != null) {
                                                         i = R.id.swipeRefreshLayout;
-                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.a(R.id.swipeRefreshLayout, view);
+                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefreshLayout);
                                                         if (swipeRefreshLayout != null) {
                                                             i = R.id.text2;
-                                                            HorizontalScrollView text2 = (HorizontalScrollView) ViewBindings.a(R.id.text2, view);
+                                                            HorizontalScrollView text2 = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.text2);
                                                             if (text2 != null) {
                                                                 i = R.id.txt_sd_card_yourfiles;
-                                                                Button txt_sd_card_yourfiles = (Button) ViewBindings.a(R.id.txt_sd_card_yourfiles, view);
+                                                                Button txt_sd_card_yourfiles = (Button) ViewBindings.findChildViewById(view, R.id.txt_sd_card_yourfiles);
                                                                 if (txt_sd_card_yourfiles != null) {
                                                                     i = R.id.txtFilterSpinner;
-                                                                    Spinner txtFilterSpinner = (Spinner) ViewBindings.a(R.id.txtFilterSpinner, view);
+                                                                    Spinner txtFilterSpinner = (Spinner) ViewBindings.findChildViewById(view, R.id.txtFilterSpinner);
                                                                     if (txtFilterSpinner != null) {
                                                                         i = R.id.txtGrantPermiTitle;
-                                                                        TextView txtGrantPermiTitle = (TextView) ViewBindings.a(R.id.txtGrantPermiTitle, view);
+                                                                        TextView txtGrantPermiTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtGrantPermiTitle);
                                                                         if (txtGrantPermiTitle != null) {
                                                                             i = R.id.txtPermistext;
-                                                                            TextView txtPermistext = (TextView) ViewBindings.a(R.id.txtPermistext, view);
+                                                                            TextView txtPermistext = (TextView) ViewBindings.findChildViewById(view, R.id.txtPermistext);
                                                                             if (txtPermistext != null) {
                                                                                 binding = new FragmentMediaWhatsdeleteBinding((RelativeLayout) view, base, btn_allow, btn_allow_title, btnFilterDocs, btnFilterImages, btnFilterVideos, btnFilterVoices, mediaRecyclerView, rl_no_permission, rlMediaPermission, rlPermissionContainer, swipeRefreshLayout, txt_sd_card_yourfiles, txtFilterSpinner, txtGrantPermiTitle, txtPermistext);
                                                                                 return view;
@@ -332,8 +332,8 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         super.onDestroy();
         if (presenter != null) {
             CompositeDisposable compositeDisposable = this.presenter.disposables;
-            if (compositeDisposable != null && !compositeDisposable.b) {
-                this.presenter.disposables.a();
+            if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+                this.presenter.disposables.dispose();
             }
         }
     }
@@ -371,11 +371,11 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         if (hasRequiredPermissions()) {
             presenter.start(getContext(), "com.whatsapp");
         }
-        // An action mode still open at resume is passed to actionMode.a(), and the home toolbar is
+        // An action mode still open at resume is finished, and the home toolbar is
         // shown again.
         if (actionMode != null) {
-            actionMode.a();
-            ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
+            actionMode.finish();
+            getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
         }
         // "MEDIA_TYPE" is read with a single space as its default, for logging only.
         System.out.println("MediaFragment.onResume --> " + pendingFilterRefresh + " " + preferences.preferences.getString("MEDIA_TYPE", " "));
@@ -454,7 +454,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                 BaseActivity activity = (BaseActivity) getActivity();
                 // The callback is installed on the activity before the request, so the activity's
                 // permission result is routed back to permissionCallback.
-                activity.runtimeCallback = permissionCallback;
+                activity.permissionCallback = permissionCallback;
                 // API 33+ uses the granular media permissions plus notifications. Older releases
                 // use the legacy external storage pair. Both use the same request code.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -527,19 +527,19 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         // Media is shown in a fixed three-column grid.
         int mColumnCount = 3;
         GridLayoutManager recyclerLayoutManager =
-                new GridLayoutManager(mColumnCount);
+                new GridLayoutManager(getContext(), mColumnCount);
         binding.mediaRecyclerView.setLayoutManager(recyclerLayoutManager);
         // Converts 5 dp to pixels using the physical horizontal dpi, not densityDpi, e.g. xdpi 320
         // gives 320 / 160 * 5 = 10 px.
         int horizontalGap = Math.round(Resources.getSystem().getDisplayMetrics().xdpi / 160.0f * 5.0f);
         SpacesItemDecoration itemDecoration = new SpacesItemDecoration();
-        itemDecoration.space = horizontalGap;
+        itemDecoration.spacing = horizontalGap;
         binding.mediaRecyclerView.addItemDecoration(itemDecoration);
         binding.mediaRecyclerView.setAdapter(adapter);
 
         presenter.start(getContext(), "com.whatsapp");
 
-        binding.swipeRefreshLayout.setOnRefreshListener(new RefreshListener(MediaFragment.this, 22));
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> applyStoredFilter());
 
         ArrayAdapter spinner_adp = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, spinner_titles);
         spinner_adp.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -559,7 +559,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                                     isMultiSelect = true;
                                     if (actionMode == null) {
                                         actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(MediaFragment.this);
-                                        ((HomeActivity) getActivity()).toolbar4.setVisibility(View.GONE);
+                                        getActivity().findViewById(R.id.toolbar).setVisibility(View.GONE);
                                     }
                                     toggleSelection(MediaFragment.this, position);
                                 }
@@ -733,9 +733,9 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
      * Hides the home action bar and inflates the menu resource into the given menu.
      */
     @Override
-    public final boolean g(ActionMode mode, Menu menu) {
-        ((HomeActivity) getActivity()).hideActionBar();
-        MenuInflater rbInflater = mode.d();
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        ((BaseActivity) getActivity()).hideActionBar();
+        MenuInflater rbInflater = mode.getMenuInflater();
         rbInflater.inflate(2131689478, menu);
         return true;
     }
@@ -744,19 +744,19 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
      * FLAG_TRANSLUCENT_STATUS must be cleared, or the window ignores setStatusBarColor.
      */
     @Override
-    public final boolean t(ActionMode actionMode, Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getActivity().getWindow().setStatusBarColor(getResources().getColor(2131100840));
         return true;
     }
 
     @Override
-    public final boolean m(@NonNull ActionMode actionMode, @NonNull MenuItem menuItem) {
+    public final boolean onActionItemClicked(@NonNull ActionMode actionMode, @NonNull MenuItem menuItem) {
         try {
             // The extra names and value types passed here must match what the receiving activity
             // reads.
             if (menuItem.getItemId() == R.id.recorder_all_action_delete) {
-                Intent deletePrompt = new Intent((HomeActivity) getActivity(), AttachmentDeletePrompt.class);
+                Intent deletePrompt = new Intent(getActivity(), AttachmentDeletePrompt.class);
                 deletePrompt.putExtra("classname", "MediaFragment");
                 deletePrompt.putExtra("count", selectedKeys.size());
                 List<MediaData> mediaData = adapter.items;
@@ -784,7 +784,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
      * such as the one put into a delete intent, are not changed here.
      */
     @Override
-    public final void d(ActionMode mode) {
+    public final void onDestroyActionMode(ActionMode mode) {
         System.out.println("MediaFragment.onDestroyActionMode --> ");
         actionMode = null;
         isMultiSelect = false;
@@ -793,6 +793,6 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         selectedKeys = new ArrayList<>();
         selectedPaths = new ArrayList<>();
         adapter.refreshSelectedList(new ArrayList<>(), false);
-        ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
+        getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
     }
 }

@@ -6,16 +6,17 @@ import com.dorvitra.whatsdelete.model.MediaData;
 import com.dorvitra.whatsdelete.utils.Constants;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ListMapper;
-import unnamed.MediaListSource;
 
 /**
  * Each load subscribes on io and delivers its list to view.showMedia on the main thread; every
@@ -32,7 +33,7 @@ public class  MediaPresenter implements MediaContracts.Presenter {
     }
 
     /**
-     * context is stored before loadAllMedia, which hands this presenter to MediaListSource.
+     * context is stored before loadAllMedia.
      */
     public final void start(Context context, String directory) {
         this.context = context;
@@ -41,9 +42,9 @@ public class  MediaPresenter implements MediaContracts.Presenter {
 
 
     public final void loadAllMedia() {
-        Observable.create(new MediaListSource(this,23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MediaData>>() {
+        Observable.create(new ListMapper(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MediaData>>() {
             public void onSubscribe(Disposable disposable) {
-                disposables.c(disposable);
+                disposables.add(disposable);
             }
 
             public void onNext( List<MediaData> response) {
@@ -68,7 +69,7 @@ public class  MediaPresenter implements MediaContracts.Presenter {
         if (mediatype == MediaContracts.MEDIATYPE.TYPE_IMAGE) {
             Observable.create(new ListMapper(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MediaData>>() {
                 public void onSubscribe(Disposable disposable) {
-                    disposables.c(disposable);
+                    disposables.add(disposable);
                 }
 
                 public void onNext(List<MediaData> response) {
@@ -87,7 +88,7 @@ public class  MediaPresenter implements MediaContracts.Presenter {
         } else if (mediatype == MediaContracts.MEDIATYPE.TYPE_VIDEO) {
             Observable.create(new ListMapper(2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MediaData>>() {
                 public void onSubscribe(Disposable disposable) {
-                    disposables.c(disposable);
+                    disposables.add(disposable);
                 }
 
                 public void onNext(List<MediaData> response) {
@@ -105,7 +106,7 @@ public class  MediaPresenter implements MediaContracts.Presenter {
         } else if (mediatype == MediaContracts.MEDIATYPE.TYPE_VOICE) {
             Observable.create(new ListMapper(3)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MediaData>>() {
                 public void onSubscribe(Disposable disposable) {
-                    disposables.c(disposable);
+                    disposables.add(disposable);
                 }
 
                 public void onNext(List<MediaData> response) {
@@ -124,7 +125,7 @@ public class  MediaPresenter implements MediaContracts.Presenter {
             System.out.println("MediaPresenter.loadMedia "+ Constants.deletedPath);
             Observable.create(new ListMapper(4)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<MediaData>>() {
                 public void onSubscribe(Disposable disposable) {
-                    disposables.c(disposable);
+                    disposables.add(disposable);
                 }
 
                 public void onNext(List<MediaData> response) {
@@ -139,6 +140,43 @@ public class  MediaPresenter implements MediaContracts.Presenter {
 
                 }
             });
+        }
+    }
+
+    /**
+     * Emits the files of the deleted folder (Constants.deletedPath, where MediaDetectorService
+     * moves them) as MediaData; name and path both hold the file path and size the media type
+     * of Constants.getMediaType. 0 keeps every file; 1 to 4 keep images, videos, voice or
+     * documents.
+     */
+    static final class ListMapper implements ObservableOnSubscribe<List<MediaData>> {
+        private static final int[] MEDIA_TYPES = {-1, 0, 1, 3, 2};
+        private final int kind;
+
+        ListMapper(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public void subscribe(ObservableEmitter<List<MediaData>> emitter) {
+            List<MediaData> list = new ArrayList<>();
+            File[] files = new File(Constants.deletedPath).listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    int type = Constants.getMediaType(file);
+                    if (file.isFile() && (kind == 0 || MEDIA_TYPES[kind] == type)) {
+                        MediaData mediaData = new MediaData();
+                        mediaData.name = file.getAbsolutePath();
+                        mediaData.path = file.getAbsolutePath();
+                        mediaData.size = type;
+                        mediaData.file = file;
+                        mediaData.date = Long.toString(file.lastModified());
+                        list.add(mediaData);
+                    }
+                }
+            }
+            emitter.onNext(list);
+            emitter.onComplete();
         }
     }
 }

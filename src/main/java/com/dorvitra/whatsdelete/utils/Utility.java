@@ -1,10 +1,12 @@
 package com.dorvitra.whatsdelete.utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,5 +52,18 @@ public class Utility {
             com.app.batterysaver.util.Utility.drawableToBitmap(drawable).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * Removes the MediaStore entry of the file; true when an entry was removed, false when there
+     * is none or the store refuses.
+     */
+    public static boolean deleteFromMediaStore(ContentResolver contentResolver, File file) {
+        try {
+            return contentResolver.delete(MediaStore.Files.getContentUri("external"),
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}) > 0;
+        } catch (SecurityException e) {
+            return false;
+        }
     }
 }

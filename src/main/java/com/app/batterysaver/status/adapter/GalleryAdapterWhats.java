@@ -20,6 +20,8 @@ import com.app.batterysaver.R;
 import com.app.batterysaver.status.fragments.SavedImageStory;
 import com.app.batterysaver.status.listener.OnAllListItemsSelectionListener;
 import com.squareup.picasso.Picasso;
+import com.dorvitra.whatsdelete.activities.ImagePreview;
+import com.dorvitra.whatsdelete.activities.VideoActivity;
 import com.dorvitra.whatsdelete.helper.CamScannerUtils;
 import com.dorvitra.whatsdelete.helper.VideoRequestHandler;
 import com.dorvitra.whatsdelete.model.MediaData;
@@ -311,8 +313,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
 
                         // adapter.context must be an Activity; both viewers use request code 1990,
                         // so results reach the host under that code.
-                        // The viewers enter the build with J26; until then they are named, not linked
-                        Intent intent = new Intent().setClassName(adapter.context, "com.dorvitra.whatsdelete.activities.VideoActivity");
+                        Intent intent = new Intent(adapter.context, VideoActivity.class);
                         intent.putExtra("video", Uri.parse(((MediaData) (((List) adapter.groups.get(getRelativePosition().section()))).get(getRelativePosition().relativePos())).path).toString());
                         intent.putExtra("timedate", String.valueOf(((MediaData) (((List) adapter.groups.get(getRelativePosition().section()))).get(getRelativePosition().relativePos())).file.lastModified()));
                         intent.putExtra("calling_activity", "storyGalleryadapter");
@@ -320,7 +321,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                     } else {
                         Activity callingActivity = (Activity) this.adapter.context;
                         String f = ((MediaData)((List) this.adapter.groups.get(getRelativePosition().section())).get(getRelativePosition().relativePos())).path;
-                        Intent intent = new Intent().setClassName(callingActivity, "com.dorvitra.whatsdelete.activities.ImagePreview");
+                        Intent intent = new Intent(callingActivity, ImagePreview.class);
                         intent.putExtra("fileuri", f);
                         intent.putExtra("boolean_videogallery", true);
                         callingActivity.startActivityForResult(intent, 1990);
