@@ -8,13 +8,14 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.app.batterysaver.noticleaner.NLService;
+import com.dorvitra.whatsdelete.R;
 import com.dorvitra.whatsdelete.databinding.ActivitySettingNewBinding;
 import com.dorvitra.whatsdelete.receivers.AlarmManagerBroadCastReceiver;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
-
-import unnamed.ButtonClickListener;
-import unnamed.CheckedChangeListener;
-import unnamed.SwitchCheckedListener;
 
 public class ActivitySetting extends BaseActivity {
 
@@ -33,7 +34,7 @@ public class ActivitySetting extends BaseActivity {
             Intent _intent = new Intent(this, AlarmManagerBroadCastReceiver.class);
             _intent.setAction(Intent.ACTION_MAIN);
             _intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            alarmIntent = PendingIntent.getBroadcast(this, 0, _intent, 0);
+            alarmIntent = PendingIntent.getBroadcast(this, 0, _intent, PendingIntent.FLAG_IMMUTABLE);
             alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
             // First run one minute from now, then repeat at the chosen interval
             alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 60000, freq, alarmIntent);
@@ -141,25 +142,76 @@ public class ActivitySetting extends BaseActivity {
 
         // Listeners are attached only after every checked state is restored, so loading the saved
         // values does not fire them.
-        binding.radio24Hours.setOnClickListener(new ButtonClickListener(this,0));
-        binding.radio12Hours.setOnClickListener(new ButtonClickListener(this,1));
-        binding.radio6Hours.setOnClickListener(new ButtonClickListener(this,2));
-        binding.radio3Hours.setOnClickListener(new ButtonClickListener(this,3));
-        binding.radioSelectedFirst.setOnClickListener(new ButtonClickListener(this,4));
-        binding.radioSelectedSecond.setOnClickListener(new ButtonClickListener(this,5));
-        binding.radioSelectedThird.setOnClickListener(new ButtonClickListener(this,6));
-        binding.switchEnableImage.setOnCheckedChangeListener(new CheckedChangeListener(this,0));
-        binding.switchPromotionalNotification.setOnCheckedChangeListener(new SwitchCheckedListener());
-        binding.switchDeleteNotificationMedia.setOnCheckedChangeListener(new CheckedChangeListener(this,1));
-        binding.switchDeleteNotificationChat.setOnCheckedChangeListener(new CheckedChangeListener(this,2));
-        binding.switchChatDelete.setOnCheckedChangeListener(new ChatDeleteCheckListener(this));
-        binding.switchAllowBackup.setOnCheckedChangeListener(new CheckedChangeListener(this,3));
+        binding.radio24Hours.setOnClickListener(v -> selectNotification(3, 86400000L));
+        binding.radio12Hours.setOnClickListener(v -> selectNotification(2, 43200000L));
+        binding.radio6Hours.setOnClickListener(v -> selectNotification(1, 21600000L));
+        binding.radio3Hours.setOnClickListener(v -> selectNotification(0, 10800000L));
+        binding.radioSelectedFirst.setOnClickListener(v -> selectKey(0));
+        binding.radioSelectedSecond.setOnClickListener(v -> selectKey(1));
+        binding.radioSelectedThird.setOnClickListener(v -> selectKey(2));
+        binding.switchEnableImage.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            mediaPreferences.editor.putBoolean("enable_image", isChecked).commit();
+            binding.layoutEnableImageOptions.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            if (isChecked) {
+                scheduleAlarmByFrequency();
+            }
+        });
+        binding.switchPromotionalNotification.setOnCheckedChangeListener((buttonView, isChecked) -> mediaPreferences.editor.putBoolean("_promotional_echo_notification", isChecked).commit());
+        binding.switchDeleteNotificationMedia.setOnCheckedChangeListener((buttonView, isChecked) -> mediaPreferences.editor.putBoolean("_delete_notification_media", isChecked).commit());
+        binding.switchDeleteNotificationChat.setOnCheckedChangeListener((buttonView, isChecked) -> mediaPreferences.editor.putBoolean("_delete_notification_chat", isChecked).commit());
+        binding.switchChatDelete.setOnCheckedChangeListener((buttonView, isChecked) -> onChatDeleteChecked((SwitchCompat) buttonView, isChecked));
+        binding.switchAllowBackup.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            mediaPreferences.editor.putBoolean("allow_backup", isChecked).commit();
+            binding.layoutBackup.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        });
 
         showBannerAd(binding.adsContainer, "ActivitySetting");
 
         // Content is set last, after all views are configured on the binding.
         setContentView(binding.getRoot());
 
+    }
+
+    // Radios 24/12/6/3 h store their index 3..0 and interval, then schedule the alarm.
+    private void selectNotification(int selected, long time) {
+        mediaPreferences.setSelectedNotification(selected);
+        mediaPreferences.setNotificationTime(time);
+        scheduleAlarmByFrequency();
+    }
+
+    private void selectKey(int selected) {
+        mediaPreferences.editor.putInt("key_selected", selected).commit();
+    }
+
+    // Turning chat delete on records chats again; turning it off asks first.
+    private void onChatDeleteChecked(SwitchCompat switchView, boolean isChecked) {
+        if (isChecked) {
+            mediaPreferences.editor.putBoolean("_chat_delete", true).commit();
+            binding.layoutChatDelete.setVisibility(View.VISIBLE);
+            startService(new Intent(getApplicationContext(), NLService.class));
+            return;
+        }
+        // Dialog callbacks for turning chat delete off. Cancelling turns the switch back on.
+        DialogActionListner listener = new DialogActionListner() {
+            @Override
+            public void onConfirm() {
+                binding.layoutChatDelete.setVisibility(View.GONE);
+                // commit writes synchronously, so "_chat_delete" is false before the service is stopped.
+                mediaPreferences.editor.putBoolean("_chat_delete", false).commit();
+                stopService(new Intent(getApplicationContext(), NLService.class));
+            }
+
+            @Override
+            public void onCancel() {
+                switchView.setChecked(true);
+            }
+        };
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.setting_chat_delete_confirm)
+                .setPositiveButton(R.string.setting_ok, (dialog, which) -> listener.onConfirm())
+                .setNegativeButton(R.string.setting_cancel, (dialog, which) -> listener.onCancel())
+                .setCancelable(false)
+                .show();
     }
 
     @Override
