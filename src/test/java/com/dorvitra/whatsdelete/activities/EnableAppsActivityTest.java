@@ -60,7 +60,11 @@ public class EnableAppsActivityTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        // The two inserts run in the background, so either may come first.
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        if (!"Messenger".equals(((TextView) row.itemView.findViewById(com.dorvitra.whatsdelete.R.id.tvAppName)).getText().toString())) {
+            row = list.findViewHolderForAdapterPosition(1);
+        }
         assertEquals("Messenger", ((TextView) row.itemView.findViewById(com.dorvitra.whatsdelete.R.id.tvAppName)).getText().toString());
 
         // Without listener access a tap goes to the rewarded ad, which has no fill: nothing is stored.
