@@ -30,22 +30,22 @@ public class ChatItemDeleteActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(2131558434, null, false);
         // The layout is bound by hand; a missing view aborts with its resource name
         int i = 2131361933;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131361933, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361933);
         if (linearLayout != null) {
             i = 2131362291;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(2131362291, inflate);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362291);
             if (relativeLayout != null) {
                 i = 2131362292;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.a(2131362292, inflate);
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362292);
                 if (relativeLayout2 != null) {
                     i = 2131362294;
-                    if (((RelativeLayout) ViewBindings.a(2131362294, inflate)) != null) {
+                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362294)) != null) {
                         i = 2131362936;
-                        if (((LinearLayout) ViewBindings.a(2131362936, inflate)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362936)) != null) {
                             i = 2131363881;
-                            if (((TextView) ViewBindings.a(2131363881, inflate)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131363881)) != null) {
                                 i = 2131363882;
-                                TextView textView = (TextView) ViewBindings.a(2131363882, inflate);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131363882);
                                 if (textView != null) {
                                     this.binding = new ActivityChatItemDeleteBinding((RelativeLayout) inflate, linearLayout, relativeLayout, relativeLayout2, textView);
                                     setContentView(inflate);

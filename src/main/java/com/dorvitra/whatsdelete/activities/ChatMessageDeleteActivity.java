@@ -28,23 +28,23 @@ public class ChatMessageDeleteActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(2131558435, null, false);
         // The layout is bound by hand; a missing view aborts with its resource name
         int i = 2131361933;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.a(2131361933, inflate);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361933);
         if (linearLayout != null) {
             i = 2131362293;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.a(2131362293, inflate);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362293);
             if (relativeLayout != null) {
                 i = 2131362294;
-                if (((RelativeLayout) ViewBindings.a(2131362294, inflate)) != null) {
+                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362294)) != null) {
                     i = 2131362295;
-                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.a(2131362295, inflate);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362295);
                     if (relativeLayout2 != null) {
                         i = 2131362936;
-                        if (((LinearLayout) ViewBindings.a(2131362936, inflate)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362936)) != null) {
                             i = 2131363881;
-                            TextView textView = (TextView) ViewBindings.a(2131363881, inflate);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131363881);
                             if (textView != null) {
                                 i = 2131363883;
-                                TextView textView2 = (TextView) ViewBindings.a(2131363883, inflate);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131363883);
                                 if (textView2 != null) {
                                     this.binding = new ActivityChatMessageDeleteBinding((RelativeLayout) inflate, linearLayout, relativeLayout, relativeLayout2, textView, textView2);
                                     new Gson();

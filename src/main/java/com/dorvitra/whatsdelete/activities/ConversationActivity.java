@@ -26,6 +26,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.calldorado.Calldorado;
+import com.calldorado.search.manual_search.CDOPhoneNumber;
+import com.calldorado.search.manual_search.CDOSearchProcessListener;
 import com.google.gson.Gson;
 import com.dorvitra.whatsdelete.R;
 import com.dorvitra.whatsdelete.adapters.ConversationAdapter;
@@ -110,7 +113,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
                 presenter.loadConversations(username);
                 setupToolbar(username);
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 binding.recyclerView.setLayoutManager(linearLayoutManager);
                 adapter = new ConversationAdapter();
                 // Starts empty so no row is highlighted until the first long press.
@@ -167,7 +170,52 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
                         }
                     }
         });
-        binding.secondButton.setOnClickListener(new InAppPromptClickListener(this));
+        // Manual caller-ID search of the chat's name or number.
+        binding.secondButton.setOnClickListener(view -> {
+            // A one-element array, so the flag set in onSearchSent is seen by onSearchFailed.
+            boolean[] searchSent = {false};
+            Calldorado.search(this, new CDOPhoneNumber(username), new CDOSearchProcessListener() {
+                @Override
+                public void onSearchSuccess(boolean success) {
+                    Log.d("LocationFragment", "Test onSearchSuccess.." + searchSent[0]);
+                }
+
+                @Override
+                public void onSearchStarted() {
+                }
+
+                @Override
+                public void onSearchSent() {
+                    searchSent[0] = true;
+                    Log.d("LocationFragment", "Test onSearchSent.." + searchSent[0]);
+                }
+
+                /**
+                 * Shows the search-problem dialog only if onSearchSent has not set searchSent[0].
+                 * After a sent search, a failure is only logged. Any exception while building the
+                 * dialog is printed and ignored.
+                 */
+                @Override
+                public void onSearchFailed(String str) {
+                    Log.d("LocationFragment", "Test onSearchFailed" + searchSent[0]);
+                    try {
+                        if (!searchSent[0]) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(ConversationActivity.this);
+                            builder.setMessage(getResources().getString(R.string.WhoCallsMe_Search_Problem));
+                            builder.setPositiveButton("Dismiss", new DialogInterface.OnClickListener() {
+                                @Override
+                                public final void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.cancel();
+                                }
+                            });
+                            builder.create().show();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        });
 
         System.out.println("ConversationActivity.onCreate 32323--  " + username);
         BaseActivity.applyWindowTheme(this);
@@ -338,10 +386,10 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
             }
 
             if (selectedConversations.size() > 0) {
-                actionMode.m(getResources().getString(R.string.conversations_selected, selectedConversations.size()));
+                actionMode.setTitle(getResources().getString(R.string.conversations_selected, selectedConversations.size()));
             } else {
-                actionMode.m("");
-                actionMode.a();
+                actionMode.setTitle("");
+                actionMode.finish();
             }
             adapter.selectedKeys = selectedConversations;
             adapter.notifyDataSetChanged();
@@ -354,8 +402,8 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (disposables != null && !disposables.b) {
-            disposables.a();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
         if (presenter != null) {
             presenter.destroy();
@@ -384,7 +432,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
     @Override
     public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         hideActionBar();
-        MenuInflater inflater = actionMode.d();
+        MenuInflater inflater = actionMode.getMenuInflater();
         inflater.inflate(R.menu.statustoolbarcolor, menu);
         return true;
 
@@ -447,7 +495,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
                 Repository.getInstance(ConversationActivity.this).deleteDuWpConversation(username).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @SuppressLint("NotifyDataSetChanged")
@@ -507,7 +555,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
                 // count is taken from the selection before the call below.
                 showToast(getResources().getString(R.string.conversations_deleted) + " " + selectedConversations.size());
                 if (actionMode != null) {
-                    actionMode.a();
+                    actionMode.finish();
                 }
             }
         }
@@ -517,7 +565,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
     public void onResume() {
         super.onResume();
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
@@ -536,12 +584,14 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
     }
 
     /**
-     * Receives the saved screenshot, opens it in a preview, then requests a full-screen ad.
+     * Receives the saved screenshot, opens it in ScreenShotActivity, then requests a full-screen ad.
      */
     @Override
     public void showFile(File file) {
         showToast("Screenshot saved to gallery");
-        ImagePreview.start(this, file.getPath(), true);
+        Intent intent = new Intent(this, ScreenShotActivity.class);
+        intent.putExtra("_ss_path", Uri.fromFile(file).toString());
+        startActivity(intent);
         AHandler.getInstance().showFullAds(this, "Chat_ConversationActivity", "", false);
     }
 

@@ -27,7 +27,7 @@ public final class ScreenShotPreview extends BaseActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View view = layoutInflater.inflate(2131558928, null, false);
-        Toolbar previewToolbar = (Toolbar) ViewBindings.a(2131363785, view);
+        Toolbar previewToolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363785);
         if (previewToolbar == null) {
             String resourceName = view.getResources().getResourceName(2131363785);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -37,8 +37,9 @@ public final class ScreenShotPreview extends BaseActivity {
         this.setContentView(rootLayout);
         // binding was assigned just above, so the binding's toolbar always becomes the action bar.
         setSupportActionBar(this.binding != null ? binding.toolbar : null);
-        // This uses the toolbar field not declared in this class, not binding.toolbar. Its icon is
-        // set here and tinted below.
+        // The toolbar field of BaseActivity holds the binding's toolbar; its icon is set here and
+        // tinted below.
+        this.toolbar = binding.toolbar;
         if (this.toolbar != null) {
             this.toolbar.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.ic_back));
         }

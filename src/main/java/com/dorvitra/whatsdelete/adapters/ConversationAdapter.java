@@ -1,6 +1,7 @@
 package com.dorvitra.whatsdelete.adapters;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +18,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ViewInflater;
 
 /**
  * Shows one row per Conversation, with a selection background, the time, and a badge for
@@ -53,7 +53,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.item_conversation_v1, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_conversation_v1, parent, false);
         ItemConversationV1Binding binding = ItemConversationV1Binding.bind(view);
         ViewHolder holder = new ViewHolder(binding.getRoot());
         // The holder keeps the binding, so binding a row never repeats view lookups. It also keeps
@@ -79,7 +79,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         // Uses a 12-hour pattern with the AM/PM marker from the default locale. An
         // epoch-millisecond timestamp formats like 09:45 AM.
         String time = new SimpleDateFormat("hh:mm aa", Locale.getDefault()).format(new Date(temp.timestamp));
-        boolean highlighted = temp.highlighted;
+        boolean highlighted = temp.fromMe;
 
         ColorDrawable noColor    = new ColorDrawable(ContextCompat.getColor(holder.binding.rootLayout.getContext(), R.color.colorUtyllowLight));
         ColorDrawable selectionColor = new ColorDrawable(ContextCompat.getColor(holder.binding.rootLayout.getContext(), android.R.color.transparent));
@@ -103,8 +103,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         }
 
         // The listener is set on every bind. setOnClickListener replaces the one left from an
-        // earlier bind of this recycled holder.
-        holder.binding.itemLayout.setOnClickListener(new ChatDeleteCheckListener(holder));
+        // earlier bind of this recycled holder. A tap on the bubble counts as a tap on its row.
+        holder.binding.itemLayout.setOnClickListener(v -> holder.itemView.performClick());
 
     }
 

@@ -5,10 +5,12 @@ import android.os.Environment;
 
 import androidx.room.Room;
 
+import com.dorvitra.whatsdelete.conversations.ConversationConverter;
 import com.dorvitra.whatsdelete.db.ChatRoomDB;
 import com.dorvitra.whatsdelete.model.Chat;
 
 import io.reactivex.Completable;
+import io.reactivex.Observable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -59,6 +61,21 @@ public class Repository {
     }
 
     /**
+     * The chat named name with its stored conversations, read when the caller runs it.
+     */
+    public final Callable<Chat> getConversations(String name) {
+        return () -> database.getChatDao().getChat(name);
+    }
+
+    /**
+     * Emits the stored conversations JSON of the chat named name, for the caller to drop the
+     * deleted entries from.
+     */
+    public final Observable<String> deleteDuWpConversation(String name) {
+        return Observable.fromCallable(() -> ConversationConverter.fromConversations(database.getChatDao().getChat(name).conversations));
+    }
+
+    /**
      * Runs on the io scheduler so the database is never touched from the main thread; errors reach
      * the empty observer and are dropped.
      */
@@ -94,7 +111,7 @@ public class Repository {
 
     public final void deleteChatsFor(final String str) {
         // Same threading as removeChat; failures are dropped silently.
-        Completable completable = Completable.fromAction(() -> database.getChatDao().deleteChat(str));
+        Completable completable = Completable.fromAction(() -> database.getChatDao().deleteUser(str));
         completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             public void onSubscribe(Disposable disposable) {
             }
