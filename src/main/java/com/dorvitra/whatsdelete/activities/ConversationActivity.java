@@ -492,6 +492,9 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
             Uri selectedFile = data.getData();
         } else if (requestCode == 501) {
             if (resultCode == RESULT_OK) {
+                // actionMode.finish() below replaces selectedConversations with a new list before
+                // onNext runs on io, so onNext reads the selection taken here.
+                final List<String> deletedMessages = selectedConversations;
                 Repository.getInstance(ConversationActivity.this).deleteDuWpConversation(username).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -507,7 +510,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
                         // ConcurrentModificationException.
                         List<Conversation> listConversation = new ArrayList<>(conversations);
                         for (Conversation conversation : listConversation) {
-                            if (selectedConversations.contains(conversation.message)) {
+                            if (deletedMessages.contains(conversation.message)) {
                                 // If the entry being removed is currently the last one, the whole
                                 // chat is removed for this user and RESULT_OK is returned to the
                                 // caller.
