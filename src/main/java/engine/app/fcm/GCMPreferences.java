@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import engine.app.creditsystem.CreditSystemCoinRefreshCallback;
 import engine.app.retrofit.api.ApiHelper;
-import engine.app.server.v2.SlavePrefs;
 
 import java.util.UUID;
 
@@ -22,7 +21,6 @@ public class GCMPreferences {
         preferences = context.getSharedPreferences("gcm_prefs", Context.MODE_PRIVATE);
         editor = preferences.edit();
         this.context = context;
-        SlavePrefs.attach(context);
     }
 
     public String getUniqueId() {

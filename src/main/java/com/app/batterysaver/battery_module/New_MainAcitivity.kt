@@ -1,5 +1,6 @@
 package com.app.batterysaver.battery_module
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -7,8 +8,9 @@ import com.app.batterysaver.R
 import engine.app.adshandler.AHandler
 
 /**
- * The main screen that onboarding and the notifications lead to. It keeps the deep link it was
- * opened with (click_type/click_value, or isNotification, or FROM_PERMISSION) for its tabs.
+ * The main screen that onboarding and the notifications lead to; its menu button opens the menu. It
+ * keeps the deep link it was opened with (click_type/click_value, or isNotification, or
+ * FROM_PERMISSION) for its tabs.
  */
 class New_MainAcitivity : BaseActivity() {
     var clickType: String? = null
@@ -23,6 +25,9 @@ class New_MainAcitivity : BaseActivity() {
         clickValue = intent.getStringExtra("click_value")
         isNotification = intent.getBooleanExtra("isNotification", false)
         fromPermission = intent.getBooleanExtra("FROM_PERMISSION", false)
+        findViewById<View>(R.id.main_menu).setOnClickListener {
+            startActivity(Intent(this, DrawerMenuActivity::class.java))
+        }
         findViewById<LinearLayout>(R.id.main_banner).addView(AHandler.getInstance().getBannerView(this, "MainActivity"))
     }
 

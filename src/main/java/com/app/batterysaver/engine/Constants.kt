@@ -21,7 +21,7 @@ import engine.app.serviceprovider.Utils
  */
 fun handleDeepLink(context: Context, actionName: String?) {
     val deepLinkName: String? =
-        Slave.inhouseDeeplink
+        Slave.inhouseUrl
     if (actionName.contentEquals(
             "inhouse",
             false

@@ -21,19 +21,18 @@ class HomeViewPagerAdapter(
     }
 
     /**
-     * The pager keeps no references to its pages, so the host reaches them through this map.
+     * The pages, made up front: the host reaches them through getFragment, even before the pager
+     * has shown them.
      */
-    private val fragments = HashMap<Int, Fragment>()
+    private val fragments = List<Fragment>(fragmentCount) { if (it == 0) ChatFragment() else MediaFragment() }
 
-    fun getFragment(position: Int): Fragment? = fragments[position]
+    fun getFragment(position: Int): Fragment = fragments[position]
 
     override fun createFragment(position: Int): Fragment {
 
 
 
-        val fragment = if (position == 0) ChatFragment() else MediaFragment()
-        fragments[position] = fragment
-        return fragment
+        return fragments[position]
 
     }
 }

@@ -16,6 +16,7 @@ import engine.app.creditsystem.notification.WorkManagerTask;
 import engine.dynamicnotification.utils.NotificationWorker;
 
 import engine.app.receiver.DayChangedBroadcastReceiver;
+import engine.app.server.v2.SlavePrefs;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -33,6 +34,8 @@ public final class AppApplication extends Application implements Configuration.P
     public final void onCreate() {
         // The framework requires super.onCreate() to run first.
         super.onCreate();
+        // Engine start-up: remote config is read from here on.
+        SlavePrefs.attach(this);
         // Install the app-wide RxJava plugin hook
         RxJavaPlugins.setErrorHandler(throwable -> Log.w("AppApplication", "Rx error with no subscriber", throwable));
         // Lives as long as the process, so the rewarded per-day count resets when the day changes.

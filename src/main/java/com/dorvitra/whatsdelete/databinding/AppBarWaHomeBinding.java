@@ -49,26 +49,26 @@ public final class AppBarWaHomeBinding implements ViewBinding {
     public static AppBarWaHomeBinding inflate(LayoutInflater layoutInflater) {
         View rootView = layoutInflater.inflate(2131558537, null, false);
         int i = 2131361938;
-        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(i, rootView);
+        LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (adLayout != null) {
             i = 2131361940;
             // The container, app bar and toolbar lookups only confirm presence and are not stored.
-            if (((LinearLayout) ViewBindings.findChildViewById(i, rootView)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
                 i = 2131361968;
-                if (((AppBarLayout) ViewBindings.findChildViewById(i, rootView)) != null) {
+                if (((AppBarLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException
                     // instead of the missing-view error.
                     RelativeLayout relativeLayout = (RelativeLayout) rootView;
                     i = 2131363696;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(i, rootView);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, i);
                     if (tabLayout != null) {
                         i = 2131363784;
-                        if (((Toolbar) ViewBindings.findChildViewById(i, rootView)) != null) {
+                        if (((Toolbar) ViewBindings.findChildViewById(rootView, i)) != null) {
                             i = 2131363972;
-                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(i, rootView);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (tvTitle != null) {
                                 i = 2131364093;
-                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(i, rootView);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, i);
                                 if (viewPager != null) {
                                     return new AppBarWaHomeBinding(relativeLayout, adLayout, tabLayout, tvTitle, viewPager);
                                 }

@@ -278,13 +278,13 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
         View view = inflater.inflate(R.layout.fragment_chat, null, false);
         // Each required child view is looked up in turn; the id of the first missing one is reported.
         int missingId = 2131363003;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(2131363003, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363003);
         if (recyclerView != null) {
             missingId = 2131363288;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(2131363288, view);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363288);
             if (emptyLayout != null) {
                 missingId = 2131363412;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(2131363412, view);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131363412);
                 if (swipeRefreshLayout != null) {
                     RelativeLayout rootView = (RelativeLayout) view;
                     binding = new FragmentChatBinding(rootView, recyclerView, emptyLayout, swipeRefreshLayout);

@@ -43,6 +43,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvitra.whatsdelete.R;
+import com.dorvitra.whatsdelete.activities.HomeActivity;
 import com.dorvitra.whatsdelete.activities.AttachmentDeletePrompt;
 import com.dorvitra.whatsdelete.activities.BaseActivity;
 import com.dorvitra.whatsdelete.adapters.MediaAdapter;
@@ -64,10 +65,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/*
- * HomeActivity, the tab's host, enters the build with ChatFragment's screens; until then its
- * toolbar (HomeActivity.toolbar4, R.id.toolbar) is found by id and hideActionBar is BaseActivity's.
- */
 public class MediaFragment extends BaseFragment implements MediaContracts.MediaView, ActionMode.Callback, AdapterView.OnItemSelectedListener {
     public ActionMode actionMode = null;
     public boolean isMultiSelect = false;
@@ -169,7 +166,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
             isMultiSelect = false;
             actionMode.finish();
             adapter.refreshSelectedList(selectedKeys, false);
-            getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
+            ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         }
     }
@@ -375,7 +372,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         // shown again.
         if (actionMode != null) {
             actionMode.finish();
-            getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
+            ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
         }
         // "MEDIA_TYPE" is read with a single space as its default, for logging only.
         System.out.println("MediaFragment.onResume --> " + pendingFilterRefresh + " " + preferences.preferences.getString("MEDIA_TYPE", " "));
@@ -559,7 +556,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                                     isMultiSelect = true;
                                     if (actionMode == null) {
                                         actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(MediaFragment.this);
-                                        getActivity().findViewById(R.id.toolbar).setVisibility(View.GONE);
+                                        ((HomeActivity) getActivity()).toolbar4.setVisibility(View.GONE);
                                     }
                                     toggleSelection(MediaFragment.this, position);
                                 }
@@ -734,7 +731,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
      */
     @Override
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        ((BaseActivity) getActivity()).hideActionBar();
+        ((HomeActivity) getActivity()).hideActionBar();
         MenuInflater rbInflater = mode.getMenuInflater();
         rbInflater.inflate(2131689478, menu);
         return true;
@@ -793,6 +790,6 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         selectedKeys = new ArrayList<>();
         selectedPaths = new ArrayList<>();
         adapter.refreshSelectedList(new ArrayList<>(), false);
-        getActivity().findViewById(R.id.toolbar).setVisibility(View.VISIBLE);
+        ((HomeActivity) getActivity()).toolbar4.setVisibility(View.VISIBLE);
     }
 }

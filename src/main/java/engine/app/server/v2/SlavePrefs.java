@@ -23,8 +23,7 @@ public class SlavePrefs {
     public static SharedPreferences prefs;
 
     /**
-     * Opens the store on the application's preferences; the engine does so whenever it is handed a
-     * Context (GCMPreferences).
+     * Opens the store on the application's preferences; the engine does so at process start.
      */
     public static void attach(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("slave_prefs", Context.MODE_PRIVATE);
