@@ -27,6 +27,8 @@ import com.app.batterysaver.firebase.NotificationLauncher
 import com.app.batterysaver.notifications.EnableChatRecoveryWorker
 import com.app.batterysaver.notifications.NewStatusNotiWorker
 import com.app.batterysaver.notifications.NewStatusNotiWorkerWeekly
+import com.app.batterysaver.notifications.NotiPermissionWorker
+import com.app.batterysaver.notifications.StatusPermissionWorker
 import com.dorvitra.whatsdelete.model.PredefinedApps
 import com.dorvitra.whatsdelete.repository.PredefinedAppRepository
 import engine.app.server.v2.SlavePrefs
@@ -64,6 +66,20 @@ class PushJobsTest {
         val big = shadowOf(manager).getNotification(id).bigContentView
         big.apply(context, FrameLayout(context)).findViewById<android.view.View>(viewId).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun permissionRemindersPostWhileAccessIsMissingAndTheirDenyCancelsThem() {
+        run(NotiPermissionWorker::class.java)
+        val reminder = shadowOf(manager).getNotification(1)
+        assertEquals("DEEPLINK_ASK_NOTIFICATION_PERMISSION", shadowOf(reminder.contentIntent).savedIntent.getStringExtra("click_value"))
+        tapExpanded(1, R.id.buttonNegative)
+        assertNull(shadowOf(manager).getNotification(1))
+
+        run(StatusPermissionWorker::class.java)
+        assertNotNull(shadowOf(manager).getNotification(3))
+        tapExpanded(3, R.id.buttonNegative)
+        assertNull(shadowOf(manager).getNotification(3))
     }
 
     @Test
