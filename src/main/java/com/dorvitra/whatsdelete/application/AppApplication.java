@@ -3,6 +3,7 @@ package com.dorvitra.whatsdelete.application;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.work.Configuration;
@@ -16,6 +17,8 @@ import engine.app.creditsystem.notification.WorkManagerTask;
 import engine.dynamicnotification.utils.NotificationWorker;
 
 import engine.app.receiver.DayChangedBroadcastReceiver;
+import engine.app.server.v2.DataHubConstant;
+import engine.app.server.v2.DataHubPreference;
 import engine.app.server.v2.SlavePrefs;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -34,8 +37,12 @@ public final class AppApplication extends Application implements Configuration.P
     public final void onCreate() {
         // The framework requires super.onCreate() to run first.
         super.onCreate();
-        // Engine start-up: remote config is read from here on.
+        // Engine start-up: remote config is read from here on, and this launch is counted for the
+        // launch full ad's rules (DataHubConstant.APP_LAUNCH_COUNT).
         SlavePrefs.attach(this);
+        SharedPreferences dataHub = new DataHubPreference(this).preferences;
+        dataHub.edit().putInt("APP_LAUNCH_COUNT", dataHub.getInt("APP_LAUNCH_COUNT", 0) + 1).commit();
+        new DataHubConstant(this);
         // Install the app-wide RxJava plugin hook
         RxJavaPlugins.setErrorHandler(throwable -> Log.w("AppApplication", "Rx error with no subscriber", throwable));
         // Lives as long as the process, so the rewarded per-day count resets when the day changes.

@@ -121,7 +121,8 @@ public class StartChainTest {
     }
 
     @Test
-    public void theProcessStartSchedulesTheEnginesBackgroundWork() throws Exception {
+    public void theProcessStartCountsTheLaunchAndSchedulesTheEnginesBackgroundWork() throws Exception {
+        assertEquals(1, engine.app.server.v2.DataHubConstant.APP_LAUNCH_COUNT);
         androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(app);
         assertTrue(!workManager.getWorkInfosForUniqueWork("NotificationWorker").get().isEmpty());
         assertTrue(!workManager.getWorkInfosForUniqueWork("PeriodicWork").get().isEmpty());
