@@ -15,16 +15,21 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.app.batterysaver.R
 import com.app.batterysaver.battery_module.New_MainAcitivity
 import com.app.batterysaver.engine.handleDeepLink
+import com.app.batterysaver.notifications.NewStatusNotiWorker
+import com.app.batterysaver.notifications.NewStatusNotiWorkerWeekly
 import com.app.batterysaver.status.adapter.DashboardStoriesAdapter
 import com.app.batterysaver.status.adapter.WAStatusWith11ListAdapter
 import com.app.batterysaver.status.contracts.StatusFragmentContracts
@@ -42,9 +47,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DialogClickListener2
-import unnamed.FragmentClickListener2
-import unnamed.ReminderObserverFactory
+import java.util.concurrent.TimeUnit
 
 /**
  * Grid of status files, three per row. On newer API levels it lists files from the document tree
@@ -116,7 +119,9 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
         setTabSelected(thirdTab, false)
 
         // helpbutton
-        v.findViewById<TextView>(R.id.helpbutton).setOnClickListener(DialogClickListener2(20, this, v))
+        v.findViewById<TextView>(R.id.helpbutton).setOnClickListener {
+            AlertDialog.Builder(v.context).setMessage(R.string.status_help_text).setPositiveButton(android.R.string.ok, null).show()
+        }
 
         return v
     }
@@ -151,14 +156,14 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
                 // show permission ui
                 println("vsmfv49i59fncsidf945435439  001")
                 permissionLayout?.visibility = View.VISIBLE
-                permissionButton?.setOnClickListener(FragmentClickListener2(this, 0))
+                permissionButton?.setOnClickListener { requestStorageAccess() }
             }
         } else {
             StatusPresenter(this, 0).loadStatuses(activity, "com.whatsapp")
         }
-        firstTab?.setOnClickListener(FragmentClickListener2(this, 1))
-        secondTab?.setOnClickListener(FragmentClickListener2(this, 2))
-        thirdTab?.setOnClickListener(FragmentClickListener2(this, 3))
+        firstTab?.setOnClickListener { selectTab(0, true) }
+        secondTab?.setOnClickListener { selectTab(1, false) }
+        thirdTab?.setOnClickListener { selectTab(2, false) }
     }
 
     override fun showStatusList(status: ArrayList<Any?>) {
@@ -212,7 +217,7 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
                 commit()
             }
             adapter?.apply {
-                statusList = status
+                items = status
                 notifyDataSetChanged()
             }
         } else {
@@ -231,12 +236,21 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
         val workManager = WorkManager.getInstance(context1)
 
         val call = workManager.getWorkInfosForUniqueWorkLiveData("newStatusNotificationReminder")
-        val observer1 = ReminderObserverFactory(workManager, 0)
-        call.observe(this, Observer(observer1))
+        call.observe(this, Observer { infos ->
+            // Not scheduled yet: the daily new-status reminder starts under its unique name.
+            if (infos.isNullOrEmpty()) {
+                workManager.enqueueUniquePeriodicWork("newStatusNotificationReminder", ExistingPeriodicWorkPolicy.KEEP,
+                    PeriodicWorkRequest.Builder(NewStatusNotiWorker::class.java, 24, TimeUnit.HOURS).build())
+            }
+        })
 
         val reminderWork = workManager.getWorkInfosForUniqueWorkLiveData("newStatusNotificationReminderWeekly")
-        val observer2 = ReminderObserverFactory(workManager, 1)
-        reminderWork.observe(this, Observer(observer2))
+        reminderWork.observe(this, Observer { infos ->
+            if (infos.isNullOrEmpty()) {
+                workManager.enqueueUniquePeriodicWork("newStatusNotificationReminderWeekly", ExistingPeriodicWorkPolicy.KEEP,
+                    PeriodicWorkRequest.Builder(NewStatusNotiWorkerWeekly::class.java, 7, TimeUnit.DAYS).build())
+            }
+        })
     }
 
 
@@ -330,7 +344,7 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
                 // show permission ui
                 println("vsmfv49i59fncsidf945435439  02")
                 permissionLayout?.visibility = View.VISIBLE
-                permissionButton?.setOnClickListener(FragmentClickListener2(this, 4))
+                permissionButton?.setOnClickListener { requestStorageAccess() }
             }
         } else {
             StatusPresenter(this, filterType).loadStatuses(activity, "com.whatsapp")
@@ -355,7 +369,7 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
     }
 
     fun requestStorageAccess() {
-        logEvent(this, "FBAN_Status_Allow Permission Click")
+        logEvent(requireContext(), "FBAN_Status_Allow Permission Click")
         // Keeps an app-open ad from showing when the user returns from the system folder picker.
         AppOpenAdsHandler.canShowAppOpenAd = false
         val sm = context?.getSystemService(Context.STORAGE_SERVICE) as StorageManager
@@ -467,7 +481,7 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
 
         override fun onCancel() {}
 
-        override fun onFailed(message: String?) {
+        override fun onFailed(message: String) {
             // The failure message is handed to handleDeepLink instead of opening the saved-story
             // screen.
             handleDeepLink(frg.activity!!, message)
