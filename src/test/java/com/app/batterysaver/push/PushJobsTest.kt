@@ -12,6 +12,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -37,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +49,10 @@ import org.robolectric.Shadows.shadowOf
 class PushJobsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val manager = context.getSystemService(NotificationManager::class.java)
+
+    /** WorkManager's singleton outlives a test: the workers must run in this test's app. */
+    @Before
+    fun freshWorkManager() = WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
 
     private fun run(worker: Class<out ListenableWorker>) {
         val workManager = WorkManager.getInstance(context)
@@ -101,8 +107,7 @@ class PushJobsTest {
         assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("EnableChatRecoveryReminder").get()
             .any { it.state == WorkInfo.State.ENQUEUED })
 
-        // WorkManager's singleton outlives a test: the worker runs with the context it was made with.
-        val workContext = WorkManagerImpl.getInstance(context).applicationContext
+        val workContext = context
         shadowOf(workContext.packageManager).setApplicationIcon("com.whatsapp",
             BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
         val dao = PredefinedAppRepository(workContext).database!!.appsDao

@@ -46,7 +46,11 @@ public class SavedImageStoryTest {
     private ActivityController<SavedImageStory> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // EventBus is one per process: screens of earlier tests must not take this test's events.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // the screen's folder reads run inline; their results still arrive through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(PicassoProvider.class);
