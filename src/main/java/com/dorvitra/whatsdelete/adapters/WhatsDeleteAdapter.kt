@@ -22,14 +22,20 @@ import com.dorvitra.whatsdelete.utils.Utility
 import com.dorvitra.whatsdelete.utils.Utils
 import engine.app.server.v2.Slave
 import java.util.Locale
-import unnamed.DialogClickListener2
-import unnamed.ViewInflater
+import engine.app.creditsystem.CreditSystemAdsEventUtils
 
 /**
  * Lists apps with ad rows mixed in for non-premium users. Filtering matches on app name; view type
  * 1 is an app row and 0 is an ad row.
  */
-class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+class WhatsDeleteAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
+    constructor(activity: AppCompatActivity, clickListener: RecyclerViewClickListener, list: ArrayList<AppsData>) : this() {
+        this.activity = activity
+        this.clickListener = clickListener
+        sourceItems = list
+        setItems(list)
+    }
+
     var items: ArrayList<AppsData>? = null
     var clickListener: RecyclerViewClickListener? = null
     var selectedPackage: String? = null
@@ -132,13 +138,13 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
             val data = items!![position]
             val b = holder.binding
 
-            b.rightIcon.setImageDrawable(Utility.getAppIcon(activity, data.packageName))
-            b.titleText.setText(data.appName)
+            b.ivProfile.setImageDrawable(Utility.getAppIcon(activity, data.packageName))
+            b.tvUserName.setText(data.appName)
 
             // The WhatsApp row never shows mediaThumbnail.
             val isWhatsApp = data.packageName.trim() == "com.whatsapp"
             if (isWhatsApp) {
-                b.mediaThumbnail.visibility = View.GONE
+                b.imgDotIndicator.visibility = View.GONE
             } else {
                 val currentPkg = data.packageName.trim()
                 // The thumbnail shows only for the selected or pending package, and never for
@@ -146,9 +152,9 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
                 val selected = selectedPackage == currentPkg && !Slave.hasPurchased(activity)
                 val pending = pendingPackage == currentPkg && !Slave.hasPurchased(activity)
                 if (selected || pending) {
-                    b.mediaThumbnail.visibility = View.VISIBLE
+                    b.imgDotIndicator.visibility = View.VISIBLE
                 } else {
-                    b.mediaThumbnail.visibility = View.GONE
+                    b.imgDotIndicator.visibility = View.GONE
                 }
             }
 
@@ -157,18 +163,18 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
             // the app.
             if (data.isChecked) {
                 if (data.isListAvailable) {
-                    b.senderText.visibility = View.GONE
-                    b.counterText.visibility = View.GONE
-                    b.leftIcon.visibility = View.VISIBLE
+                    b.tvRecoveredFrom.visibility = View.GONE
+                    b.aspectRatio.visibility = View.GONE
+                    b.imgDelete.visibility = View.VISIBLE
                 } else {
-                    b.counterText.visibility = View.GONE
-                    b.leftIcon.visibility = View.VISIBLE
-                    b.senderText.text = activity!!.getString(R.string.no_data_low)
+                    b.aspectRatio.visibility = View.GONE
+                    b.imgDelete.visibility = View.VISIBLE
+                    b.tvRecoveredFrom.text = activity!!.getString(R.string.no_data_low)
                 }
             } else {
-                b.counterText.visibility = View.VISIBLE
-                b.leftIcon.visibility = View.GONE
-                b.senderText.text = activity!!.getString(R.string.no_deleted, data.appName)
+                b.aspectRatio.visibility = View.VISIBLE
+                b.imgDelete.visibility = View.GONE
+                b.tvRecoveredFrom.text = activity!!.getString(R.string.no_deleted, data.appName)
             }
 
             val chat = data.chat
@@ -176,9 +182,9 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
                 // A chat with id "demo" hides the whole preview.
                 val hideContent = chat.id == "demo"
                 if (hideContent) {
-                    b.contentLayout.visibility = View.GONE
+                    b.rlContent.visibility = View.GONE
                 } else {
-                    b.contentLayout.visibility = View.VISIBLE
+                    b.rlContent.visibility = View.VISIBLE
 
                     // Show preview image or placeholder
                     val avatarBytes = chat.avatar
@@ -190,56 +196,48 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
                             0,
                             avatarBytes.size
                         )
-                        b.thumbnail.setImageBitmap(bitmap)
+                        b.mediaThumbImageView.setImageBitmap(bitmap)
                     } else {
-                        b.thumbnail.setImageResource(R.drawable.whats_delete_preview)
+                        b.mediaThumbImageView.setImageResource(R.drawable.whats_delete_preview)
                     }
 
                     // Show preview text
                     val messageText = chat.id
                     if (messageText != null) {
-                        b.statusText.setText(messageText)
+                        b.tvUserStatus.setText(messageText)
                     }
 
                     val formattedTime = chat.title
                     // A title of "10:30" shows as "  (10:30)".
-                    b.timeText.text = "  ($formattedTime)"
+                    b.tvTime.text = "  ($formattedTime)"
                 }
             }
 
-            b.footerLayout.setOnClickListener(
-                DialogClickListener2(
-                    23,
-                    this@WhatsDeleteAdapter,
-                    holder
-                )
-            )
+            b.rlFooter.setOnClickListener { clickListener?.onItemClick(holder.bindingAdapterPosition, it) }
 
-            activity?.let {
+            activity?.let { host ->
                 val enabledListeners = Settings.Secure.getString(
-                    it.contentResolver,
+                    host.contentResolver,
                     "enabled_notification_listeners"
                 )
-                val pkgName = it.packageName
+                val pkgName = host.packageName
                 // This is a substring check on the setting text. The counter click is attached
                 // only while this app's package appears there.
                 if (enabledListeners != null && enabledListeners.contains(pkgName)) {
-                    b.counterText.setOnClickListener(
-                        DialogClickListener2(
-                            24,
-                            this@WhatsDeleteAdapter,
-                            data
+                    b.aspectRatio.setOnClickListener {
+                        CreditSystemAdsEventUtils(host).showRemoveAdsDialog(
+                            "Whatsdelet", "addapplist", 0, BindViewRewardedCallback(this@WhatsDeleteAdapter, data)
                         )
-                    )
+                    }
                 }
             }
         } else if (holder is AdsViewHolder) {
             val adHolder = holder
             val adBinding = adHolder.binding
             // Recycled ad holders still hold the previous ad view, so it is cleared first.
-            adBinding.adContainer.removeAllViews()
+            adBinding.adsContainer.removeAllViews()
 
-            val parent = adBinding.adContainer
+            val parent = adBinding.adsContainer
             val wrapper: View
 
             val context = parent.context
@@ -254,15 +252,13 @@ class WhatsDeleteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filt
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): RecyclerView.ViewHolder {
         // p1 is the view type from getItemViewType. Unknown types fall back to an app row.
         return if (p1 == 1) {
-            CustomViewHolder(AdapterWhatsDeleteBinding.inflate(LayoutInflater.from(p0.context), p0, false))
+            CustomViewHolder(AdapterWhatsDeleteBinding.inflate(LayoutInflater.from(p0.context), p0))
         } else if (p1 == viewType) {
-            val rootView =
-                ViewInflater.inflate(p0, R.layout.ads_layout, p0, false)
-                    ?: throw NullPointerException("rootView")
+            val rootView = LayoutInflater.from(p0.context).inflate(R.layout.ads_layout, p0, false)
             val adBinding = AdsLayoutBinding((rootView as LinearLayout), rootView)
             AdsViewHolder(adBinding)
         } else {
-            CustomViewHolder(AdapterWhatsDeleteBinding.inflate(LayoutInflater.from(p0.context), p0, false))
+            CustomViewHolder(AdapterWhatsDeleteBinding.inflate(LayoutInflater.from(p0.context), p0))
         }
     }
 

@@ -74,51 +74,51 @@ public final class AdapterWhatsDeleteBinding implements ViewBinding {
         // i always holds the id of the last lookup, so the exception below names exactly the first
         // view that was missing.
         int i = 2131362100;
-        TextView aspectRatio = (TextView) ViewBindings.a(i, rootView);
+        TextView aspectRatio = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (aspectRatio != null) {
             i = 2131362101;
             // The Button, CardView and some layout lookups only confirm the view exists; the
             // binding keeps no reference to them.
-            if (((Button) ViewBindings.a(i, rootView)) != null) {
+            if (((Button) ViewBindings.findChildViewById(rootView, i)) != null) {
                 i = 2131362152;
-                if (((CardView) ViewBindings.a(i, rootView)) != null) {
+                if (((CardView) ViewBindings.findChildViewById(rootView, i)) != null) {
                     i = 2131362296;
-                    AppCompatImageView imgDelete = (AppCompatImageView) ViewBindings.a(i, rootView);
+                    AppCompatImageView imgDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imgDelete != null) {
                         i = 2131362817;
-                        AppCompatImageView imgDotIndicator = (AppCompatImageView) ViewBindings.a(i, rootView);
+                        AppCompatImageView imgDotIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imgDotIndicator != null) {
                             i = 2131362825;
-                            ImageView ivProfile = (ImageView) ViewBindings.a(i, rootView);
+                            ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (ivProfile != null) {
                                 i = 2131362921;
-                                if (((LinearLayout) ViewBindings.a(i, rootView)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
                                     i = 2131363076;
-                                    ImageView mediaThumbImageView = (ImageView) ViewBindings.a(i, rootView);
+                                    ImageView mediaThumbImageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (mediaThumbImageView != null) {
                                         i = 2131363452;
                                         // Lookups run in a fixed order, and the first null ends
                                         // the chain with that id still in i.
-                                        if (((RelativeLayout) ViewBindings.a(i, rootView)) != null) {
+                                        if (((RelativeLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
                                             i = 2131363459;
-                                            RelativeLayout rlContent = (RelativeLayout) ViewBindings.a(i, rootView);
+                                            RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (rlContent != null) {
                                                 i = 2131363481;
-                                                RelativeLayout rlFooter = (RelativeLayout) ViewBindings.a(i, rootView);
+                                                RelativeLayout rlFooter = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (rlFooter != null) {
                                                     i = 2131363467;
-                                                    if (((RelativeLayout) ViewBindings.a(i, rootView)) != null) {
+                                                    if (((RelativeLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
                                                         i = 2131363835;
-                                                        AppCompatTextView tvRecoveredFrom = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                                        AppCompatTextView tvRecoveredFrom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (tvRecoveredFrom != null) {
                                                             i = 2131363846;
-                                                            TextView tvTime = (TextView) ViewBindings.a(i, rootView);
+                                                            TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (tvTime != null) {
                                                                 i = 2131363854;
-                                                                AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.a(i, rootView);
+                                                                AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (tvUserName != null) {
                                                                     i = 2131363860;
-                                                                    TextView tvUserStatus = (TextView) ViewBindings.a(i, rootView);
+                                                                    TextView tvUserStatus = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (tvUserStatus != null) {
                                                                         // The layout's root must be a LinearLayout, or this
                                                                         // cast throws ClassCastException rather than the

@@ -15,7 +15,7 @@ import java.util.List;
 public interface AppsDaoAccess extends Serializable {
     List<PredefinedApps> getAllApps();
 
-    List getAppsByPackage(String preData);
+    List<PredefinedApps> getAppsByPackage(String preData);
 
     PredefinedApps getAppByPackage(String preData);
 

@@ -30,10 +30,13 @@ import com.dorvitra.whatsdelete.utils.Utility
 
 import engine.app.creditsystem.CreditSystemAdsEventUtils
 
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
+import com.dorvitra.whatsdelete.repository.Repository
 
-import unnamed.LogHelper
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists the apps from the apps table and shows the empty layout with a request button while this
@@ -82,9 +85,10 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
         return binding?.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
 
-        super.onDestroy()
+        super.onDestroyView()
+        handler.removeCallbacks(checkSetting)
         activity?.let {
             LocalBroadcastManager.getInstance(it).unregisterReceiver(mMessageReceiver)
         }
@@ -131,7 +135,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
     private fun checkAccessPermission() {
 
         val unlockHelper = UnlockHelper(
-            requireActivity(), CreditSystemAdsEventUtils(null)
+            requireActivity(), CreditSystemAdsEventUtils(requireActivity())
         )
 
 
@@ -198,16 +202,23 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
 
         // Each call makes a new repository and observer bound to the view lifecycle, so these
         // observers end when the view is destroyed.
-        repository?.database?.appsDao()?.observeApps()?.observe(viewLifecycleOwner, { chatList ->
-            chatList?.let {
-                // Each emission builds a new adapter over the emitted list, and the cast expects
-                // the DAO to deliver an ArrayList.
-                setupAdapter(it as ArrayList<AppsData>)
+        repository?.database?.appsDao?.observeApps()?.observe(viewLifecycleOwner, { apps ->
+            apps?.let {
+                // Each emission builds a new adapter; each app's chat rooms are read off the main
+                // thread and ChatObserver adds the app's row with its latest chat.
+                chatList = ArrayList()
+                setupAdapter(chatList!!)
+                for (app in it) {
+                    Observable.fromCallable(Repository.getInstance(mContext).getChatRooms(app.pkgName))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ChatObserver(this, app.pkgName, app))
+                }
             }
         })
     }
 
-    override fun onViewClicked(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
 
         // Position must lie within the adapter items, and a null item list throws here.
         val selectedApp = adapter?.let { it.items!![position] }
@@ -215,7 +226,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
 
             // The home screen opens only from onContinue; cancel or failure leaves the user on
             // this list.
-            CreditSystemAdsEventUtils(activity as AppCompatActivity?).showRemoveAdsDialog("Whatsdelet",
+            CreditSystemAdsEventUtils(requireActivity()).showRemoveAdsDialog("Whatsdelet",
                 "applistclick",0, object : CreditSystemAdsEventUtils.RewardedContinueCallback {
                     override fun onContinue() {
                         startActivity(Intent(mContext, HomeActivity::class.java).putExtra(
@@ -239,7 +250,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
 
     }
 
-    override fun onEnablePackage(packageName: String) {
+    override fun onItemSelected(packageName: String) {
 
         // The lookup and the write run on a background thread, off the main thread.
         object : AsyncTask<List<PredefinedApps>?, Unit?, List<PredefinedApps>?>() {
@@ -250,7 +261,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
                 Log.e("AppRecoveryReceiver", "doInBackground A14 : $packageName")
                 var predefinedApp: List<PredefinedApps>? = null
 
-                predefinedApp = repository?.database?.appsDao()?.getAppsByPackage(packageName)
+                predefinedApp = repository?.database?.appsDao?.getAppsByPackage(packageName)
 
                 // With no row for the package nothing is written, and the null or empty result is
                 // returned.
@@ -262,7 +273,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
                         predefinedApp[0]?.isChecked = enabled
                     }
                     predefinedApp?.get(0)?.let {
-                        repository?.database?.appsDao()?.insertApp(
+                        repository?.database?.appsDao?.insertApp(
                             it
                         )
                     }
@@ -299,7 +310,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
 
         override fun onSubscribe(d: Disposable) {
             Log.d("ChatFragment", "Hello loadChatRooms update issue 003")
-            d.f()
+            d.isDisposed
         }
 
         override fun onNext(chats: List<Chat?>) {
@@ -371,7 +382,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
 
 
         override fun onError(e: Throwable) {
-            LogHelper.logError("Hello loadChatRooms update issue 005 ", e.message, "ChatFragment")
+            Log.e("ChatFragment", "Hello loadChatRooms update issue 005 " + e.message)
         }
 
         override fun onComplete() {
