@@ -10,8 +10,8 @@ import com.dorvitra.whatsdelete.utils.Utility
 import com.dorvitra.whatsdelete.utils.Utils
 
 /**
- * Stores newly installed messenger packages and, on full removal, looks up and rewrites the stored
- * row for that package.
+ * Stores newly installed messenger packages and, on full removal, drops the stored row for that
+ * package.
  */
 class AppPredefinedReceiver : BroadcastReceiver() {
     var context: Context? = null

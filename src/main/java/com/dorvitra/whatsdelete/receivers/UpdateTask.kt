@@ -6,8 +6,7 @@ import com.dorvitra.whatsdelete.model.PredefinedApps
 import java.util.concurrent.Executors
 
 /**
- * Fetches the stored rows for a removed package and writes the first one back on a separate
- * executor.
+ * Fetches the stored rows for a removed package and drops the first one on a separate executor.
  */
 class UpdateTask(
             val packageName: String,
@@ -22,14 +21,14 @@ class UpdateTask(
         val r: List<PredefinedApps?>? = result as List<PredefinedApps?>?
         Log.e("AppRecoveryReceiver", "onPostExecute A14 : $packageName")
         if (r != null && !r.isEmpty()) {
-            // Only the first row of the result is written back.
+            // Only the first row of the result is dropped.
             r[0]?.let { apps ->
                 val repository = receiver.repository
                 if (repository != null) {
                     // Room rejects database access on the main thread, where onPostExecute runs,
-                    // so the update goes to a worker.
+                    // so the delete goes to a worker.
                     val executor = Executors.newSingleThreadExecutor()
-                    executor.execute { repository.database?.appsDao?.update(apps) }
+                    executor.execute { repository.database?.appsDao?.deleteApp(apps) }
                 }
             }
         }

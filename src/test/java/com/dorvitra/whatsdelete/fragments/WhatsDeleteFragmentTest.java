@@ -42,7 +42,7 @@ public class WhatsDeleteFragmentTest {
     private Application app;
     private PredefinedAppRepository apps;
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -55,7 +55,7 @@ public class WhatsDeleteFragmentTest {
     }
 
     /** Room refuses the main thread. */
-    static <T> T off(Callable<T> query) {
+    public static <T> T off(Callable<T> query) {
         try {
             return Executors.newSingleThreadExecutor().submit(query).get();
         } catch (Exception e) {
