@@ -1119,6 +1119,14 @@ class NLService : NotificationListenerService() {
             return enabledListeners != null && enabledListeners.contains(packageName)
         }
 
+        /** This listener service is among the running services of this app. */
+        @JvmStatic
+        fun isServiceRunning(context: Context): Boolean {
+            val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
+            @Suppress("DEPRECATION")
+            return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == NLService::class.java.name }
+        }
+
         /**
          * Acts only on the "deleted" placeholder text. It flags the newest stored entry of that
          * chat and writes the list back as JSON.

@@ -5,7 +5,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,6 +20,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 
 import com.dorvitra.whatsdelete.callback.IRuntimeCallback;
 
@@ -141,5 +146,33 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (iRuntimeCallback != null) {
             iRuntimeCallback.onPermissionResult(i, iArr);
         }
+    }
+
+    /** The storage permissions of the running API level: the media reads from 33, else external storage. */
+    private static String[] storagePermissions() {
+        return Build.VERSION.SDK_INT >= 33
+                ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
+                : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    public boolean hasStoragePermission() {
+        for (String permission : storagePermissions()) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Asks for the storage permissions with request code 1001; the result also reaches callback. */
+    public void requestPermissions(IRuntimeCallback callback) {
+        permissionCallback = callback;
+        ActivityCompat.requestPermissions(this, storagePermissions(), 1001);
+    }
+
+    /** The enabled listeners setting names this app's listener. */
+    public boolean hasNotificationAccess() {
+        String enabled = Settings.Secure.getString(getContentResolver(), "enabled_notification_listeners");
+        return enabled != null && enabled.contains(getPackageName());
     }
 }

@@ -23,15 +23,11 @@ import androidx.core.app.ActivityCompat;
 
 import com.dorvitra.whatsdelete.R;
 import com.dorvitra.whatsdelete.callback.IRuntimeCallback;
-import com.dorvitra.whatsdelete.service.ChatService;
+import com.app.batterysaver.noticleaner.NLService;
 import com.dorvitra.whatsdelete.service.MediaDetectorService;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
 
 import engine.app.openads.AppOpenAdsHandler;
-
-import unnamed.ActivityClickListener;
-import unnamed.DialogCancelListener;
-import unnamed.ReceiverCompat;
 
 /**
  * Onboarding screen that gets storage permission and notification-listener access before moving on
@@ -71,7 +67,7 @@ public class PermissionActivity extends BaseActivity{
     });
 
     findViewById(2131363129).setOnClickListener(v -> {
-      if (ChatService.isServiceRunning(PermissionActivity.this) && hasNotificationAccess()) {
+      if (NLService.isServiceRunning(PermissionActivity.this) && hasNotificationAccess()) {
         settingsButton.setVisibility(View.INVISIBLE);
       } else {
         // The app-open ad flag is cleared before leaving for system settings, so it is already off
@@ -81,14 +77,15 @@ public class PermissionActivity extends BaseActivity{
       }
     });
 
-    statusText.setOnClickListener(new ActivityClickListener(this, 12));
+    statusText.setOnClickListener(v -> ActivityCompat.requestPermissions(this,
+        new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE}, 1002));
 
     IntentFilter filter = new IntentFilter();
     // This broadcast closes the settings screen opened with request code 1234; the action string
     // must match the one checked in onReceive.
     filter.addAction("com.q4u.settings.notification.action");
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      ReceiverCompat.register(this, notificationReceiver, filter);
+      registerReceiver(notificationReceiver, filter, RECEIVER_NOT_EXPORTED);
     } else {
       registerReceiver(notificationReceiver, filter);
     }
@@ -123,7 +120,7 @@ public class PermissionActivity extends BaseActivity{
     editor.commit();
     if (!hasStoragePermission()) {
       requestPermissions(permissionCallback);
-    } else if (!ChatService.isServiceRunning(this) || !hasNotificationAccess()) {
+    } else if (!NLService.isServiceRunning(this) || !hasNotificationAccess()) {
       AppOpenAdsHandler.canShowAppOpenAd = false;
       startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), 1234);
     } else {
@@ -173,7 +170,7 @@ public class PermissionActivity extends BaseActivity{
             public void onConfirm(DialogInterface dialog) {
               if (dialog != null) {
                 dialog.dismiss();
-                runtimeCallback = permissionCallback;
+                PermissionActivity.super.permissionCallback = permissionCallback;
                 // Reuses request code 1002, so a second denial comes back to this case and shows
                 // the dialog again.
                 ActivityCompat.requestPermissions(PermissionActivity.this,
@@ -185,7 +182,7 @@ public class PermissionActivity extends BaseActivity{
           // The services start only when storage is also granted, even if phone permissions were
           // granted.
           if (hasStoragePermission()) {
-            startService(new Intent(this, ChatService.class));
+            startService(new Intent(this, NLService.class));
             startService(new Intent(this, MediaDetectorService.class));
           }
         }
@@ -202,7 +199,7 @@ public class PermissionActivity extends BaseActivity{
     builder.setPositiveButton("Allow", (dialog, which) -> listener.onConfirm(dialog));
     builder.setNegativeButton("Deny", (dialog, which) -> listener.onDismiss(dialog));
     // Back or outside-cancel goes to DialogCancelListener and calls neither listener method.
-    builder.setOnCancelListener(new DialogCancelListener(2));
+    builder.setOnCancelListener(DialogInterface::dismiss);
     Dialog dialog = builder.create();
     try {
       dialog.setCanceledOnTouchOutside(false);
@@ -220,14 +217,14 @@ public class PermissionActivity extends BaseActivity{
     if (hasStoragePermission()) {
       permissionButton.setVisibility(View.INVISIBLE);
     }
-    if (ChatService.isServiceRunning(this) && hasNotificationAccess()) {
+    if (NLService.isServiceRunning(this) && hasNotificationAccess()) {
       settingsButton.setVisibility(View.INVISIBLE);
     }
     // NONE is 0, the same value as PERMISSION_GRANTED. When everything is already granted, the
     // screen advances without any user input.
-    if (hasStoragePermission() && ChatService.isServiceRunning(this)
+    if (hasStoragePermission() && NLService.isServiceRunning(this)
         && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == NONE
-        && preferences.sharedPreferences.getBoolean("overlaypermission_status", false)
+        && preferences.preferences.getBoolean("overlaypermission_status", false)
     ) {
       skipPermission();
     }
