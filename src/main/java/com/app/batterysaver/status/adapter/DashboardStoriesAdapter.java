@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.batterysaver.R;
 import com.bumptech.glide.Glide;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,6 +22,8 @@ import java.util.ArrayList;
 public class DashboardStoriesAdapter extends RecyclerView.Adapter<DashboardStoriesAdapter.ViewHolder> {
     public Context context;
     public ArrayList items = new ArrayList();
+    /** The video-frame Picasso that the video statuses tab hands over. */
+    public Picasso picasso;
 
     public DashboardStoriesAdapter(Context context) {
         this.context = context;

@@ -1,5 +1,6 @@
 package com.app.batterysaver.status.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,6 @@ import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewInflater;
 
 /**
  * Adapter for story_item cells; each holder only wraps the inflated view.
@@ -21,7 +21,7 @@ public class ImageStoryAdapter extends RecyclerView.Adapter<ImageStoryAdapter.Vi
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(ViewInflater.inflate(parent, R.layout.story_item, parent, false));
+        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.story_item, parent, false));
         // The storyDPPP lookup result is not kept on the holder.
         CircleImageView storyDPPP = viewHolder.itemView.findViewById(R.id.storyDPPP);
         return viewHolder;

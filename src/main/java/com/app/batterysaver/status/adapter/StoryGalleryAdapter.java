@@ -1,5 +1,6 @@
 package com.app.batterysaver.status.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,7 +14,6 @@ import com.dorvitra.whatsdelete.activities.BaseActivity;
 
 import engine.app.adshandler.AHandler;
 
-import unnamed.ViewInflater;
 
 /**
  * Sectioned adapter where all rows share MainVH; a long press on any row switches the whole
@@ -28,26 +28,26 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
     public boolean selectionMode;
 
     @Override
-    public int d() {
+    public int getSectionCount() {
         throw null;
     }
 
     @Override
-    public int e(int section) {
+    public int getItemCount(int section) {
         throw null;
     }
 
     @Override
-    public void f(MainVH viewHolder) {
+    public void onBindFooterViewHolder(MainVH viewHolder, int section) {
     }
 
     @Override
-    public void g(MainVH holder, int section) {
+    public void onBindHeaderViewHolder(MainVH holder, int section, boolean expanded) {
         throw null;
     }
 
     @Override
-    public void h(MainVH holder, int section, int relativePos) {
+    public void onBindViewHolder(MainVH holder, int section, int relativePos, int absolutePos) {
         throw null;
     }
 
@@ -57,7 +57,7 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
     @Override
     public MainVH onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type -2 is a section header, -1 an item
-        View view = ViewInflater.inflate(parent, viewType == -2 ? 2131558694 : (viewType == -1 ? 2131558907 : 2131558787), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType == -2 ? 2131558694 : (viewType == -1 ? 2131558907 : 2131558787), parent, false);
         return new MainVH(view, this);
     }
 
@@ -106,17 +106,17 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
 
         @Override
         public void onClick(View v) {
-            if (b()) {
+            if (isHeader()) {
                 return;
             }
-            if (c()) {
+            if (isFooter()) {
                 return;
             }
 
             BaseActivity baseActivity;
             if (context.selectionMode) {
                 this.checkBox.performClick();
-                a();
+                getRelativePosition();
                 throw null;
             }
 
@@ -124,7 +124,7 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
             // ClassCastException here.
             baseActivity = (BaseActivity) v.getContext();
             AHandler.getInstance().showFullAds(baseActivity, "StoryGalleryAdaptor", "", false);
-            a();
+            getRelativePosition();
             throw null;
         }
 

@@ -1,5 +1,6 @@
 package com.app.batterysaver.status.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ViewInflater;
 
 /**
  * Single-layout adapter: every row inflates the same layout into a bare holder.
@@ -16,7 +16,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
 
     @Override
     public VideoStoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoStoryAdapter.ViewHolder viewHolder = new VideoStoryAdapter.ViewHolder(ViewInflater.inflate(parent, 2131558692, parent, false));
+        VideoStoryAdapter.ViewHolder viewHolder = new VideoStoryAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558692, parent, false));
 
         CircleImageView circleImageView = (CircleImageView) viewHolder.itemView.findViewById(2131362306);
         return viewHolder;

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,12 +22,12 @@ import com.squareup.picasso.Picasso;
 import com.dorvitra.whatsdelete.activities.VideoActivity;
 import com.dorvitra.whatsdelete.helper.CamScannerUtils;
 import com.dorvitra.whatsdelete.model.MediaData;
+import com.dorvitra.whatsdelete.utils.MediaPreferences;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ViewInflater;
 
 /**
  * Sectioned grid of media files grouped by section index; tapping a row opens VideoActivity on
@@ -40,32 +41,38 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
      */
     public HashMap mediaBySection;
     public Context context;
+    public boolean selectionEnabled;
+
+    public GalleryAdapter(Context context, HashMap mediaBySection, MediaPreferences preferences) {
+        this.context = context;
+        this.mediaBySection = mediaBySection;
+    }
 
     @Override
-    public int d() {
+    public int getSectionCount() {
         return this.mediaBySection.size();
     }
 
     @Override
-    public int e(int section) {
+    public int getItemCount(int section) {
         return ((List) this.mediaBySection.get(Integer.valueOf(section))).size();
     }
 
     @Override
-    public void f(MainVH viewHolder) {
+    public void onBindFooterViewHolder(MainVH viewHolder, int section) {
     }
 
     @Override
-    public void g(MainVH holder, int section) {
+    public void onBindHeaderViewHolder(MainVH holder, int section, boolean expanded) {
 
         // The header date comes from the section's first entry, so every section list must hold at
         // least one item.
-        holder.titleView.setText(CamScannerUtils.getDisplayDate(((MediaData) ((List) mediaBySection.get(section)).get(0)).timeDate));
+        holder.titleView.setText(CamScannerUtils.getDisplayDate(((MediaData) ((List) mediaBySection.get(section)).get(0)).date));
 
     }
 
     @Override
-    public void h(final MainVH holder, int section, final int relativePos) {
+    public void onBindViewHolder(final MainVH holder, int section, final int relativePos, int absolutePos) {
 
         String url = ((MediaData) ((List) mediaBySection.get(section)).get(relativePos)).path;
 
@@ -82,7 +89,7 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
 
         // The stored checked flag is applied, but the box is then hidden, so rows bound here never
         // show a check box.
-        boolean checked = ((MediaData) ((List) mediaBySection.get(section)).get(relativePos)).checked;
+        boolean checked = ((MediaData) ((List) mediaBySection.get(section)).get(relativePos)).selected;
         holder.checkBox.setChecked(checked);
         CheckBox checkBox = holder.checkBox;
         checkBox.setVisibility(View.GONE);
@@ -102,7 +109,7 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
         } else {
             layoutId = 2131558787;
         }
-        return new MainVH(ViewInflater.inflate(parent, layoutId, parent, false), this);
+        return new MainVH(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), this);
     }
 
     public static class MainVH extends SectionedViewHolder implements View.OnClickListener {
@@ -124,10 +131,10 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
 
         @Override
         public void onClick(View v) {
-            if (b()) {
+            if (isHeader()) {
                 return;
             }
-            if (c()) {
+            if (isFooter()) {
                 return;
             }
             GalleryAdapter galleryAdapter = context;
@@ -136,11 +143,11 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
             // Parcelable.
             galleryAdapter.context.startActivity(
                     new Intent(galleryAdapter.context, VideoActivity.class)
-                            .putExtra("_selected_image_path_", (Parcelable) ((List) context.mediaBySection.get(a().a)).get(this.a().b))
-                            .putExtra("section", a().a).putExtra("relativepos", a().b)
+                            .putExtra("_selected_image_path_", (Parcelable) ((List) context.mediaBySection.get(getRelativePosition().section())).get(getRelativePosition().relativePos()))
+                            .putExtra("section", getRelativePosition().section()).putExtra("relativepos", getRelativePosition().relativePos())
                             .putExtra("boolean_videogallery", true)
-                            .putExtra("timedate", ((MediaData) ((List) context.mediaBySection.get(a().a)).get(a().b)).timeDate)
-                            .putExtra("video", ((MediaData) ((List) context.mediaBySection.get(a().a)).get(a().b)).path).
+                            .putExtra("timedate", ((MediaData) ((List) context.mediaBySection.get(getRelativePosition().section())).get(getRelativePosition().relativePos())).date)
+                            .putExtra("video", ((MediaData) ((List) context.mediaBySection.get(getRelativePosition().section())).get(getRelativePosition().relativePos())).path).
                             putExtra("calling_activity", "galleryAdapter"));
         }
 

@@ -12,6 +12,7 @@ import androidx.documentfile.provider.DocumentFile;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.allenxuan.xuanyihuang.xuanimageview.XuanImageView;
+import com.app.batterysaver.R;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -74,7 +75,7 @@ public class StatusDetail_slideAdapter extends PagerAdapter {
                 holder.image.setImageBitmap(BitmapFactory.decodeFile(filePath));
             }
         } else if (documentList != null) {
-            filePath = documentList.get(position).d().toString();
+            filePath = documentList.get(position).getUri().toString();
             if (filePath != null) {
                 holder.image.setBackgroundResource(0);
                 // The string form of d() is handed to Picasso, which loads it into the view

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.batterysaver.R;
 import com.app.batterysaver.status.adapter.DashboardStoriesAdapter;
 import com.app.batterysaver.status.helper.FilesHelper;
 import com.app.batterysaver.status.listener.HelperListener;

@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.batterysaver.R;
 import com.dorvitra.whatsdelete.activities.VideoActivity;
 import com.dorvitra.whatsdelete.helper.CamScannerUtils;
 import com.dorvitra.whatsdelete.helper.EffectManager;
@@ -128,10 +129,10 @@ public class VideoFragment extends Fragment
             System.out.println("my own gallery item "+mediaData.size());
 
             int spanCount = getResources().getInteger(R.integer.columns);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
             recyclerView.setLayoutManager(gridLayoutManager);
             adapter.setLayoutManager(gridLayoutManager);
-            adapter.showEmptySections =false;
+            adapter.shouldShowHeadersForEmptySections(false);
             adapter.notifyDataSetChanged();
             adapter.selectionEnabled =enableSelection;
             adapter.notifyDataSetChanged();
