@@ -33,6 +33,7 @@ import com.dorvitra.whatsdelete.utils.AppUtils;
 import com.dorvitra.whatsdelete.utils.Constants;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
 import com.dorvitra.whatsdelete.utils.Utility;
+import com.dorvitra.whatsdelete.utils.ShowAdsVideoReplayDialog;
 import com.github.rtoshiro.view.video.FullscreenVideoLayout;
 
 import engine.app.analytics.AppAnalyticsKt;
@@ -438,6 +439,8 @@ public class VideoActivity extends BaseActivity {
         videoLayout.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public final void onCompletion(MediaPlayer mp) {
                 System.out.println("on completion done");
+                // The end prompt: watch again (RESULT_OK) or leave the player (request 13 below).
+                startActivityForResult(new Intent(VideoActivity.this, ShowAdsVideoReplayDialog.class), 13);
             }
         });
         // Deletion is confirmed in ChatMessageDeleteActivity, and the outcome arrives as request

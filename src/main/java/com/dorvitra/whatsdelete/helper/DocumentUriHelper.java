@@ -13,7 +13,7 @@ public class DocumentUriHelper {
      * null if the tree's path is not found in filePath or any segment has no matching child.
      */
     public static Uri findDocumentUri(Context context, Uri treeUri, String filePath) {
-        DocumentFile treeDocument = DocumentFile.b(context, treeUri);
+        DocumentFile treeDocument = DocumentFile.fromTreeUri(context, treeUri);
         String treeDocumentId = DocumentsContract.getTreeDocumentId(treeUri);
         // The tree document id has the form volume:path, and only the part after the colon is
         // matched. For example, with "Media" the length is 5 and relativePath starts just after
@@ -29,7 +29,7 @@ public class DocumentUriHelper {
                 if (treeDocument != null) {
                     DocumentFile match = null;
                     for (DocumentFile child : treeDocument.listFiles()) {
-                        if (part.equals(child.c())) {
+                        if (part.equals(child.getName())) {
                             match = child;
                             break;
                         }
@@ -37,7 +37,7 @@ public class DocumentUriHelper {
                     treeDocument = match;
                 }
             }
-            return treeDocument != null && treeDocument.a() ? treeDocument.getUri() : null;
+            return treeDocument != null && treeDocument.exists() ? treeDocument.getUri() : null;
         }
         return null;
     }
