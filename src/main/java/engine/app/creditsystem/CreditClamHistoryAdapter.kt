@@ -10,7 +10,6 @@ import app.pnd.adshandler.databinding.CreditExpiredHistoryItemViewBinding
 
 import engine.app.retrofit.model.response.CreditHistory
 
-import unnamed.LogHelper
 
 class CreditClamHistoryAdapter : RecyclerView.Adapter<CreditClamHistoryAdapter.PurchaseViewHolder>() {
 
@@ -49,12 +48,12 @@ class CreditClamHistoryAdapter : RecyclerView.Adapter<CreditClamHistoryAdapter.P
           // items.
           var historyModel=items[position]
           dateText.text=historyModel.claim_date
-          coinText.text=LogHelper.formatLabel(historyModel.coin,"Coin")
+          coinText.text=historyModel.coin + " Coin"
             var creditStatus=historyModel.credit_status
             // The raw status string is shown as it is. The when below only styles it, so an
             // unknown status still appears as text.
             statusText.text=creditStatus
-         typeText.text=LogHelper.join(" (",historyModel.credit_type,")")
+         typeText.text=" (" + historyModel.credit_type + ")"
 
             // Badge background and text colour depend on the credit status; unknown statuses look like "claim"
             when(historyModel.credit_status){
