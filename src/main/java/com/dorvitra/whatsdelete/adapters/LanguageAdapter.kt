@@ -33,7 +33,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>()
     ): CustomViewHolder {
         val root = LayoutInflater.from(parent.context).inflate(R.layout.adapter_language, parent, false)
         binding = AdapterLanguageBinding.bind(root)
-        selectedPosition = Prefs(null).preferences.getInt("KEY_COUNTRY_POS", 0)
+        selectedPosition = Prefs(parent.context).prefs.getInt("KEY_COUNTRY_POS", 0)
         return CustomViewHolder(binding)
     }
 
@@ -69,7 +69,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.CustomViewHolder>()
         holder.row?.setOnClickListener {
             selectedPosition = position
             notifyDataSetChanged()
-            Prefs(holder.selectedIcon?.context).setCountryPosition(position)
+            Prefs(it.context).setCountryPosition(position)
         }
     }
 

@@ -11,4 +11,8 @@ class Prefs constructor(context: Context) {
      */
     val editor: SharedPreferences.Editor = prefs.edit()
 
+    /** The chosen row of the language list, read back as "KEY_COUNTRY_POS". */
+    fun setCountryPosition(position: Int) {
+        editor.putInt("KEY_COUNTRY_POS", position).apply()
+    }
 }
