@@ -117,8 +117,8 @@ public class WAFragment extends BaseFragment {
                     // cleanup runs just then.
                     ActionMode actionMode = chatFragment.actionMode;
                     if (actionMode != null) {
-                        actionMode.a();
-                        ((HomeActivity) chatFragment.getActivity()).toolbar.setVisibility(View.VISIBLE);
+                        actionMode.finish();
+                        ((HomeActivity) chatFragment.getActivity()).toolbar4.setVisibility(View.VISIBLE);
                         chatFragment.adapter.notifyDataSetChanged();
                     }
 
