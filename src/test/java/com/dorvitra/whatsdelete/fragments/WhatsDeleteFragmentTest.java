@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.batterysaver.battery_module.New_MainAcitivity;
@@ -179,5 +180,22 @@ public class WhatsDeleteFragmentTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1
                 && row(list, 0).findViewById(R.id.wdContentLayout).getVisibility() == View.VISIBLE);
         assertEquals("Bob", text(row(list, 0), R.id.chatNameText));
+    }
+
+    /** As a pager page: the view goes and comes back while the fragment stays. */
+    @Test
+    public void aRecoveredChatBroadcastWhileTheViewIsGoneIsIgnoredAndTheNewViewLoads() {
+        grantAccess();
+        messenger(app, apps, "com.whatsapp", "WhatsApp", true);
+        New_MainAcitivity main = Robolectric.buildActivity(New_MainAcitivity.class).setup().get();
+        WhatsDeleteFragment fragment = host(main);
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        chat("Cy", "later");
+        LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent("custom-event-social-media-recovery"));
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView list = fragment.getBinding().recyclerView;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && row(list, 0).findViewById(R.id.wdContentLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Cy", text(row(list, 0), R.id.chatNameText));
     }
 }
