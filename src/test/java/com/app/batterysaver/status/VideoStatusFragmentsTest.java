@@ -24,6 +24,7 @@ import com.dorvitra.whatsdelete.utils.Constants;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,16 @@ public class VideoStatusFragmentsTest {
     public void setUp() {
         // The app's manifest provider, which Robolectric does not start by itself.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        emptyStatusFolder();
+    }
+
+    /** The status folder's path is fixed when AppUtils loads, so it outlives a test. */
+    @After
+    public void emptyStatusFolder() {
+        File[] left = new File(AppUtils.getStatusesDir()).listFiles();
+        for (File file : left == null ? new File[0] : left) {
+            assertTrue(file.delete());
+        }
     }
 
     private static File file(File dir, String name, long modified) throws IOException {
