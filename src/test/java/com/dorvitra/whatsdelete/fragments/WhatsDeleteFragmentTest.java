@@ -102,14 +102,17 @@ public class WhatsDeleteFragmentTest {
         return fragment;
     }
 
+    /** The row at position once laid out; a list rebuilt by the table's next emission may lack it for a moment. */
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? new View(list.getContext()) : holder.itemView;
     }
 
     private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        TextView view = row.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     @Test
@@ -142,7 +145,8 @@ public class WhatsDeleteFragmentTest {
         // Enabling a messenger from its counter stores it checked; the list follows the table.
         messenger.findViewById(R.id.wdCounterText).performClick();
         waitFor(() -> Boolean.TRUE.equals(off(() -> apps.getDatabase().getAppsDao().getAppByPackage("com.facebook.orca").isChecked)));
-        waitFor(() -> row(list, 2).findViewById(R.id.wdCounterText).getVisibility() == View.GONE);
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && "Messenger".equals(text(row(list, 2), R.id.wdUserName))
+                && row(list, 2).findViewById(R.id.wdCounterText).getVisibility() == View.GONE);
     }
 
     @Test
