@@ -27,6 +27,7 @@ import engine.app.listener.ViewVisibilityListener;
 import engine.app.openads.AppOpenAdsHandler;
 import engine.app.server.v2.Slave;
 import engine.app.server.v2.SlavePrefs;
+import engine.app.server.v4.PageEvents;
 import engine.app.serviceprovider.ApplovinAppOpenAds;
 import engine.app.serviceprovider.PangleAdsUtils;
 import engine.app.serviceprovider.VungleBannerListener;
@@ -34,6 +35,7 @@ import engine.app.serviceprovider.VungleBannerListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The engine's ads facade. Pages ask it for a banner view, a full-screen ad, a rewarded video or
@@ -229,15 +231,23 @@ public class AHandler {
     }
 
     /**
-     * Opens the in-house event's link for the prompt id (page name + title).
+     * Opens the in-house link of the page event with the prompt id (page name + title); an event
+     * without one leads to the premium page.
      */
     public void openDeeplink(Activity activity, String id) {
-        Log.d(TAG, "openDeeplink: " + id + " " + Slave.inhouseUrl);
-        if (Slave.inhouseUrl == null || Slave.inhouseUrl.isEmpty()) {
+        String url = null;
+        for (Map.Entry<String, List<PageEvents>> page : SlavePrefs.getPageEvents().entrySet()) {
+            for (PageEvents event : page.getValue()) {
+                if (url == null && id.equals(page.getKey() + event.pageEvent)) url = event.inhouse_url;
+            }
+        }
+        Log.d(TAG, "openDeeplink: " + id + " " + url);
+        if (url == null || url.isEmpty()) {
+            showPremiumPage(activity, id);
             return;
         }
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Slave.inhouseUrl)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

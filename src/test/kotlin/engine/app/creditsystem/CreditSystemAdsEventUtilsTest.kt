@@ -45,7 +45,7 @@ class CreditSystemAdsEventUtilsTest {
             {"pageEvent":"Limited","eventType":"limited","limitCount":"1"},
             {"pageEvent":"Rewarded","eventType":"rewarded","limitCount":"2","backup_eventType":"limited","backup_limitCount":"1"},
             {"pageEvent":"Paid","eventType":"paid"},
-            {"pageEvent":"Inhouse","eventType":"inhouse","limitCount":"1"},
+            {"pageEvent":"Inhouse","eventType":"inhouse","limitCount":"1","inhouse_url":"https://inhouse.example/offer"},
             {"pageEvent":"Deduction","eventType":"deduction","deducted_coin":"5"},
             {"pageEvent":"Iap4","eventType":"iap4","limitCount":"1"}]}""").commit()
     }
@@ -118,9 +118,19 @@ class CreditSystemAdsEventUtilsTest {
     }
 
     @Test
+    fun removeAdsWithoutTheEventsOwnLinkOpensThePlanPageNotAnEarlierEventsLink() {
+        show("Inhouse")!!.click(R.id.ivCloseEvent)
+        show("Limited")!!.click(R.id.llRemoveAdsLayout)
+        val plan = shadowOf(activity).nextStartedActivity
+        assertEquals("engine.app.inapp.BillingListActivitytheme2", plan.component!!.className)
+        assertEquals("PageLimited", plan.getStringExtra("Billing_PageId"))
+    }
+
+    @Test
     fun inhouseDeductionAndIap4() {
         show("Inhouse")!!.click(R.id.ivCloseEvent)
         show("Inhouse")!!.click(R.id.llWatchAdLayout)
+        assertEquals("https://inhouse.example/offer", shadowOf(activity).nextStartedActivity.dataString)
         assertNull(show("Inhouse")) // quota taken, no backup
         assertEquals(listOf("failed inhouse", "continue", "continue"), events)
 

@@ -147,6 +147,11 @@ class BillingListActivityTest {
         assertTrue(Slave.IS_MONTHLY && BillingPreference(activity).isMonthly())
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        // a restart: the engine's start-up reads the stored plan back into the paid check
+        unpay()
+        (context as android.app.Application).onCreate()
+        assertTrue(Slave.IS_MONTHLY && Slave.hasPurchased(context))
     }
 
     @Test

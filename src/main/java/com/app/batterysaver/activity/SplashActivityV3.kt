@@ -25,6 +25,7 @@ import androidx.work.WorkManager
 import com.airbnb.lottie.LottieAnimationView
 import com.app.batterysaver.R
 import com.app.batterysaver.battery_module.BaseActivity
+import com.app.batterysaver.battery_module.New_MainAcitivity
 import com.app.batterysaver.engine.TransLaunchFullAdsActivity
 import com.app.batterysaver.noticleaner.NLService
 import com.app.batterysaver.notifications.EnableChatRecoveryWorker
@@ -347,6 +348,8 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded, ConsentAppListener
 
         val splashEditor = GCMPreferences(this).editor
         splashEditor.putBoolean("from_splash", true)
+        // The deleted-message alert (whatsdelete Constants.showNotification) opens this class.
+        splashEditor.putString("DashboardName", New_MainAcitivity::class.java.name)
         splashEditor.commit()
         // A splash started on top of an existing task finishes at once, so a second launch never
         // runs this setup. "from_splash" is committed before this check, so it is set even on that

@@ -275,12 +275,13 @@ class NLService : NotificationListenerService() {
 
 
             val predefinedAppRepo = PredefinedAppRepository(this@NLService)
-            // PredefinedAppLookup decides whether the package is one whose chats are recorded.
+            // Chats are recorded only for a messenger enabled in EnableAppsActivity (isChecked).
             // Only an emitted PredefinedApps reaches onNext; an error or an empty result ends
             // silently.
             Observable.fromCallable {
                 predefinedAppRepo.database!!.appsDao.getAppByPackage(statusBarNotification.packageName)
             }
+                .filter { it.isChecked == true }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(object : Observer<PredefinedApps> {

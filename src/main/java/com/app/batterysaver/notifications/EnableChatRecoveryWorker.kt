@@ -125,7 +125,8 @@ class EnableChatRecoveryWorker(context: Context, workParams: WorkerParameters) :
             // FLAG_IMMUTABLE is required for apps targeting API 31 and above. FLAG_UPDATE_CURRENT
             // replaces the extras of an existing matching PendingIntent.
             val pendingIntent1 = PendingIntent.getBroadcast(context, 1, i_deny, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-            val pendingIntent2 = PendingIntent.getActivity(context, 0, i_HomeActivity, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            // The tap's request code is the notification id, so its deep link is its own.
+            val pendingIntent2 = PendingIntent.getActivity(context, 5, i_HomeActivity, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             expandedView.setOnClickPendingIntent(R.id.txtAllow, pendingIntent1)
             // On API 26 and above the notification is only shown if a channel with this id has
             // been created.

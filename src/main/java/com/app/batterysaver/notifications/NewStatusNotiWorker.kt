@@ -65,8 +65,9 @@ class NewStatusNotiWorker(context: Context, workParams: WorkerParameters) :
         // the existing task first.
         i_HomeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
-        // FLAG_IMMUTABLE is required for apps targeting API 31 and above.
-        val pendingIntent = PendingIntent.getActivity(context, 0, i_HomeActivity, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        // FLAG_IMMUTABLE is required for apps targeting API 31 and above. The request code is the
+        // notification id, so each reminder's tap keeps its own deep link.
+        val pendingIntent = PendingIntent.getActivity(context, 6, i_HomeActivity, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
 
         // Build the notification with custom views for each style.

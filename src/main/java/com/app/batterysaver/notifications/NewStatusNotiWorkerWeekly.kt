@@ -61,9 +61,9 @@ class NewStatusNotiWorkerWeekly(context: Context, workParams: WorkerParameters) 
             // screens already open.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
-        // Code 0 with the same target is also used by NotiPermissionWorker. Extras are not
-        // compared when matching, so FLAG_UPDATE_CURRENT gives both the latest extras.
-        val contentPendingIntent = PendingIntent.getActivity(applicationContext, 0, mainActivityIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // The request code is the notification id: extras are not compared when matching, so a
+        // code shared with another reminder would hand both the latest extras.
+        val contentPendingIntent = PendingIntent.getActivity(applicationContext, 7, mainActivityIntent,  PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
             .setSmallIcon(R.drawable.noti_notification_icon_new)

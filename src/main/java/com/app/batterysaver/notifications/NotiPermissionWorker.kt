@@ -47,8 +47,7 @@ class NotiPermissionWorker(context: Context, workParams: WorkerParameters) : Wor
             val bigView = RemoteViews(applicationContext.packageName, R.layout.noti_permission_away_21_2)
 
 
-            // Same activity and request code 0 as the weekly worker's tap intent. Whichever is
-            // built last sets the extras both will deliver.
+            // The tap's request code is the notification id, so its deep link is its own.
             val mainActivityIntent = Intent(applicationContext, SplashActivityV3::class.java).apply {
                 putExtra("click_type", "deeplink")
                 putExtra("click_value", "DEEPLINK_ASK_NOTIFICATION_PERMISSION")
@@ -56,7 +55,7 @@ class NotiPermissionWorker(context: Context, workParams: WorkerParameters) : Wor
             }
 
             // Pending intent for main activity
-            val contentPendingIntent = PendingIntent.getActivity(applicationContext, 0, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val contentPendingIntent = PendingIntent.getActivity(applicationContext, 1, mainActivityIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
 
             val negativeIntent = Intent(applicationContext, NotiPermissionActionReceiver::class.java)

@@ -45,8 +45,7 @@ class StatusPermissionWorker(context: Context, workParams: WorkerParameters) : W
 
             val negativeIntent = Intent(applicationContext, NotiPermissionActionReceiver::class.java)
             negativeIntent.action = "ACTION_STATUS_NEGATIVE"
-            // Codes 101 and 102 keep these PendingIntents apart from the 0 and 1 used by the other
-            // workers.
+            // Codes 101 and 102 keep these PendingIntents apart from the other workers' codes.
             val negativePendingIntent = PendingIntent.getBroadcast(applicationContext, 101, negativeIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val contentPendingIntent = PendingIntent.getActivity(
                 applicationContext,

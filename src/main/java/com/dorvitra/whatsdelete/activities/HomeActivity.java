@@ -24,7 +24,6 @@ import com.dorvitra.whatsdelete.fragments.ChatFragment;
 import com.dorvitra.whatsdelete.fragments.MediaFragment;
 import com.dorvitra.whatsdelete.helper.Interceptor;
 import com.dorvitra.whatsdelete.service.MediaDetectorService;
-import com.dorvitra.whatsdelete.utils.Constants;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
 import com.dorvitra.whatsdelete.utils.Utility;
 
@@ -208,9 +207,8 @@ public class HomeActivity extends BaseActivity {
                 });
             }
         });
-        // Paths and notification interception are set up for the resolved packageName, after the
-        // fallback has been applied.
-        Constants.initPaths(this);
+        // Notification interception is set up for the resolved packageName, after the fallback
+        // has been applied.
         Interceptor.interceptNotification(this, packageName);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.q4u.settings.notification.action");

@@ -13,12 +13,16 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import com.dorvitra.whatsdelete.utils.Constants;
+
 import engine.app.creditsystem.notification.WorkManagerTask;
 import engine.dynamicnotification.utils.NotificationWorker;
 
+import engine.app.inapp.BillingPreference;
 import engine.app.receiver.DayChangedBroadcastReceiver;
 import engine.app.server.v2.DataHubConstant;
 import engine.app.server.v2.DataHubPreference;
+import engine.app.server.v2.Slave;
 import engine.app.server.v2.SlavePrefs;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -40,9 +44,19 @@ public final class AppApplication extends Application implements Configuration.P
         // Engine start-up: remote config is read from here on, and this launch is counted for the
         // launch full ad's rules (DataHubConstant.APP_LAUNCH_COUNT).
         SlavePrefs.attach(this);
+        // The plans the plan pages stored as bought make the paid check of this launch.
+        BillingPreference billing = new BillingPreference(this);
+        Slave.IS_PRO = billing.isPro();
+        Slave.IS_WEEKLY = billing.isWeekly();
+        Slave.IS_MONTHLY = billing.isMonthly();
+        Slave.IS_QUARTERLY = billing.isQuarterly();
+        Slave.IS_HALF_YEARLY = billing.isHalfYearly();
+        Slave.IS_YEARLY = billing.isYearly();
         SharedPreferences dataHub = new DataHubPreference(this).preferences;
         dataHub.edit().putInt("APP_LAUNCH_COUNT", dataHub.getInt("APP_LAUNCH_COUNT", 0) + 1).commit();
         new DataHubConstant(this);
+        // The app-private media folders that every screen and the backup service read.
+        Constants.initPaths(this);
         // Install the app-wide RxJava plugin hook
         RxJavaPlugins.setErrorHandler(throwable -> Log.w("AppApplication", "Rx error with no subscriber", throwable));
         // Lives as long as the process, so the rewarded per-day count resets when the day changes.

@@ -22,7 +22,6 @@ import com.dorvitra.whatsdelete.adapters.HomeViewPagerAdapter;
 import com.dorvitra.whatsdelete.databinding.AppBarWaHomeBinding;
 import com.dorvitra.whatsdelete.helper.Interceptor;
 import com.dorvitra.whatsdelete.service.MediaDetectorService;
-import com.dorvitra.whatsdelete.utils.Constants;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -138,7 +137,6 @@ public class WAFragment extends BaseFragment {
         // yet, so it must follow setAdapter.
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
         }).attach();
-        Constants.initPaths(requireContext());
         // This runs last because Interceptor uses WAFragment.binding and WAFragment.preferences,
         // which are set above.
         Interceptor.interceptNotification(getActivity(), "com.whatsapp");

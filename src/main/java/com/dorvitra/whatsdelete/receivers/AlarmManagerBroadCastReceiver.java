@@ -36,6 +36,10 @@ public class AlarmManagerBroadCastReceiver extends BroadcastReceiver {
 
         this.context = context;
         preferences = new MediaPreferences(context);
+        // The status reminder switched off in the settings: the alarm still fires, nothing posts.
+        if (!preferences.preferences.getBoolean("enable_image", true)) {
+            return;
+        }
 
         ArrayList<File> arrayList = new ArrayList<>();
         File mediaDir = new File(AppUtils.getStatusesDir());

@@ -24,12 +24,6 @@ public class MediaDetectorService extends Service {
     public final List<RecursiveFileObserver> observers = new ArrayList<>();
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-        Constants.initPaths(this);
-    }
-
-    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (!new MediaPreferences(this).isAllowBackup()) {
             stopSelf();
@@ -55,8 +49,10 @@ public class MediaDetectorService extends Service {
     public void onFileEvent(int event, File file) {
         try {
             File reserved = new File(Constants.reservedPath, file.getName());
-            // A file written in place is copied again when it is closed, so the copy ends complete.
-            if ((event == FileObserver.CREATE || event == FileObserver.CLOSE_WRITE || event == FileObserver.MOVED_TO) && file.isFile()) {
+            // A file written in place is copied again when it is closed, so the copy ends complete;
+            // a new file is copied only while the backup switch is on.
+            if ((event == FileObserver.CREATE || event == FileObserver.CLOSE_WRITE || event == FileObserver.MOVED_TO) && file.isFile()
+                    && new MediaPreferences(this).isAllowBackup()) {
                 FileUtils.copyFile(file, reserved);
             } else if ((event == FileObserver.DELETE || event == FileObserver.MOVED_FROM) && reserved.isFile()) {
                 FileUtils.moveFile(reserved, new File(Constants.deletedPath, file.getName()));

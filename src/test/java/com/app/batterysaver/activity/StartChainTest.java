@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.app.batterysaver.engine.TransLaunchFullAdsActivity;
 import com.application.appsrc.Activity.LanguageActivity;
 import com.application.tutorial.activity.TutorialActivityTutorial;
 import com.calldorado.Calldorado;
+import com.dorvitra.whatsdelete.utils.Constants;
 
 import engine.app.fcm.GCMPreferences;
 import engine.app.inapp.BillingListActivitytheme1;
@@ -118,6 +120,16 @@ public class StartChainTest {
         Activity trans = next(splash, TransLaunchFullAdsActivity.class);
         New_MainAcitivity main = (New_MainAcitivity) next(trans, New_MainAcitivity.class);
         assertEquals("DEEPLINK_NEW_STATUS_NOTIFICATION", main.getClickValue());
+    }
+
+    @Test
+    public void afterTheStartTheDeletedMessageAlertOpensTheMainScreenWithItsDeepLink() {
+        launch(new Intent());
+        Constants.showNotification(app, "WhatsApp", "hello", "Ann");
+        Intent tap = shadowOf(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals(New_MainAcitivity.class.getName(), tap.getComponent().getClassName());
+        New_MainAcitivity main = Robolectric.buildActivity(New_MainAcitivity.class, tap).setup().get();
+        assertEquals("whats_delete", main.getClickValue());
     }
 
     @Test

@@ -52,7 +52,9 @@ public class DrawerMenuActivityTest {
         opens(R.id.ll_language, LanguageActivity.class);
         opens(R.id.ll_about, AboutUsActivity.class);
         assertEquals(Intent.ACTION_CHOOSER, tap(R.id.ll_share_app).getAction());
-        assertEquals(Intent.ACTION_SENDTO, tap(R.id.ll_feedback).getAction());
+        Intent feedback = tap(R.id.ll_feedback);
+        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+        assertTrue(feedback.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(" 1.0"));
     }
 
     @Test

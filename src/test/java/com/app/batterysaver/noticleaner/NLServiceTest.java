@@ -27,6 +27,9 @@ import com.dorvitra.whatsdelete.db.PredefinedAppsDB;
 import com.dorvitra.whatsdelete.model.PredefinedApps;
 import com.dorvitra.whatsdelete.repository.Repository;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +108,23 @@ public class NLServiceTest {
         assertEquals("add_notification", added.getStringExtra("notification_event"));
         assertNotNull(summary());
         assertEquals(Notification.FLAG_ONGOING_EVENT, summary().flags & Notification.FLAG_ONGOING_EVENT);
+    }
+
+    @Test
+    public void aMessengerNotEnabledInEnableAppsIsCleanedButNotRecorded() throws Exception {
+        // the recording's Rx chain runs inline, so it has ended when the executor has
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            PredefinedAppsDB apps = Room.databaseBuilder(app, PredefinedAppsDB.class, "db_predefined_apps").allowMainThreadQueries().build();
+            apps.getAppsDao().insertApp(new PredefinedApps(CHAT, "Chat", "1", "0", "", "", "", false));
+            service.onNotificationPosted(post(CHAT, 1, false));
+            drain();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals("hello 1", junk(CHAT).lastMessage);
+        ChatRoomDB chats = Room.databaseBuilder(app, ChatRoomDB.class, "chatroom.db").allowMainThreadQueries().build();
+        assertNull(chats.getChatDao().getChat("Ann"));
     }
 
     @Test

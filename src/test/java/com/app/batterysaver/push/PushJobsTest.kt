@@ -96,6 +96,8 @@ class PushJobsTest {
 
         run(NewStatusNotiWorkerWeekly::class.java)
         assertNotNull(shadowOf(manager).getNotification(7))
+        // each reminder's tap keeps its own deep link
+        assertEquals("DEEPLINK_NEW_STATUS_NOTIFICATION", shadowOf(status.contentIntent).savedIntent.getStringExtra("click_value"))
         tapExpanded(7, R.id.buttonNegative)
         assertNull(shadowOf(manager).getNotification(7))
         assertNotNull(shadowOf(manager).getNotification(6))

@@ -54,7 +54,7 @@ public class SavedImageStoryTest {
         // the screen's folder reads run inline; their results still arrive through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(PicassoProvider.class);
-        Constants.initPaths(app);
+        // My downloads opened first in a fresh process: the app's start has set the paths
         new File(Constants.mediaPath).mkdirs();
     }
 

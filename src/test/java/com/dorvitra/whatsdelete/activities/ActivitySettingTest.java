@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -19,6 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.batterysaver.noticleaner.NLService;
 import com.dorvitra.whatsdelete.databinding.ActivitySettingNewBinding;
+import com.dorvitra.whatsdelete.receivers.AlarmManagerBroadCastReceiver;
+import com.dorvitra.whatsdelete.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingTest {
@@ -109,5 +116,18 @@ public class ActivitySettingTest {
         assertTrue(b.switchChatDelete.isChecked());
         assertTrue(prefs.getBoolean("_chat_delete", false));
         assertEquals(View.VISIBLE, b.layoutChatDelete.getVisibility());
+    }
+
+    // Image alerts switched off: the repeating alarm still fires but posts nothing.
+    @Test
+    public void theStatusReminderSwitchedOffPostsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File status = new File(AppUtils.getStatusesDir(), "fresh.jpg");
+        status.getParentFile().mkdirs();
+        Files.write(status.toPath(), new byte[]{1});
+        open().switchEnableImage.performClick();
+        new AlarmManagerBroadCastReceiver().onReceive(app, new Intent());
+        assertTrue(status.delete());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }

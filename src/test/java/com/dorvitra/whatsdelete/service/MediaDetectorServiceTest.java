@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.FileObserver;
 import android.preference.PreferenceManager;
 
 import com.dorvitra.whatsdelete.utils.Constants;
@@ -48,6 +49,20 @@ public class MediaDetectorServiceTest {
         waitFor(deleted, true);
         assertFalse(reserved.exists());
         service.destroy();
+    }
+
+    @Test
+    public void backupSwitchedOffWhileRunningCopiesNoNewMedia() throws Exception {
+        File images = new File(Constants.imagesPath);
+        assertTrue(images.mkdirs() || images.isDirectory());
+        ServiceController<MediaDetectorService> service = Robolectric.buildService(MediaDetectorService.class).create().startCommand(0, 1);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("allow_backup", false).commit();
+        File original = new File(images, "IMG-2.jpg");
+        FileUtils.writeStringToFile(original, "picture", StandardCharsets.UTF_8);
+        service.get().onFileEvent(FileObserver.CLOSE_WRITE, original);
+        assertFalse(new File(Constants.reservedPath, "IMG-2.jpg").exists());
+        service.destroy();
+        assertTrue(original.delete());
     }
 
     @Test
