@@ -19,22 +19,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.app.batterysaver.noticleaner.NLService;
+import com.dorvitra.whatsdelete.activities.EnableAppsActivity;
+import com.dorvitra.whatsdelete.adapters.ChatRoomAdapter;
+import com.dorvitra.whatsdelete.callback.IRuntimeCallback;
+import com.dorvitra.whatsdelete.model.Chat;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.q4u.vewdeletedmessage.R;
-import com.q4u.vewdeletedmessage.adapter.ChatAdapter;
 import com.q4u.vewdeletedmessage.base.BaseActivity;
-import com.q4u.vewdeletedmessage.callback.IRuntimeCallback;
 import com.q4u.vewdeletedmessage.contracts.DashBoardContracts;
 import com.q4u.vewdeletedmessage.presenter.DashBoardPresenter;
-import com.q4u.vewdeletedmessage.service.ChatService;
-import com.qsoft.whatsdelete.roomdeprecated.entity.UserMessageDeprecated;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 /**
- * Screen listing saved chats through ChatAdapter. The list loads only while notification access is
+ * Screen listing saved chats through ChatRoomAdapter. The list loads only while notification access is
  * granted, and the Allow button starts the storage and contact permission requests.
  */
 @Deprecated
@@ -46,23 +48,23 @@ public class DashboardActivity extends BaseActivity implements DashBoardContract
     @BindView(R.id.btn_Allow)
     Button btnAllow;
 
-    private ChatAdapter mAdapter;
+    private ChatRoomAdapter mAdapter;
 
     private DashBoardContracts.Presenter mPresenter;
 
     /**
      * Permission results arrive here as a chain. Code 1001 is storage and code 1002 is contacts,
-     * and ChatService starts only from the 1002 branch once both are held.
+     * and NLService starts only from the 1002 branch once both are held.
      */
     private IRuntimeCallback iRuntimeCallback = new IRuntimeCallback() {
         @Override
-        public void onPermissionResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        public void onPermissionResult(int requestCode, @NonNull int[] grantResults) {
             if (requestCode == 1001) {
                 // An empty grantResults skips the dialog and falls through to the contact check.
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showADialog("Must require Storage Permission in order for app to work.", "Allow", "Deny", new DialogActionListner() {
                         @Override
-                        public void onPositiveButton() {
+                        public void onConfirm() {
                             // The request is repeated with the same code, so its answer comes back
                             // through this callback again.
                             requestStoragePermission(iRuntimeCallback, 1001);
@@ -82,7 +84,7 @@ public class DashboardActivity extends BaseActivity implements DashBoardContract
                 if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     showADialog("Must require Contact Permission in order for app to work.", "Allow", "Deny", new DialogActionListner() {
                         @Override
-                        public void onPositiveButton() {
+                        public void onConfirm() {
                             requestReadContactPermission(iRuntimeCallback, 1002);
                         }
 
@@ -96,7 +98,7 @@ public class DashboardActivity extends BaseActivity implements DashBoardContract
                     // nothing about storage.
                     if (isStoragePermissionGranted() && isReadContactPermissionGranted()) {
                         askNotificationPermission(100);
-                        Intent intent = new Intent(DashboardActivity.this, ChatService.class);
+                        Intent intent = new Intent(DashboardActivity.this, NLService.class);
                         startService(intent);
                     }
                 }
@@ -108,14 +110,17 @@ public class DashboardActivity extends BaseActivity implements DashBoardContract
     public void initialize() {
         ButterKnife.bind(this);
 
-        mAdapter = new ChatAdapter();
+        // Both view types stay 0, so every row is a chat (no ad rows in this list).
+        mAdapter = new ChatRoomAdapter();
+        mAdapter.activity = this;
+        mAdapter.selectedChatIds = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(mAdapter);
 
         // The button shows only while notification access is missing. onResume repeats this check
         // so the button follows changes made while the screen was away.
-        if (!isNotificationAccessGranted()) {
+        if (!EnableAppsActivity.isNotificationListenerEnabled(this)) {
             btnAllow.setVisibility(View.VISIBLE);
         }else btnAllow.setVisibility(View.GONE);
 
@@ -138,7 +143,7 @@ public class DashboardActivity extends BaseActivity implements DashBoardContract
     protected void onResume() {
         super.onResume();
         // Chats are reloaded on every resume while access is held, not only the first time.
-        if (isNotificationAccessGranted()) {
+        if (EnableAppsActivity.isNotificationListenerEnabled(this)) {
             btnAllow.setVisibility(View.GONE);
             mPresenter.start(this);
         } else
@@ -216,8 +221,9 @@ public class DashboardActivity extends BaseActivity implements DashBoardContract
      * Presenter callback that replaces the adapter's whole list with the loaded chats.
      */
     @Override
-    public void onAllChatListLoad(List<UserMessageDeprecated> allChatList) {
-        mAdapter.refreshChatList(allChatList);
+    public void onAllChatListLoad(List<Chat> allChatList) {
+        mAdapter.items = allChatList;
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override

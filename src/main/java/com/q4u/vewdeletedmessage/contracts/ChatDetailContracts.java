@@ -3,7 +3,7 @@ package com.q4u.vewdeletedmessage.contracts;
 import android.content.Context;
 
 import com.q4u.vewdeletedmessage.base.BasePresenter;
-import com.q4u.vewdeletedmessage.base.BaseView;
+import com.dorvitra.whatsdelete.mvcpatterns.BaseView;
 
 import java.util.List;
 

@@ -1,13 +1,13 @@
 package com.q4u.vewdeletedmessage.contracts;
 
 import com.q4u.vewdeletedmessage.base.BasePresenter;
-import com.q4u.vewdeletedmessage.base.BaseView;
-import com.qsoft.whatsdelete.roomdeprecated.entity.UserMessageDeprecated;
+import com.dorvitra.whatsdelete.model.Chat;
+import com.dorvitra.whatsdelete.mvcpatterns.BaseView;
 
 import java.util.List;
 
 /**
- * The presenter declares nothing of its own; the view receives deprecated user message entities.
+ * The presenter declares nothing of its own; the view receives the saved chats.
  */
 @Deprecated
 public interface DashBoardContracts {
@@ -16,6 +16,6 @@ public interface DashBoardContracts {
 
     }
     interface View extends BaseView<Presenter> {
-        void onAllChatListLoad(List<UserMessageDeprecated> messageDeprecatedList);
+        void onAllChatListLoad(List<Chat> chats);
     }
 }

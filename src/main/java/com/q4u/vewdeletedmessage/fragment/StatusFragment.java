@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.q4u.vewdeletedmessage.R;
-import com.q4u.vewdeletedmessage.base.BaseFragment;
+import com.dorvitra.whatsdelete.fragments.BaseFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

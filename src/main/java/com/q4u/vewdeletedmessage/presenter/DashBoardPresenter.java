@@ -3,8 +3,8 @@ package com.q4u.vewdeletedmessage.presenter;
 import android.content.Context;
 
 import com.q4u.vewdeletedmessage.contracts.DashBoardContracts;
-import com.qsoft.whatsdelete.roomdeprecated.entity.UserMessageDeprecated;
-import com.qsoft.whatsdelete.roomdeprecated.repository.RepositoryDeprecated;
+import com.dorvitra.whatsdelete.model.Chat;
+import com.dorvitra.whatsdelete.repository.Repository;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Kept for the older repository; reads go through RepositoryDeprecated.
+ * Loads WhatsApp's saved chats through the app's chat Repository.
  */
 @Deprecated
 public class DashBoardPresenter implements DashBoardContracts.Presenter {
@@ -34,8 +34,8 @@ public class DashBoardPresenter implements DashBoardContracts.Presenter {
 
         // The fetch runs inside create so the read happens on the io scheduler set below, not on
         // the caller's thread.
-        Observable.create((ObservableEmitter<List<UserMessageDeprecated>> emitter) -> {
-            emitter.onNext(RepositoryDeprecated.openRepository(context).fetchAllChats());
+        Observable.create((ObservableEmitter<List<Chat>> emitter) -> {
+            emitter.onNext(Repository.getInstance(context).getChatRooms("com.whatsapp").call());
             emitter.onComplete();
         }).map(r -> {
             // Reverses the fetched list in place before it is delivered.
@@ -44,15 +44,15 @@ public class DashBoardPresenter implements DashBoardContracts.Presenter {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<List<UserMessageDeprecated>>() {
+                .subscribe(new Observer<List<Chat>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         mDisposable = d;
                     }
 
                     @Override
-                    public void onNext(List<UserMessageDeprecated> userMessageDeprecatedList) {
-                        mView.onAllChatListLoad(userMessageDeprecatedList);
+                    public void onNext(List<Chat> chats) {
+                        mView.onAllChatListLoad(chats);
                     }
 
                     @Override

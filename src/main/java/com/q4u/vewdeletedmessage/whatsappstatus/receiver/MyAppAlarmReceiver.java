@@ -17,11 +17,10 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import com.facebook.FacebookSdk;
 import com.q4u.vewdeletedmessage.R;
 import com.q4u.vewdeletedmessage.whatsappstatus.AppUtils;
-import com.q4u.vewdeletedmessage.whatsappstatus.activity.FileViewActivity;
-import com.q4u.vewdeletedmessage.whatsappstatus.helper.MediaPreferences;
+import com.dorvitra.whatsdelete.activities.ImagePreview;
+import com.dorvitra.whatsdelete.utils.MediaPreferences;
 import com.q4u.vewdeletedmessage.whatsappstatus.helper.NotificationValue;
 import com.q4u.vewdeletedmessage.whatsappstatus.mediatracker.TrackerConstant;
 
@@ -33,6 +32,7 @@ import java.util.Date;
 public class MyAppAlarmReceiver extends BroadcastReceiver {
 
     MediaPreferences sharedPreferences;
+    Context appContext;
     Handler handler;
     ImageObserver imageObserver;
 
@@ -110,6 +110,7 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         sharedPreferences = new MediaPreferences(context);
+        appContext = context.getApplicationContext();
         handler = new Handler();
         imageObserver = new ImageObserver(handler);
 
@@ -130,10 +131,10 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
                         // in the loop.
                         Calendar c = Calendar.getInstance();
 
-                        System.out.println("MyAppAlarmReceiver.onReceive pos " + sharedPreferences.getSelectedRadionPosition());
+                        System.out.println("MyAppAlarmReceiver.onReceive pos " + sharedPreferences.getSelectedNotification());
 
                         // Selected position picks the look-back window: 3, 6, 12 or 24 hours
-                        switch (sharedPreferences.getSelectedRadionPosition()) {
+                        switch (sharedPreferences.getSelectedNotification()) {
                             // A position outside 0 to 3 adds nothing, which leaves wapList empty
                             // and suppresses the notification.
                             case 0:
@@ -169,9 +170,9 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
                 }
             }
 
-            Log.d("NotificationTimer", "1100 logs check service 1 setting noti  " + sharedPreferences.getSettingImage());
+            Log.d("NotificationTimer", "1100 logs check service 1 setting noti  " + sharedPreferences.preferences.getBoolean("enable_image", true));
 
-            if (sharedPreferences.getSettingImage()) {
+            if (sharedPreferences.preferences.getBoolean("enable_image", true)) {
                 if (wapList.size() > 0) {
                     System.out.println("1100 logs check service 1 final size " + wapList.size());
                     // The preview image comes from a separate fixed 24-hour scan, not from
@@ -199,10 +200,10 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
             // Any exception, including a null result when the query returns no rows, ends in this
             // catch and produces no notification.
             try {
-                if (sharedPreferences.getSettingImage()) {
+                if (sharedPreferences.preferences.getBoolean("enable_image", true)) {
                     // The newest MediaStore image is checked each time the observed content
                     // changes.
-                    MyAppAlarmReceiver.TargetFile readFromMediaStore = readFromMediaStore(FacebookSdk.getApplicationContext(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    MyAppAlarmReceiver.TargetFile readFromMediaStore = readFromMediaStore(appContext, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     File file = new File(readFromMediaStore.getFile().getPath());
 
 
@@ -210,22 +211,21 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
                     if (readFromMediaStore.getFile().getPath().contains("WhatsApp")) {
                         String filename = readFromMediaStore.getFile().getName();
                         Bitmap firstFrame = TrackerConstant.ImageUtils.getInstant().getCompressedBitmap(readFromMediaStore.getFile().getPath());
-                        sharedPreferences.setMediaPath(readFromMediaStore.getFile().getPath());
+                        sharedPreferences.editor.putString("media_path", readFromMediaStore.getFile().getPath()).commit();
 
-                        Intent notificationIntent = new Intent(FacebookSdk.getApplicationContext(), FileViewActivity.class);
-                        notificationIntent.addCategory(FacebookSdk.getApplicationContext().getPackageName());
-                        notificationIntent.putExtra("bucketName", readFromMediaStore.getFile().getPath());
-                        notificationIntent.putExtra("noti_boolean", true);
+                        Intent notificationIntent = new Intent(appContext, ImagePreview.class);
+                        notificationIntent.addCategory(appContext.getPackageName());
+                        notificationIntent.putExtra("fileuri", readFromMediaStore.getFile().getPath());
 
                         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so
                         // each new notification replaces the previous extras.
-                        PendingIntent contentIntent = PendingIntent.getActivity(FacebookSdk.getApplicationContext(), 0,
-                                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent contentIntent = PendingIntent.getActivity(appContext, 0,
+                                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                         bigPictureStyle.bigPicture(firstFrame);
 
-                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(FacebookSdk.getApplicationContext());
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(appContext);
                         mBuilder.setAutoCancel(true);
                         mBuilder.setContentIntent(contentIntent);
 
@@ -239,7 +239,7 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
                             mBuilder.setSmallIcon(R.drawable.app_icon);
                         }
 
-                        NotificationManager mNotificationManager = (NotificationManager) FacebookSdk.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                        NotificationManager mNotificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
                         // Id 0 makes each notification replace the previous one instead of
                         // stacking.
                         mNotificationManager.notify(0, mBuilder.build());
