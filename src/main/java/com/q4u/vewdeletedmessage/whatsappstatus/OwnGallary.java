@@ -13,13 +13,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.q4u.vewdeletedmessage.R;
-import com.q4u.vewdeletedmessage.whatsappstatus.fragment.VideoFragment;
+import com.app.batterysaver.status.fragments.VideoFragment;
 
 /**
  * Two-tab pager under the saved_story toolbar. The tabs are titled "Image" and "Video" from the
  * adapter.
  */
-class OwnGallary extends AppCompatActivity {
+public class OwnGallary extends AppCompatActivity {
 
     ViewPager viewPager;
     PagerAdapter mPagerAdapter;
