@@ -196,7 +196,7 @@ class HistoryActivity : BaseActivity() {
                 for (i in activityRef.get()!!.historyList.indices) {
                     val allNotificationsById = activityRef.get()!!.historyList[i].allNotifications
                     for (j in allNotificationsById.indices) {
-                        if (allNotificationsById[j].timestamp >= cutoffTime) {
+                        if (allNotificationsById[j].postTime >= cutoffTime) {
                             // An app is added once even if several of its notifications match. Its
                             // full notification count is added, not just the matching ones. For
                             // example, an app with 5 notifications of which 2 are recent adds 5 to

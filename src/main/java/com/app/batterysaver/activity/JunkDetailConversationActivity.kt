@@ -77,7 +77,7 @@ class JunkDetailConversationActivity : BaseActivity(), SearchView.OnQueryTextLis
             val jsize = junkItems?.size
             // The icon comes from the first item only; an empty list leaves the icon view unset.
             if (jsize!! > 0) {
-                val icondraw = junkItems!![0].icon
+                val icondraw = junkItems!![0].largeIcon
                 val packagename = junkItems!![0].packageName
                 // Stored icon bytes win over a lookup; any failure, such as a package no longer
                 // installed, falls back to the launcher icon.

@@ -221,9 +221,9 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
                             // Stored icon bytes win. Otherwise the installed app's icon is used,
                             // and any exception, such as an uninstalled package, falls back to the
                             // default icon.
-                            if (mAppsNotifications.iconBytes != null) {
-                                Bitmap decodedByte = BitmapFactory.decodeByteArray(mAppsNotifications.iconBytes, 0,
-                                        mAppsNotifications.iconBytes.length);
+                            if (mAppsNotifications.largeIcon != null) {
+                                Bitmap decodedByte = BitmapFactory.decodeByteArray(mAppsNotifications.largeIcon, 0,
+                                        mAppsNotifications.largeIcon.length);
                                 installHolder.icon.setImageBitmap(decodedByte);
                             } else {
                                 PackageInfo pi = activity.getPackageManager().getPackageInfo(mAppsNotifications.packageName, PackageManager.GET_PERMISSIONS);

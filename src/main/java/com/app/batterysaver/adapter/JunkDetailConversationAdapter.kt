@@ -84,12 +84,12 @@ class JunkDetailConversationAdapter(
             // The title falls back to the app name when it is null or empty.
             if (text != null && text != "") holder.titleText.text = text
             else holder.titleText.text = notifications.appName
-            // Message text is taken from the first non-empty of bigText, contentText and htmlText.
+            // Message text is taken from the first non-empty of bigText, text and htmlText.
             // If all are empty, the no-content string is shown.
             text = notifications.bigText
             if (text != null && text.isNotEmpty()) holder.messageText.text = text
             else {
-                text = notifications.contentText
+                text = notifications.text
                 if (text != null && text.isNotEmpty()) holder.messageText.text = text
                 else {
                     text = notifications.htmlText
@@ -134,7 +134,7 @@ class JunkDetailConversationAdapter(
                             println("JunkDetailConversationAdapter.onClick..." + notifications.notificationId + "   " + e.message)
                             // A null pkgName throws here, and the inner catch handles it.
                             val launchIntent =
-                                context.packageManager.getLaunchIntentForPackage(notifications.pkgName!!)
+                                context.packageManager.getLaunchIntentForPackage(notifications.packageName!!)
                             if (launchIntent != null)
                                 context.startActivity(launchIntent)
                         } catch (ei: Exception) {
@@ -167,7 +167,7 @@ class JunkDetailConversationAdapter(
                             // chain without notice.
                             NLService.cachedIntents.remove(notifications[0]!!.key)
                             // Deletes database rows by package name, not by notification.
-                            repository.deleteNotification(notifications[0]!!.pkgName!!)
+                            repository.deleteNotification(notifications[0]!!.packageName!!)
                             notifications.removeAt(0)
                             notifyItemRemoved(0)
                             removeNextNotification()

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -41,9 +42,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.LogHelper;
-import unnamed.ViewInflater;
-
 public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final int AD_TYPE_VIEW = 2;
@@ -64,8 +62,21 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
         notifications = list;
         new NotificationRepo(context);
         myStorage = new NotificationDB(context);
-        myStorage.open();
+        myStorage.getWritableDatabase();
+        addAdRows();
+        cal2.setTime(new Date());
+    }
 
+    /**
+     * Replaces the rows with a fresh scan, with the ad rows put back in.
+     */
+    public void setItems(List<JunkNotification> list) {
+        notifications = list;
+        addAdRows();
+        notifyDataSetChanged();
+    }
+
+    private void addAdRows() {
         // Every eighth row (starting at position 1) is reserved for an ad placeholder
         if(!Slave.hasPurchased(context)) {
             for (int i = 0; i <notifications.size() ; i++) {
@@ -79,8 +90,6 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
 
         }
-
-        cal2.setTime(new Date());
     }
 
 
@@ -129,7 +138,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
             Collections.sort(modelList, new Comparator<ArrayList<AppsNotifications>>() {
                 @Override
                 public int compare(ArrayList<AppsNotifications> lhs, ArrayList<AppsNotifications> rhs) {
-                    return (rhs.get(0).timestamp < lhs.get(0).timestamp) ? -1 : (rhs.get(0).timestamp > lhs.get(0).timestamp) ? 1 : 0;
+                    return (rhs.get(0).postTime < lhs.get(0).postTime) ? -1 : (rhs.get(0).postTime > lhs.get(0).postTime) ? 1 : 0;
                 }
             });
 
@@ -193,9 +202,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         InstallHolder mainHolder = (InstallHolder) viewHolder;
-        System.out.println(LogHelper.buildLogMessage(position, "JunkNotificationAdapter.onBindViewHolder...","  ")
-                .append(getItemViewType(position))
-                .toString());
+        System.out.println("JunkNotificationAdapter.onBindViewHolder..." + position + "  " + getItemViewType(position));
 
         switch (getItemViewType(position)) {
 
@@ -263,9 +270,12 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
                         mainHolder.timeText.setText(seconds + " second ago ");
                     }
 
-                    Collections.reverse(notification.allNotifications);
+                    // Newest first, on a copy: reversing the stored list itself flipped it back on
+                    // every rebind.
+                    ArrayList<AppsNotifications> newestFirst = new ArrayList<>(notification.allNotifications);
+                    Collections.reverse(newestFirst);
                     JunkNotificationDetailsAdapter adapter;
-                    adapter = new JunkNotificationDetailsAdapter(context, notification.allNotifications);
+                    adapter = new JunkNotificationDetailsAdapter(context, newestFirst);
                     mainHolder.detailList.setAdapter(adapter);
                 }
 
@@ -293,7 +303,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     public void onClick(View v) {
                         try {
                             if (notification.allNotifications.size() > 0) {
-                                PendingIntent pendingIntent = NLService.cachedIntents.get(notification.allNotifications.get(0).intentKey);
+                                PendingIntent pendingIntent = NLService.cachedIntents.get(notification.allNotifications.get(0).key);
                                 pendingIntent.send();
                             }
 
@@ -322,7 +332,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.activity_junk_notification_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_junk_notification_item, parent, false);
         return new InstallHolder(view);
     }
 

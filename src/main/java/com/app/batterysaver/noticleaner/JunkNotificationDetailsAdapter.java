@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -27,10 +28,8 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.ViewInflater;
-
 /**
- * Shows at most four notifications. Tapping one groups notifications by title (field c) and opens
+ * Shows at most four notifications. Tapping one groups notifications by title and opens
  * JunkDetailActivity with the result.
  */
 public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
@@ -92,20 +91,20 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
         Context context = this.context;
 
         if (n != null) {
-            if (n.c != null && !n.c.equals("")) {
-                installHolder.titleView.setText(n.c);
+            if (n.title != null && !n.title.equals("")) {
+                installHolder.titleView.setText(n.title);
             } else {
-                installHolder.titleView.setText(n.c);
+                installHolder.titleView.setText(n.title);
             }
 
-            // The description tries g, then e, then f (parsed as HTML), then a string resource,
+            // The description tries bigText, then text, then htmlText, then a string resource,
             // skipping any that is null or empty.
-            if (n.g != null && n.g.length() > 0) {
-                installHolder.descriptionView.setText(n.g);
-            } else if (n.e != null && n.e.length() > 0) {
-                installHolder.descriptionView.setText(n.e);
-            } else if (n.f != null && n.f.length() > 0) {
-                installHolder.descriptionView.setText(Html.fromHtml(n.f));
+            if (n.bigText != null && n.bigText.length() > 0) {
+                installHolder.descriptionView.setText(n.bigText);
+            } else if (n.text != null && n.text.length() > 0) {
+                installHolder.descriptionView.setText(n.text);
+            } else if (n.htmlText != null && n.htmlText.length() > 0) {
+                installHolder.descriptionView.setText(Html.fromHtml(n.htmlText));
             }
             else {
 
@@ -115,8 +114,8 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
 
 
             // A timestamp of zero leaves the time view as it was.
-            if (n.m != 0) {
-                itemCalendar.setTimeInMillis(n.m);
+            if (n.postTime != 0) {
+                itemCalendar.setTimeInMillis(n.postTime);
 
                 // Only the day of the year is compared. The same day number in another year
                 // therefore shows the short time form.
@@ -133,9 +132,9 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     try {
-                        // n.a is passed as the package name and n.b as the title. The title is
+                        // n.packageName is passed as the package name and n.appName as the title. The title is
                         // used only for the extra "JunkDetailTitle".
-                        FetchAllNotification fetchAllNotification = new FetchAllNotification(JunkNotificationDetailsAdapter.this, n.a, n.b, allItems);
+                        FetchAllNotification fetchAllNotification = new FetchAllNotification(JunkNotificationDetailsAdapter.this, n.packageName, n.appName, allItems);
                         // get() blocks the main thread until doInBackground returns. onPostExecute
                         // starts the activity after onClick has returned. Any exception is only
                         // printed, and no activity opens.
@@ -159,7 +158,7 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, 2131558878, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558878, parent, false);
         return new InstallHolder(view);
     }
 
@@ -220,25 +219,25 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < notifications.size(); i++) {
 
                 AppsNotifications notification = (AppsNotifications) notifications.get(i);
-                System.out.println("jcbdj jxcjd.."+notification + "  "+notification.c + "   " + (groupsByTitle.containsKey(notification.c)) + "  "+notification.a +
+                System.out.println("jcbdj jxcjd.."+notification + "  "+notification.title + "   " + (groupsByTitle.containsKey(notification.title)) + "  "+notification.packageName +
                         "  " + packageName);
 
                 // A group is opened only for a title not seen yet and for a notification from
                 // packageName. Later notifications with that title join it whatever their package.
                 // Titles first seen from another package are dropped. A null title works as a
                 // HashMap key.
-                if (!groupsByTitle.containsKey(notification.c) && notification.a.equals(packageName)) {
+                if (!groupsByTitle.containsKey(notification.title) && notification.packageName.equals(packageName)) {
 
                     ArrayList highlightNotificationDataModel = new ArrayList();
                     highlightNotificationDataModel.add(notification);
-                    groupsByTitle.put(notification.c, highlightNotificationDataModel);
+                    groupsByTitle.put(notification.title, highlightNotificationDataModel);
 
                 } else {
 
-                    ArrayList matchingTitleGroup = (ArrayList) groupsByTitle.get(notification.c);
+                    ArrayList matchingTitleGroup = (ArrayList) groupsByTitle.get(notification.title);
                     if (matchingTitleGroup != null) {
                         matchingTitleGroup.add(notification);
-                        groupsByTitle.put(notification.c, matchingTitleGroup);
+                        groupsByTitle.put(notification.title, matchingTitleGroup);
                     }
 
                 }
@@ -257,9 +256,9 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
                     int result;
                     // Every group is created with one element, so get(0) always exists. It is the
                     // first member in list order.
-                    if ((((AppsNotifications) o2.get(0)).m) < (((AppsNotifications) o1.get(0)).m)) {
+                    if ((((AppsNotifications) o2.get(0)).postTime) < (((AppsNotifications) o1.get(0)).postTime)) {
                         result = -1;
-                    } else if ((((AppsNotifications) o2.get(0)).m) > (((AppsNotifications) o1.get(0)).m)) {
+                    } else if ((((AppsNotifications) o2.get(0)).postTime) > (((AppsNotifications) o1.get(0)).postTime)) {
                         result = 1;
                     } else {
                         result = 0;

@@ -10,6 +10,7 @@ import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -40,10 +41,6 @@ import engine.app.server.v2.Slave
 
 import java.lang.ref.WeakReference
 
-import com.app.batterysaver.noticleaner.ActivityResultHandler
-import unnamed.ButtonClickListener
-import unnamed.DelayedReloadRunnable
-import unnamed.ReceiverCompat
 
 /**
  * Despite the name this is a fragment. It lists junk notification groups from NotificationRepo,
@@ -75,12 +72,6 @@ class JunkNotificationsActivity : BaseFragment(),
     private lateinit var notificationReceiver: NotificationReceiver
     private var tutorialButton: TextView? = null
 
-    init {
-        // Registration is done during construction because the Activity Result API only accepts it
-        // before the fragment is created.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 17))
-    }
-
     private val handler = Handler()
     private var receiverRegistered = false
     private val settingsLauncher =
@@ -96,7 +87,7 @@ class JunkNotificationsActivity : BaseFragment(),
             // Replaces any existing adapter with one over a fresh empty list.
             notificationAdapter = JunkNotificationAdapter(appContext, sampleNotifications)
             recyclerView.setAdapter(notificationAdapter)
-            if (Slave.hasPurchased(notificationAdapter!!.context)) {
+            if (!Slave.hasPurchased(notificationAdapter!!.context)) {
                 for (i in notificationAdapter!!.notifications.indices) {
                     // Placeholder rows go at index 1 and then every 8 positions (9, 17, 25, ...).
                     // Each insert shifts the later items down by one.
@@ -177,10 +168,10 @@ class JunkNotificationsActivity : BaseFragment(),
         notificationReceiver = NotificationReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.quantum.android.NOTIFICATION_ACTION_ACTIVITY")
-        // On API 33 and above registration goes through ReceiverCompat. Older releases use the
-        // plain call.
+        // On API 33 and above the receiver is registered as not exported; NLService's broadcast
+        // comes from this app. Older releases use the plain call.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompat.register(appContext, notificationReceiver, intentFilter)
+            appContext.registerReceiver(notificationReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             appContext.registerReceiver(notificationReceiver, intentFilter)
         }
@@ -199,7 +190,11 @@ class JunkNotificationsActivity : BaseFragment(),
             permissionPrompt.setVisibility(View.VISIBLE)
             contentLayout.setVisibility(View.GONE)
             progressLayout.setVisibility(View.VISIBLE)
-            enableButton.setOnClickListener(ButtonClickListener(this, 9))
+            // Opens the listener settings and polls until access is granted.
+            enableButton.setOnClickListener {
+                settingsLauncher.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+                handler.postDelayed(pollRunnable, 1000)
+            }
         } else {
             permissionPrompt.setVisibility(View.GONE)
             progressLayout.setVisibility(View.GONE)
@@ -229,7 +224,7 @@ class JunkNotificationsActivity : BaseFragment(),
 
         // The no-argument Handler binds to the calling thread's looper, so this must run on the
         // main thread.
-        Handler().postDelayed(DelayedReloadRunnable(this, 0), delay)
+        Handler().postDelayed({ @Suppress("DEPRECATION") FilterAsyncTask(this, ArrayList<Any?>()).execute() }, delay)
     }
 
     /**

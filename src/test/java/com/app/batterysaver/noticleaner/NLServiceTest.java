@@ -1,4 +1,3 @@
-// Parked (not compiled): rename to NLServiceTest.java when NLService leaves kept-out.txt with SplashActivityV3.
 package com.app.batterysaver.noticleaner;
 
 import static org.junit.Assert.assertEquals;
@@ -20,6 +19,7 @@ import android.service.notification.StatusBarNotification;
 
 import androidx.room.Room;
 
+import com.app.batterysaver.activity.SplashActivityV3;
 import com.app.batterysaver.room.db.NotificationRoomDB;
 import com.app.batterysaver.room.entity.JunkNotification;
 import com.dorvitra.whatsdelete.db.ChatRoomDB;
@@ -52,8 +52,12 @@ public class NLServiceTest {
     }
 
     private StatusBarNotification post(String pkg, int id, boolean ongoing) {
-        Notification n = new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
-                .setContentTitle("Ann").setContentText("hello " + id).setAutoCancel(true).setOngoing(ongoing).build();
+        return post(pkg, id, new Notification.Builder(app, "chat").setOngoing(ongoing));
+    }
+
+    private StatusBarNotification post(String pkg, int id, Notification.Builder b) {
+        Notification n = b.setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle("Ann").setContentText("hello " + id).setAutoCancel(true).build();
         StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, n,
                 Process.myUserHandle(), null, 1000L + id);
         shadowOf(service).addActiveNotification(sbn);
@@ -105,6 +109,9 @@ public class NLServiceTest {
         assertEquals("add_notification", added.getStringExtra("notification_event"));
         assertNotNull(summary());
         assertEquals(Notification.FLAG_ONGOING_EVENT, summary().flags & Notification.FLAG_ONGOING_EVENT);
+        Intent tap = shadowOf(summary().contentIntent).getSavedIntent();
+        assertEquals(SplashActivityV3.class.getName(), tap.getComponent().getClassName());
+        assertEquals("notificationcleaner", tap.getStringExtra("click_value"));
     }
 
     @Test
@@ -113,11 +120,12 @@ public class NLServiceTest {
         service.onNotificationPosted(post("com.example.kept", 1, false));
         service.onNotificationPosted(post(CHAT, 2, true));
         service.onNotificationPosted(post(app.getPackageName(), 3, false));
+        service.onNotificationPosted(post(CHAT, 5, new Notification.Builder(app, "chat").setProgress(100, 40, false)));
         drain();
 
         assertNull(junk("com.example.kept"));
         assertNull(junk(CHAT));
-        assertEquals(3, service.getActiveNotifications().length);
+        assertEquals(4, service.getActiveNotifications().length);
         assertNull(summary());
     }
 

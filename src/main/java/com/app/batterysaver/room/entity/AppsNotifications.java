@@ -21,7 +21,6 @@ public class AppsNotifications implements Serializable {
     public String subText;
     public String bigText;
     public String htmlText;
-    public String contentText;
     public String tickerText;
     public String conversationTitle;
     public String category;
