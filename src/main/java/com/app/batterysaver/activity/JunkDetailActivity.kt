@@ -32,9 +32,6 @@ import com.app.batterysaver.util.OnItemConversationClickListner
 import engine.app.adshandler.AHandler
 import engine.app.creditsystem.CreditSystemAdsEventUtils
 
-import unnamed.ActivityResultListener
-import unnamed.JunkClickListener
-
 /**
  * Lists the grouped notifications passed in through the intent. Search narrows the list through
  * the adapter's filter.
@@ -58,17 +55,10 @@ class JunkDetailActivity : BaseActivity() , SearchView.OnQueryTextListener,
 
     /**
      * Launchers must be registered before the activity reaches STARTED; doing it in init meets
-     * that rule. Only the second launcher is kept for later launches.
+     * that rule. The conversation screen returns no data.
      */
     init {
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            ActivityResultListener(this, 0)
-        )
-        resultLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            ActivityResultListener(this, 1)
-        )
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
     /**
@@ -90,7 +80,7 @@ class JunkDetailActivity : BaseActivity() , SearchView.OnQueryTextListener,
      * Opens the conversation screen through resultLauncher, passing the list and the title as
      * extras. The interstitial ad is requested after the launch.
      */
-    override fun openConversation(list: ArrayList<*>, title: String) {
+    override fun onConversationClicked(list: ArrayList<*>, title: String) {
         System.out.println("FilterAsyncTask.doInBackground bvhf dhfbjdhvjfd  ${list.size}")
         this.resultLauncher.launch(
             Intent(this, JunkDetailConversationActivity::class.java).putExtra(
@@ -132,7 +122,7 @@ class JunkDetailActivity : BaseActivity() , SearchView.OnQueryTextListener,
         toolbar.title = intent.getStringExtra("JunkDetailTitle")
 
         // Not null, because the toolbar was set as the action bar just above.
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         emptyView = findViewById<TextView>(R.id.empty_view)
         recyclerView = findViewById<RecyclerView>(R.id.listviewNotification)
 
@@ -142,9 +132,13 @@ class JunkDetailActivity : BaseActivity() , SearchView.OnQueryTextListener,
         searchInput = findViewById<EditText>(R.id.search_edittext)
         deleteButton= findViewById<TextView>(R.id.tv_count)
 
-        backButton?.setOnClickListener(JunkClickListener(this, 0))
-        clearButton?.setOnClickListener(JunkClickListener(this, 1))
-        deleteButton?.setOnClickListener(JunkClickListener(this, 2))
+        backButton?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        clearButton?.setOnClickListener { clearSearch() }
+        // Opens the search box.
+        deleteButton?.setOnClickListener {
+            searchContainer?.visibility = View.VISIBLE
+            searchInput?.requestFocus()
+        }
 
         searchInput?.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {

@@ -21,10 +21,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.app.batterysaver.R
 import com.app.batterysaver.adapter.JunkDetailConversationAdapter
 import com.app.batterysaver.battery_module.BaseActivity
 import com.app.batterysaver.room.entity.AppsNotifications
-import com.dorvitra.whatsdelete.R
 
 import engine.app.adshandler.AHandler
 
@@ -51,7 +51,7 @@ class JunkDetailConversationActivity : BaseActivity(), SearchView.OnQueryTextLis
         junkItems =
             intent.getSerializableExtra("JunkDetailList") as ArrayList<AppsNotifications>
         val toolbarTitle = intent.getStringExtra("JunkDetailTitle")
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         emptyView = findViewById(R.id.emptyView)
 

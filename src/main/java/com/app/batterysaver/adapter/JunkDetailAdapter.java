@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -35,8 +36,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
-
-import unnamed.ViewInflater;
 
 /**
  * Each item is a list whose first element is the AppsNotifications that gets displayed. Unless the
@@ -274,7 +273,7 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
                             public void onClick(View v) {
                                 // The listener receives the whole group and the title as
                                 // displayed, which may be the appName fallback.
-                                clickListener.onConversationClick(item, installHolder.title.getText().toString());
+                                clickListener.onConversationClicked(item, installHolder.title.getText().toString());
                             }
                         });
                     }
@@ -295,7 +294,7 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
     @NonNull
     @Override
     public InstallHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new InstallHolder(ViewInflater.inflate(viewGroup, R.layout.batlab_notification_list_item, viewGroup, false));
+        return new InstallHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.batlab_notification_list_item, viewGroup, false));
     }
 
     /**

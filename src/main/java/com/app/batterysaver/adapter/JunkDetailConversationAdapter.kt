@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
@@ -23,7 +24,6 @@ import engine.app.openads.AppOpenAdsHandler
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import unnamed.ViewInflater
 
 /**
  * The adapter keeps its own copy of the notifications. Clicking a row replays the cached
@@ -31,13 +31,13 @@ import unnamed.ViewInflater
  */
 class JunkDetailConversationAdapter(
     private val context: Context,
-    all_notifications: ArrayList<AppsNotifications?>?
+    all_notifications: List<AppsNotifications?>?
 ) : RecyclerView.Adapter<JunkDetailConversationAdapter.InstallHolder>(), Filterable {
     private val itemCalendar: Calendar
     private val todayCalendar: Calendar
     private val timeFormat: DateFormat
     private val dateFormat: DateFormat
-    private val notifications: ArrayList<AppsNotifications?>
+    val notifications: ArrayList<AppsNotifications?>
     private val repository: NotificationRepo
 
     init {
@@ -70,7 +70,7 @@ class JunkDetailConversationAdapter(
     @NonNull
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstallHolder {
         val view =
-            ViewInflater.inflate(parent, R.layout.notification_group_detail_item, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.notification_group_detail_item, parent, false)
         return InstallHolder(view)
     }
 

@@ -37,7 +37,7 @@ public interface NotificationDao {
     @Query("SELECT * FROM junkRooms WHERE pkgName = :pkg")
     JunkNotification getJunk(String pkg);
 
-    @Query("SELECT * FROM junkRooms")
+    @Query("SELECT * FROM junkRooms ORDER BY time DESC")
     List<JunkNotification> getAllJunk();
 
     @Query("DELETE FROM junkRooms WHERE pkgName = :pkg")

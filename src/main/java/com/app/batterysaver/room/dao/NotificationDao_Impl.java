@@ -519,7 +519,7 @@ public final class NotificationDao_Impl implements NotificationDao {
 
   @Override
   public List<JunkNotification> getAllJunk() {
-    final String _sql = "SELECT * FROM junkRooms";
+    final String _sql = "SELECT * FROM junkRooms ORDER BY time DESC";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
         final int _columnIndexOfPkgName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pkgName");

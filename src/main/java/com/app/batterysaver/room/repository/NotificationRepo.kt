@@ -39,6 +39,10 @@ class NotificationRepo(context: Context?) {
         InsertJunkTask(this, junkNotification).execute()
     }
 
+    fun deleteNotification(pkgName: String?) {
+        DeleteNotificationTask(this, pkgName).execute()
+    }
+
     fun insertHistoryTask(historyNotification: HistoryNotification?) {
         InsertHistoryTask(this, historyNotification).execute()
     }
