@@ -14,19 +14,16 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.batterysaver.R
 import com.app.batterysaver.adapter.AppsGroupAdapter
 import com.app.batterysaver.battery_module.BaseActivity
+import com.app.batterysaver.room.entity.AppsGroup
 import com.app.batterysaver.room.repository.NotificationRepo
+import com.app.batterysaver.util.AppInfo
 import com.app.batterysaver.util.AppCacheDBHelper
-import com.appnext.R
 import engine.app.adshandler.AHandler
 import java.lang.ref.WeakReference
 import java.util.Collections
-import unnamed.ActivityClickListener2
-import unnamed.ActivityDataObserver
-import unnamed.AppComparator
-import unnamed.NameKeyComparator
-import unnamed.SearchKeyListener
 
 class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
     var adapter: AppsGroupAdapter? = null
@@ -36,7 +33,8 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
     var repository: NotificationRepo? = null
     var groupName: String? = null
     var emptyView: TextView? = null
-    var installedApps: MutableList<ApplicationModel?>? = null
+    var installedApps: MutableList<AppInfo?>? = null
+    var group: AppsGroup? = null
     var searchMenuItem: MenuItem? = null
     var searchView: SearchView? = null
     var groupCount: Int = 0
@@ -62,10 +60,7 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
         // Sorting happens in place on installedApps, so the order kept here is also the order
         // restored when a search is cleared.
         if (installedApps!!.isNotEmpty()) {
-            Collections.sort(
-                installedApps,
-                AppComparator(1, NameKeyComparator(1))
-            )
+            Collections.sort(installedApps, compareBy(String.CASE_INSENSITIVE_ORDER) { it: AppInfo? -> it?.appName ?: "" })
         }
         // The adapter gets a copy, so its filtering never changes installedApps, which
         // onQueryTextChange uses to rebuild the full list.
@@ -73,11 +68,20 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
         if (recyclerView != null) recyclerView!!.adapter = adapter
         repository = NotificationRepo(this)
         // Requires the "GroupName" extra; without it, the !! here throws during onCreate.
-        repository!!.allNotificationGroupName(groupName!!).observe(
-            this,
-            ActivityDataObserver(this, 0)
-        )
-        findViewById<LinearLayout>(R.id.add_more_apps).setOnClickListener(ActivityClickListener2(this, 1))
+        // The group's stored apps are the ones switched on.
+        repository!!.allNotificationGroupName(groupName!!).observe(this) { stored ->
+            group = stored
+            adapter!!.savedPackages = ArrayList(stored?.allApps ?: ArrayList())
+            adapter!!.notifyDataSetChanged()
+        }
+        // Saves the switched-on apps as the group's apps.
+        findViewById<LinearLayout>(R.id.add_more_apps).setOnClickListener {
+            group?.let {
+                it.allApps = ArrayList(adapter!!.savedPackages)
+                repository!!.updateAppsGroup(it)
+            }
+            finish()
+        }
         findViewById<LinearLayout>(R.id.layoutBannerAdd).addView(
             AHandler.getInstance().getBannerView(this, "AppGroupActivity")
         )
@@ -89,15 +93,16 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
         const val DEFAULT_MODE = 0
     }
 
-    class LoadInstalled(activity: AppsGroupActivity) : AsyncTask<Void, Void, MutableList<ApplicationModel?>>() {
+    class LoadInstalled(activity: AppsGroupActivity) : AsyncTask<Void, Void, MutableList<AppInfo?>>() {
 
         /**
          * Held weakly so the task does not keep the activity alive; get() can return null once the
          * activity is gone.
          */
         val activityRef: WeakReference<AppsGroupActivity> = WeakReference(activity)
-        override fun doInBackground(vararg params: Void): MutableList<ApplicationModel?>? {
-            return AppCacheDBHelper.getInstance(activityRef.get()).getInstalledApps()
+        override fun doInBackground(vararg params: Void): MutableList<AppInfo?>? {
+            @Suppress("UNCHECKED_CAST")
+            return AppCacheDBHelper.getInstance(activityRef.get()).getInstalledApps() as MutableList<AppInfo?>
         }
     }
 
@@ -112,9 +117,12 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
         searchView!!.setPadding(16, 0, 0, 0)
         searchView!!.setSearchableInfo(searchManager.getSearchableInfo(componentName))
         searchView!!.setOnQueryTextListener(this)
-        searchView!!.setOnKeyListener(SearchKeyListener())
-        searchView!!.findViewById<ImageView>(R.id.search_close_btn)
-            ?.setOnClickListener(ActivityClickListener2(this, 0))
+        // The close button clears the search and restores the full list.
+        searchView!!.findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
+            ?.setOnClickListener {
+                searchView!!.setQuery("", false)
+                onQueryTextChange("")
+            }
         // Returning true from both callbacks lets the search item expand and collapse normally.
         searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
@@ -128,11 +136,12 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override fun onQueryTextSubmit(query: String?) {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         adapter?.filter?.filter(query)
+        return false
     }
 
-    override fun onQueryTextChange(query: String?) {
+    override fun onQueryTextChange(query: String?): Boolean {
         // An empty query skips the filter and restores the whole list directly. A null query
         // throws on the !!.
         if (query!!.isEmpty()) {
@@ -147,6 +156,7 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
         } else {
             adapter?.filter?.filter(query)
         }
+        return false
     }
 
     override fun onBackPressed() {

@@ -1,21 +1,22 @@
 package com.app.batterysaver.activity
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.batterysaver.R
 import com.app.batterysaver.adapter.CreateGroupAdapter
 import com.app.batterysaver.battery_module.BaseActivity
 import com.app.batterysaver.room.entity.AppsGroup
 import com.app.batterysaver.room.repository.NotificationRepo
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import engine.app.adshandler.AHandler
-import unnamed.ActivityDataObserver
-import unnamed.ButtonClickListener
 
 class CreateGroupActivity : BaseActivity(), CreateGroupAdapter.RecyclerViewClickListener {
     var recyclerView: RecyclerView? = null
@@ -62,9 +63,19 @@ class CreateGroupActivity : BaseActivity(), CreateGroupAdapter.RecyclerViewClick
         recyclerView = findViewById(R.id.rv_apps_list)
         val mLayoutManager = LinearLayoutManager(this)
         recyclerView!!.layoutManager = mLayoutManager
-        findViewById<FloatingActionButton>(R.id.add_more_group).setOnClickListener(
-            ButtonClickListener(this, 3)
-        )
+        // A new, empty group under the name typed in the dialog.
+        findViewById<FloatingActionButton>(R.id.add_more_group).setOnClickListener {
+            val nameInput = EditText(this)
+            AlertDialog.Builder(this)
+                .setTitle(R.string.create_group)
+                .setView(nameInput)
+                .setPositiveButton(R.string.create_group) { _, _ ->
+                    val name = nameInput.text.toString().trim()
+                    if (name.isNotEmpty()) repository!!.insertAppsGroup(AppsGroup(0, name, ArrayList()))
+                }
+                .setNegativeButton(R.string.cleaner_cancel, null)
+                .show()
+        }
         repository = NotificationRepo(this)
         findViewById<LinearLayout>(R.id.layoutBannerAdd).addView(
             AHandler.getInstance().getBannerView(this, "CreateGroupActivity")
@@ -82,6 +93,9 @@ class CreateGroupActivity : BaseActivity(), CreateGroupAdapter.RecyclerViewClick
         super.onResume()
         // The observer is added again on every resume. It is bound to this activity's lifecycle,
         // so LiveData drops it when the activity is destroyed.
-        repository!!.all.observe(this, ActivityDataObserver(this,2))
+        repository!!.all.observe(this) { groups ->
+            adapter = CreateGroupAdapter(this, ArrayList(groups), this)
+            recyclerView!!.adapter = adapter
+        }
     }
 }

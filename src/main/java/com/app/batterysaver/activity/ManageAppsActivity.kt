@@ -14,10 +14,10 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.app.batterysaver.R
 import com.app.batterysaver.battery_module.BaseActivity
 import com.app.batterysaver.noticleaner.NotificationCleanerActivity
 import com.app.batterysaver.util.PermissionAskListner
-import com.dorvitra.whatsdelete.R
 import com.dorvitra.whatsdelete.databinding.ActivityNotiManageBinding
 import com.dorvitra.whatsdelete.interfaces.RecyclerViewClickListenerlanguage
 
@@ -65,9 +65,9 @@ class ManageAppsActivity : BaseActivity(), RecyclerViewClickListenerlanguage,
             // Set before the fragment is added so its progress and subtitle callbacks reach this
             // activity.
             cleanerFragment!!.permissionListener = this
-            supportFragmentManager.d()
-                .l(R.id.contentContainer, cleanerFragment!!, null)
-                .d()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.contentContainer, cleanerFragment!!, null)
+                .commit()
         }
 
         searchButton = findViewById(R.id.searchButton)

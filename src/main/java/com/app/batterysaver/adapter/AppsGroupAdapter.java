@@ -3,6 +3,7 @@ package com.app.batterysaver.adapter;
 import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -23,9 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.DialogClickListener2;
-import unnamed.ViewInflater;
-
 /**
  * Rows show each app with a toggle that is checked when its package is in savedPackages. apps is
  * the displayed list and allApps is the source the name filter searches.
@@ -38,12 +36,21 @@ public class AppsGroupAdapter extends RecyclerView.Adapter<AppsGroupAdapter.Inst
     public ArrayList allApps;
     public ArrayList selectedPackages;
     public ArrayList savedPackages;
+    public final String groupName;
 
+    public AppsGroupAdapter(AppsGroupActivity activity, List apps, String groupName) {
+        this.activity = activity;
+        this.apps = apps;
+        this.allApps = new ArrayList(apps);
+        this.groupName = groupName;
+        this.selectedPackages = new ArrayList();
+        this.savedPackages = new ArrayList();
+    }
 
     @NonNull
     @Override
     public InstallHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new InstallHolder(ViewInflater.inflate(viewGroup, R.layout.batlab_app_group_list_item, viewGroup, false));
+        return new InstallHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.batlab_app_group_list_item, viewGroup, false));
     }
 
     public  class InstallHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
@@ -98,7 +105,14 @@ public class AppsGroupAdapter extends RecyclerView.Adapter<AppsGroupAdapter.Inst
             if (installHolder.toggle.isChecked()) {
                 selectedPackages.add(it.packageName);
             }
-            installHolder.toggle.setOnClickListener(new DialogClickListener2(2,AppsGroupAdapter.this,it));
+            // The switch adds the app to the group or takes it out; the save button stores it.
+            installHolder.toggle.setOnClickListener(v -> {
+                if (installHolder.toggle.isChecked()) {
+                    if (!savedPackages.contains(it.packageName)) savedPackages.add(it.packageName);
+                } else {
+                    savedPackages.remove(it.packageName);
+                }
+            });
             installHolder.selectedMark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -189,14 +203,14 @@ public class AppsGroupAdapter extends RecyclerView.Adapter<AppsGroupAdapter.Inst
                     apps = new ArrayList(filteredApps);
                     notifyDataSetChanged();
                     activity.emptyView.setVisibility(View.GONE);
-                    activity.appsList.setVisibility(View.VISIBLE);
+                    activity.recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
                 // This clears apps in place, so any other reference to that same list object sees
                 // it emptied.
                 apps.clear();
                 activity.emptyView.setVisibility(View.VISIBLE);
-                activity.appsList.setVisibility(View.GONE);
+                activity.recyclerView.setVisibility(View.GONE);
                 notifyDataSetChanged();
             }
         };

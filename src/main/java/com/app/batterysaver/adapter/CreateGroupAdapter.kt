@@ -26,7 +26,7 @@ class CreateGroupAdapter(
     private val clickListener: RecyclerViewClickListener
 ) :
     RecyclerView.Adapter<CreateGroupAdapter.CustomViewHolder>() {
-    private val groups: ArrayList<AppsGroup>
+    val groups: ArrayList<AppsGroup>
     val groupViewType = 1
 
     init {
@@ -38,8 +38,8 @@ class CreateGroupAdapter(
             for (i in 0 until this.groups.size) {
                 if (i == 2) {
                     val appsGroup = AppsGroup()
-                    appsGroup.label = "demo"
-                    appsGroup.apps?.add("demo")
+                    appsGroup.groupName = "demo"
+                    appsGroup.allApps = arrayListOf("demo")
                     this.groups.add(i, appsGroup)
                 }
             }
@@ -68,7 +68,7 @@ class CreateGroupAdapter(
             val group = groups[position]
             cardView.setVisibility(View.VISIBLE)
             adViewContainer.visibility = View.GONE
-            val groupName = group.label
+            val groupName = group.groupName
             holder.nameText.text = groupName
 
             // The first group gets no item click listener.
@@ -99,7 +99,7 @@ class CreateGroupAdapter(
                 menuIcon.setOnClickListener { clickListener.onButtonClick(position) }
                 iconView.setImageDrawable(resources.getDrawable(R.drawable.menu_icon))
             }
-            val apps: List<String>? = group.apps
+            val apps: List<String>? = group.allApps
             val countText = holder.countText
             if (apps != null && apps.size > 0) {
                 val count = apps.size

@@ -1,9 +1,14 @@
 package com.app.batterysaver.noticleaner;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -18,14 +23,16 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.batterysaver.R;
+import com.app.batterysaver.engine.ConstantsKt;
 import com.app.batterysaver.room.repository.NotificationRepo;
 import com.app.batterysaver.util.AppInfo;
+import com.app.batterysaver.util.Utility;
 import com.dorvitra.whatsdelete.utils.MediaPreferences;
+
+import engine.app.creditsystem.CreditSystemAdsEventUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ViewInflater;
 
 /**
  * One row per app with a switch. The switch is on when the package is absent from NotificationDB's
@@ -37,7 +44,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
     @Override
     public final Filter getFilter() {
         // Each call returns a new filter bound to this adapter.
-        return new NotificationAdapter$3(this);
+        return new AppFilter(this);
     }
 
     public final NotificationDB database;
@@ -112,6 +119,8 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
             installHolder.nameView.setText(n.appName);
             // When the database lists no packages, every switch is off. Otherwise a switch is on
             // for each unlisted package.
+            // The previous row's listener must not see this row's state.
+            installHolder.toggleSwitch.setOnCheckedChangeListener(null);
             if (mutedPackages.size() > 0) {
 
                 Log.d("TAG", "onBindViewHolder2345545: 001"+!mutedPackages.contains(n.packageName));
@@ -129,9 +138,16 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
                 }
             });
             // Replaced on every bind, so the listener always holds this row's AppInfo.
-            installHolder.toggleSwitch.setOnCheckedChangeListener(
-                    new NotificationToggleListener(this, installHolder,n)
-            );
+            // On: the credit gate, then the app is cleaned. Off: the app is kept (apps_list).
+            installHolder.toggleSwitch.setOnCheckedChangeListener((button, isChecked) -> {
+                if (isChecked) {
+                    new CreditSystemAdsEventUtils((Activity) this.context).showRemoveAdsDialog("Notisave", "appswitchclick", 0,
+                            new ToggleOnCallback(this, installHolder.toggleSwitch, n));
+                } else {
+                    database.insertPackage(n.packageName);
+                    mutedPackages.add(n.packageName);
+                }
+            });
         }
         System.out.println("NotificationAdapter.onBindViewHolder ");
         // Same one-time animation rule as in the detail adapter.
@@ -144,7 +160,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = ViewInflater.inflate(viewGroup, 2131558876, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558876, viewGroup, false);
         return new InstallHolder(view);
     }
 
@@ -183,4 +199,117 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
         }
     }
 
+    /**
+     * Runs after the rewarded step for turning one app's switch on.
+     */
+    static final class ToggleOnCallback implements CreditSystemAdsEventUtils.RewardedContinueCallback {
+        public final NotificationAdapter adapter;
+        public final SwitchCompat toggle;
+
+        public final AppInfo appInfo;
+
+        ToggleOnCallback(NotificationAdapter adapter, SwitchCompat toggle, AppInfo n) {
+            this.adapter = adapter;
+            this.toggle = toggle;
+            appInfo= n;
+
+        }
+
+        @Override
+        public final void onContinue() {
+            this.toggle.setChecked(true);
+            // Removes the package from apps_list and from the in-memory list, so later binds show the
+            // switch on.
+            int deleted = this.adapter.database.getWritableDatabase().delete("apps_list", "package_name = ?", new String[]{appInfo.packageName});
+
+            System.out.println("NotificationDB.deletePackageFromList "+deleted);
+            this.adapter.mutedPackages.remove(appInfo.packageName);
+            // Announces the change with the command "add_existing".
+            this.adapter.context.sendBroadcast(new Intent("com.quantum.android.NOTIFICATION_ACTION").putExtra("command", "add_existing"));
+        }
+
+        @Override
+        public final void onCancel() {
+            // On cancel the switch goes back off. The database is not touched.
+            this.toggle.setChecked(false);
+        }
+
+        @Override
+        public final void onFailed(String error) {
+            // The error string is passed unchanged to handleDeepLink.
+            ConstantsKt.handleDeepLink(this.adapter.context, error);
+        }
+    }
+
+    static final class AppFilter extends Filter {
+        /**
+         * The adapter whose list this filter works on.
+         */
+        public final NotificationAdapter adapter;
+
+
+        AppFilter(NotificationAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public final FilterResults performFiltering(CharSequence constraint) {
+            FilterResults localFilterResults = new FilterResults();
+            this.adapter.filteredList = new ArrayList();
+            // A null or empty query returns the current items list itself, not allItems, with its own
+            // count.
+            if ((constraint == null) || (constraint.length() == 0)) {
+                localFilterResults.count = this.adapter.items.size();
+                localFilterResults.values = this.adapter.items;
+                return localFilterResults;
+            }
+            // Case-insensitive prefix match on appName, lowercased in the default locale. A null name
+            // is matched as the text "null".
+            String str = constraint.toString().toLowerCase();
+            // If nothing matches, values stays null and count stays 0. publishResults reads that as
+            // "no results".
+            for (int i = 0; ; i++) {
+                if (i >= this.adapter.allItems.size()) {
+                    return localFilterResults;
+                }
+                String s = String.valueOf(((AppInfo) this.adapter.allItems.get(i)).appName);
+                if (s.toLowerCase().startsWith(str.toString())) {
+                    // Each match is copied into a new AppInfo, with its icon converted to a bitmap.
+                    // The filtered list never shares objects with allItems.
+                    AppInfo localAppInfo = new AppInfo(((AppInfo) this.adapter.allItems.get(i)).packageName);
+                    localAppInfo.installTime = ((AppInfo) this.adapter.allItems.get(i)).installTime;
+                    localAppInfo.versionCode = ((AppInfo) this.adapter.allItems.get(i)).versionCode;
+                    localAppInfo.path = ((AppInfo) this.adapter.allItems.get(i)).path;
+                    localAppInfo.appName = ((AppInfo) this.adapter.allItems.get(i)).appName;
+                    localAppInfo.setSize(((AppInfo) this.adapter.allItems.get(i)).size);
+                    Bitmap bitmap = localAppInfo.icon = Utility.drawableToBitmap(((AppInfo) this.adapter.allItems.get(i)).iconDrawable);
+                    localAppInfo.iconDrawable = new BitmapDrawable(bitmap);
+                    localAppInfo.installed = ((AppInfo) this.adapter.allItems.get(i)).installed;
+                    localAppInfo.systemApp = ((AppInfo) this.adapter.allItems.get(i)).systemApp;
+                    this.adapter.filteredList.add(localAppInfo);
+                    localFilterResults.count = this.adapter.filteredList.size();
+                    localFilterResults.values = this.adapter.filteredList;
+                }
+            }
+        }
+
+        @Override
+        public final void publishResults(CharSequence constraint, FilterResults filterResults) {
+            System.out.println("NotificationAdapter.publishResults "+filterResults.values);
+            // No match clears the shown list and swaps the list view for the empty text.
+            if ((filterResults.values == null) && (filterResults.count <= 0)) {
+                this.adapter.items.clear();
+                this.adapter.activity.emptyText.setVisibility(View.VISIBLE);
+                this.adapter.activity.recyclerView.setVisibility(View.GONE);
+                this.adapter.notifyDataSetChanged();
+                return;
+            }
+            this.adapter.items = (ArrayList) filterResults.values;
+            // updateItems then replaces items with a copy of filteredList and reloads the database
+            // list.
+            this.adapter.updateItems(this.adapter.filteredList);
+            this.adapter.activity.emptyText.setVisibility(View.GONE);
+            this.adapter.activity.recyclerView.setVisibility(View.VISIBLE);
+        }
+    }
 }

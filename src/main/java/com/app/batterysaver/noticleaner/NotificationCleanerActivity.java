@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.batterysaver.R;
 import com.app.batterysaver.activity.ManageAppsActivity;
 import com.app.batterysaver.battery_module.BaseFragment;
 import com.app.batterysaver.preference.BatteryPreference;
@@ -48,9 +49,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
-
-import unnamed.ActivityResultHandler;
-import unnamed.ReceiverCompat;
 
 /**
  * A fragment, hosted by ManageAppsActivity, that lists installed apps with a per-app check state,
@@ -130,10 +128,10 @@ public class NotificationCleanerActivity extends BaseFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTIVITY_NPTIFICATION_ACTION");
 
-        // From Android 13 on, registration goes through ReceiverCompat. Either way, onDestroy
+        // From Android 13 on, the receiver is registered as not exported. Either way, onDestroy
         // unregisters the receiver.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.registerReceiver(context, receiver, filter);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else context.registerReceiver(receiver, filter);
         repo = new NotificationRepo(context);
         // The app list loads only when access is already granted. Otherwise only the permission
@@ -183,7 +181,8 @@ public class NotificationCleanerActivity extends BaseFragment {
             }
 
 
-            new Handler().postDelayed(new AccessSettingsRunnable(this), 500);
+            // A guide once the settings screen is up.
+            new Handler().postDelayed(() -> Toast.makeText(context, R.string.cleaner_access_guide, Toast.LENGTH_LONG).show(), 500);
 
             handler.postDelayed(checkRunnable, 1000);
 
@@ -210,13 +209,11 @@ public class NotificationCleanerActivity extends BaseFragment {
                 } else {
                     AppAnalyticsKt.logEvent(context, "FIREBASE_NOTIFICATION_CLEAN_SWITCH_OFF");
                     layout.setVisibility(View.VISIBLE);
-                    // Turning the cleaner off empties junk_notifications and cancels notification
-                    // 9090. dataCleared is later reported to the caller when Home is pressed.
+                    // Turning the cleaner off empties the junk that NLService stores (Room junkRooms)
+                    // and cancels notification 9090. dataCleared is later reported to the caller
+                    // when Home is pressed.
                     dataCleared = true;
-                    // db is assigned at the end of onCreateView, before the user can touch the
-                    // switch.
-                    SQLiteDatabase dbase = db.getWritableDatabase();
-                    dbase.execSQL("delete from " + NotificationDB.JUNK_NOTIFICATIONS);
+                    AsyncTask.execute(() -> repo.getDatabase().notificationDao().clearJunk());
                     NotificationManager mNotificationManager =
                             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     mNotificationManager.cancel(9090);
@@ -227,7 +224,7 @@ public class NotificationCleanerActivity extends BaseFragment {
 
                 // The flag is saved after the side effects above, with apply(), so the disk write
                 // is asynchronous.
-                SharedPreferences.Editor editor = preference.prefs.edit();
+                SharedPreferences.Editor editor = preference.preferences.edit();
                 editor.putBoolean(NotificationPreference.IS_NOTIFICATION_ENABLED, isChecked);
 
                 editor.apply();
@@ -333,8 +330,8 @@ public class NotificationCleanerActivity extends BaseFragment {
 
             // key_is_first_time defaults to true. On the very first run every installed package
             // goes into apps_list, so all apps start checked. The flag is written before the loop.
-            if (preference.prefs.getBoolean("key_is_first_time", true)) {
-                SharedPreferences.Editor editor = preference.prefs.edit();
+            if (preference.preferences.getBoolean("key_is_first_time", true)) {
+                SharedPreferences.Editor editor = preference.preferences.edit();
                 editor.putBoolean("key_is_first_time", false);
                 editor.apply();
                 for (int i = 0; i < apps.size(); i++) {
@@ -391,7 +388,7 @@ public class NotificationCleanerActivity extends BaseFragment {
             // Loader progress is reported through permissionListener only before the cleaner has
             // ever been enabled.
             if (permissionListener != null && !preference.isNotificationOnceEnabled()) {
-                permissionListener.setLoading(true);
+                permissionListener.setProgressVisible(true);
             }
             recyclerView.setVisibility(View.GONE);
         }
@@ -415,7 +412,7 @@ public class NotificationCleanerActivity extends BaseFragment {
                 emptyText.setVisibility(View.GONE);
             }
             if (permissionListener != null && (!preference.isNotificationOnceEnabled())) {
-                permissionListener.setLoading(false);
+                permissionListener.setProgressVisible(false);
             }
             if (!NLService.isListenerEnabled(context)) {
                 switchView.setChecked(false);
@@ -493,14 +490,14 @@ public class NotificationCleanerActivity extends BaseFragment {
                     if (appPackages.size() > 0) {
                         appsGroup.allApps = appPackages;
                     }
-                    appsGroup.groupName = context.getResources().getString(R.string.ad_cat_p_all);
+                    appsGroup.groupName = context.getResources().getString(R.string.app_group);
                     repo.insertAppsGroup(appsGroup);
 
                     AppsGroup appsGroupsSocial = new AppsGroup();
                     if (appPackagesSocial.size() > 0) {
                         appsGroupsSocial.allApps = appPackagesSocial;
                     }
-                    appsGroupsSocial.groupName = context.getResources().getString(R.string.ad_cat_p_social);
+                    appsGroupsSocial.groupName = context.getResources().getString(R.string.social_media);
                     repo.insertAppsGroup(appsGroupsSocial);
 
                     AppsGroup appsGroupsEmail = new AppsGroup();
@@ -527,7 +524,7 @@ public class NotificationCleanerActivity extends BaseFragment {
                 // If the switch is already checked, none of this happens.
                 if (preference.isNotificationOnceEnabled()) {
                     if (permissionListener != null) {
-                        permissionListener.onLoadComplete();
+                        permissionListener.onFinished();
                     }
                 } else {
                     switchView.setChecked(true);
@@ -539,7 +536,7 @@ public class NotificationCleanerActivity extends BaseFragment {
         protected void onProgressUpdate(String... strings) {
             super.onProgressUpdate(strings);
             if (permissionListener != null && !preference.isNotificationOnceEnabled()) {
-                permissionListener.updateProgress(strings[0]);
+                permissionListener.setSubtitle(strings[0]);
             }
 
         }
@@ -564,10 +561,15 @@ public class NotificationCleanerActivity extends BaseFragment {
 
     /**
      * registerForActivityResult must be called before the fragment is created. Running it as a
-     * field initializer meets that rule. Result code 25 goes to ActivityResultHandler.
+     * field initializer meets that rule. Declining NotificationBlockerPrompt turns the cleaner
+     * back off.
      */
     public final ActivityResultLauncher settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-            new ActivityResultHandler(this, 25));
+            result -> {
+                if (result.getResultCode() != Activity.RESULT_OK) {
+                    switchView.setChecked(false);
+                }
+            });
     public final ArrayList appPackages = new ArrayList();
 
     /**

@@ -2,9 +2,10 @@ package com.app.batterysaver.util;
 
 public interface PermissionAskListner {
     /**
-     * The boxed Boolean can be null, so implementations should handle that case.
+     * Progress of the app list load. The boxed Boolean can be null, so implementations should
+     * handle that case.
      */
-    void onResult(Boolean result);
-    void onCancel();
-    void onPermissionDenied(String permission);
+    void setProgressVisible(Boolean visible);
+    void setSubtitle(String text);
+    void onFinished();
 }

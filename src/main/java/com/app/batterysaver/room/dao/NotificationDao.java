@@ -43,6 +43,9 @@ public interface NotificationDao {
     @Query("DELETE FROM junkRooms WHERE pkgName = :pkg")
     void deleteJunk(String pkg);
 
+    @Query("DELETE FROM junkRooms")
+    void clearJunk();
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertJunk(JunkNotification junk);
 

@@ -399,6 +399,17 @@ public final class NotificationDao_Impl implements NotificationDao {
   }
 
   @Override
+  public void clearJunk() {
+    DBUtil.performBlocking(__db, false, true, (_connection) -> {
+      final String _sql = "DELETE FROM junkRooms";
+      try (SQLiteStatement _stmt = _connection.prepare(_sql)) {
+        _stmt.step();
+        return null;
+      }
+    });
+  }
+
+  @Override
   public LiveData<AppsGroup> observeGroup(final String groupName) {
     final String _sql = "SELECT * FROM AppsGroup WHERE groupName = ?";
     // Any write to AppsGroup re-runs this query, not only writes to the named group.

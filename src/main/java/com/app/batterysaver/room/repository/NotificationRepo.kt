@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.AsyncTask
 
+import androidx.lifecycle.LiveData
 import androidx.room.Room
 
 import com.app.batterysaver.room.db.NotificationRoomDB
@@ -18,14 +19,14 @@ class NotificationRepo(context: Context?) {
     val database: NotificationRoomDB
 
     /**
-     * Returns before the write finishes. A null group is passed to updateGroup unchanged.
+     * Returns before the write finishes. A new group (id 0) gets the next id.
      */
     fun insertAppsGroup(appsGroup: AppsGroup?) {
         @SuppressLint("StaticFieldLeak")
         val task: AsyncTask<Void?, Void?, Void?> = object : AsyncTask<Void?, Void?, Void?>() {
             override fun doInBackground(vararg voids: Void?): Void? {
                 println("NotificationRepo.doInBackground" + " " + appsGroup?.groupName + " " + appsGroup?.allApps?.size)
-                database.notificationDao().updateGroup(appsGroup)
+                database.notificationDao().insertGroup(appsGroup)
                 return null
             }
         }
@@ -37,6 +38,21 @@ class NotificationRepo(context: Context?) {
      */
     fun insertTask(junkNotification: JunkNotification?) {
         InsertJunkTask(this, junkNotification).execute()
+    }
+
+    /** Every group, re-emitted on each change. */
+    val all: LiveData<List<AppsGroup>>
+        get() = database.notificationDao().observeGroups()
+
+    fun allNotificationGroupName(groupName: String): LiveData<AppsGroup> =
+        database.notificationDao().observeGroup(groupName)
+
+    fun deleteAppsGroup(appsGroup: AppsGroup?) {
+        DeleteAppsGroupTask(appsGroup, this).execute()
+    }
+
+    fun updateAppsGroup(appsGroup: AppsGroup?) {
+        UpdateAppsGroupTask(appsGroup, this).execute()
     }
 
     fun deleteNotification(pkgName: String?) {
