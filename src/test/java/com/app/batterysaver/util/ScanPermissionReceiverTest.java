@@ -1,15 +1,22 @@
 package com.app.batterysaver.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+
+import com.app.batterysaver.noticleaner.AppPreference;
+import com.app.batterysaver.noticleaner.LoadApps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +51,43 @@ public class ScanPermissionReceiverTest {
 
         broadcast(app, Intent.ACTION_PACKAGE_REMOVED);
         assertNull(AppCacheDBHelper.getInstance(app).getAppInfo(PKG));
+    }
+
+    private static void install(Application app, String pkg, boolean launcher) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        if (launcher) {
+            ComponentName main = new ComponentName(pkg, pkg + ".Main");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
+        }
+    }
+
+    @Test
+    public void loadAppsCachesLaunchableAppsOnlyOnTheFirstRun() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppCacheDBHelper.instance = null;
+        AppPreference.instance = null;
+        install(app, PKG, true);
+        install(app, "com.example.service", false);
+        LoadApps load = new LoadApps();
+        load.context = app;
+        load.execute().get();
+        assertNotNull(AppCacheDBHelper.getInstance(app).getAppInfo(PKG));
+        assertNull(AppCacheDBHelper.getInstance(app).getAppInfo("com.example.service"));
+        assertTrue(AppPreference.instance.preferences.getBoolean("fetch_info", false));
+
+        // later installs reach the cache through ScanPermissionReceiver, not a second scan
+        install(app, "com.example.late", true);
+        LoadApps again = new LoadApps();
+        again.context = app;
+        again.execute().get();
+        assertNull(AppCacheDBHelper.getInstance(app).getAppInfo("com.example.late"));
     }
 }
