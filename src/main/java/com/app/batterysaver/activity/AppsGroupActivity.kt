@@ -77,7 +77,8 @@ class AppsGroupActivity : BaseActivity(), SearchView.OnQueryTextListener {
         // Saves the switched-on apps as the group's apps.
         findViewById<LinearLayout>(R.id.add_more_apps).setOnClickListener {
             group?.let {
-                it.allApps = ArrayList(adapter!!.savedPackages)
+                @Suppress("UNCHECKED_CAST")
+                it.allApps = ArrayList(adapter!!.savedPackages as List<String>)
                 repository!!.updateAppsGroup(it)
             }
             finish()

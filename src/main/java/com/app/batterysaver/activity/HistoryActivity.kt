@@ -38,9 +38,6 @@ import engine.app.adshandler.AHandler
 import java.lang.ref.WeakReference
 import java.util.Collections
 
-import unnamed.ButtonClickListener
-import unnamed.SortComparator
-
 /**
  * Shows notification history grouped per app: a list of every matching app plus a pie chart with
  * one slice for each of the first four apps and one slice for the rest.
@@ -78,8 +75,8 @@ class HistoryActivity : BaseActivity() {
         val actionBar: ActionBar? = supportActionBar
         // Not null here, because setSupportActionBar has just installed the toolbar as the action
         // bar.
-        actionBar!!.s(true)
-        actionBar.w(getDrawable(R.drawable.ic_arrow_back_24dp))
+        actionBar!!.setDisplayHomeAsUpEnabled(true)
+        actionBar.setHomeAsUpIndicator(getDrawable(R.drawable.ic_arrow_back_24dp))
 
         // Find the view using findViewById after setting the content view
         headerLayout = findViewById<RelativeLayout>(R.id.header_layout)
@@ -111,9 +108,14 @@ class HistoryActivity : BaseActivity() {
         historyList = arrayListOf<HistoryNotification>()
         // Throws if the repository has no database; the screen cannot run without one.
         val database: NotificationRoomDB = NotificationRepo(this).database!!
-        database.notificationDao()!!.observeHistory().observe(this, HistoryObserver(this))
+        // Each change of the history reruns the per-app count over all of it.
+        database.notificationDao()!!.observeHistory().observe(this) { history ->
+            historyList = ArrayList(history)
+            @Suppress("DEPRECATION")
+            FilterAsyncTask(this, 0L).execute()
+        }
 
-        findViewById<View>(R.id.ni_close).setOnClickListener(ButtonClickListener(this, 8))
+        findViewById<View>(R.id.ni_close).setOnClickListener { finish() }
         findViewById<LinearLayout>(R.id.adView_main).addView(AHandler.getInstance().getBannerView(this, "HistoryActivity"))
 
     }
@@ -235,10 +237,8 @@ class HistoryActivity : BaseActivity() {
             activityRef.get()!!.sixthCategoryLayout.visibility = View.GONE
             // Sort before the adapter and chart are built, so the first four entries here are the
             // ones that get their own slice and legend row.
-            Collections.sort(
-                result,
-                SortComparator(7)
-            )
+            // Most notifications first.
+            Collections.sort(result, compareByDescending<HistoryNotification> { it.allNotifications.size })
             // The adapter receives the total counted in doInBackground, not just the count of the
             // visible entries.
             activityRef.get()!!.recyclerView.adapter = HistoryAdapter(activityRef.get()!!, result, activityRef.get()!!.totalNotificationCount)
@@ -276,8 +276,8 @@ class HistoryActivity : BaseActivity() {
 
             // The "others" slice is appended after the per-app slices, so it takes the next colour
             // in the list.
-            if (result.size > 3) {
-                activityRef.get()!!.showCategory(result.size, "")
+            if (result.size > 4) {
+                activityRef.get()!!.showCategory(5, "")
                 entries.add(PieEntry(totalOthers.toFloat()))
             }
 
@@ -296,9 +296,9 @@ class HistoryActivity : BaseActivity() {
             // reads about 34.5%.
             activityRef.get()!!.pieChart.setUsePercentValues(true)
             activityRef.get()!!.pieChart.setDrawMarkers(false)
-            activityRef.get()!!.pieChart.description.a = false
+            activityRef.get()!!.pieChart.description.isEnabled = false
 
-            activityRef.get()!!.pieChart.legend.a = false
+            activityRef.get()!!.pieChart.legend.isEnabled = false
             activityRef.get()!!.pieChart.setDrawHoleEnabled(false)
             activityRef.get()!!.pieChart.setDrawCenterText(false)
             activityRef.get()!!.pieChart.setRotationEnabled(false)
@@ -307,7 +307,7 @@ class HistoryActivity : BaseActivity() {
             l.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
             l.orientation = Legend.LegendOrientation.VERTICAL
             l.setDrawInside(false)
-            activityRef.get()!!.pieChart.animateY(1400, Easing.a)
+            activityRef.get()!!.pieChart.animateY(1400, Easing.EaseInOutQuad)
             activityRef.get()!!.pieChart.setDrawEntryLabels(!activityRef.get()!!.pieChart.isDrawEntryLabelsEnabled)
 
             val dataSet = PieDataSet(entries, "")

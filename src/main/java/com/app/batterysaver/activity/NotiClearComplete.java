@@ -9,8 +9,7 @@ import com.app.batterysaver.battery_module.BaseActivity;
 import com.app.batterysaver.preference.BatteryPreference;
 
 import engine.app.adshandler.AHandler;
-
-import unnamed.NotiClearClickListener;
+import engine.app.adshandler.PromptHander;
 
 /**
  * Completion screen built from d_notiboost, with a rating bar, rate and continue buttons and two
@@ -33,11 +32,10 @@ public class NotiClearComplete extends BaseActivity {
 		LinearLayout native_ads_layout = findViewById(R.id.native_ads_layout);
 		LinearLayout adContainer = findViewById(R.id.native_ads_layout2);
 		RatingBar ratingBar = findViewById(R.id.ratingbar);
-		// One listener class serves all three buttons, and the index 0, 1 or 2 tells it which one
-		// was tapped.
-		findViewById(R.id.mRateNoliBoost).setOnClickListener(new NotiClearClickListener(this,0));
-		findViewById(R.id.mContinue).setOnClickListener(new NotiClearClickListener(this,1));
-		findViewById(R.id.whats_mRate).setOnClickListener(new NotiClearClickListener(this,2));
+		// Both rate buttons open the rating prompt; continue closes the screen.
+		findViewById(R.id.mRateNoliBoost).setOnClickListener(v -> PromptHander.showRateAppPrompt(this, false));
+		findViewById(R.id.mContinue).setOnClickListener(v -> finish());
+		findViewById(R.id.whats_mRate).setOnClickListener(v -> PromptHander.showRateAppPrompt(this, false));
 
 		AHandler.getInstance().showFullAds(this, "NotiClearComplete", "", false);
 	}

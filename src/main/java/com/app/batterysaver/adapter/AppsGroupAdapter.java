@@ -202,15 +202,15 @@ public class AppsGroupAdapter extends RecyclerView.Adapter<AppsGroupAdapter.Inst
                     // replacing the assignment just above.
                     apps = new ArrayList(filteredApps);
                     notifyDataSetChanged();
-                    activity.emptyView.setVisibility(View.GONE);
-                    activity.recyclerView.setVisibility(View.VISIBLE);
+                    activity.getEmptyView().setVisibility(View.GONE);
+                    activity.getRecyclerView().setVisibility(View.VISIBLE);
                     return;
                 }
                 // This clears apps in place, so any other reference to that same list object sees
                 // it emptied.
                 apps.clear();
-                activity.emptyView.setVisibility(View.VISIBLE);
-                activity.recyclerView.setVisibility(View.GONE);
+                activity.getEmptyView().setVisibility(View.VISIBLE);
+                activity.getRecyclerView().setVisibility(View.GONE);
                 notifyDataSetChanged();
             }
         };

@@ -15,6 +15,8 @@ public final class StringListConverter {
     @TypeConverter
     public static ArrayList toListString(@Nullable String commaList) {
         if (commaList != null) {
+            // An empty list is stored as "", which split would read back as one empty name.
+            if (commaList.isEmpty()) return new ArrayList();
             Iterable parts = (Iterable) StringsKt.split(commaList, new String[]{","}, false, 0);
             Collection result = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10)));
             Iterator iterator = parts.iterator();
