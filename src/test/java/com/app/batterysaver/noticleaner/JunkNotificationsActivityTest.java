@@ -12,7 +12,10 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.room.Room;
 
 import com.app.batterysaver.R;
@@ -180,5 +183,37 @@ public class JunkNotificationsActivityTest {
         waitFor(() -> tab.requireView().findViewById(R.id.noData).getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.no_notifications_found),
                 ((TextView) tab.requireView().findViewById(R.id.tvNoNotifications)).getText().toString());
+    }
+
+    @Test
+    public void inAViewPager2LikeTheMainScreensTheTabListsAndStillListsAfterLeaving() throws Exception {
+        grantAccess(app);
+        db.notificationDao().insertJunk(junk("com.example.chat", 1000L, "a"));
+        New_MainAcitivity main = Robolectric.buildActivity(New_MainAcitivity.class).setup().get();
+        ViewPager2 pager = new ViewPager2(main);
+        pager.setId(View.generateViewId());
+        main.setContentView(pager);
+        pager.setAdapter(new FragmentStateAdapter(main) {
+            @Override
+            public int getItemCount() {
+                return 4;
+            }
+
+            @Override
+            public Fragment createFragment(int position) {
+                return position == 2 ? new JunkNotificationsActivity() : new Fragment();
+            }
+        });
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        JunkNotificationsActivity tab = (JunkNotificationsActivity) main.getSupportFragmentManager().findFragmentByTag("f2");
+        waitFor(() -> rows(tab).size() == 1);
+
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        JunkNotificationsActivity back = (JunkNotificationsActivity) main.getSupportFragmentManager().findFragmentByTag("f2");
+        waitFor(() -> rows(back).size() == 1);
     }
 }
