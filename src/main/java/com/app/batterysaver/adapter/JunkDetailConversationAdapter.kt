@@ -132,7 +132,7 @@ class JunkDetailConversationAdapter(
                         e.printStackTrace()
                         try {
                             println("JunkDetailConversationAdapter.onClick..." + notifications.notificationId + "   " + e.message)
-                            // A null pkgName throws here, and the inner catch handles it.
+                            // A null packageName throws here, and the inner catch handles it.
                             val launchIntent =
                                 context.packageManager.getLaunchIntentForPackage(notifications.packageName!!)
                             if (launchIntent != null)

@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import com.app.batterysaver.noticleaner.AppPreference;
 import com.app.batterysaver.noticleaner.LoadApps;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScanPermissionReceiverTest {
     private static final String PKG = "com.example.game";
+
+    @After
+    public void tearDown() {
+        AppCacheDBHelper.instance = null;
+        AppPreference.instance = null;
+    }
 
     private void broadcast(Application app, String action) {
         new ScanPermissionReceiver().onReceive(app, new Intent(action, Uri.parse("package:" + PKG)).putExtra(Intent.EXTRA_UID, 10123));
