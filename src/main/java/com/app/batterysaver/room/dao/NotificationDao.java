@@ -37,11 +37,14 @@ public interface NotificationDao {
     @Query("SELECT * FROM junkRooms WHERE pkgName = :pkg")
     JunkNotification getJunk(String pkg);
 
-    @Query("SELECT * FROM junkRooms")
+    @Query("SELECT * FROM junkRooms ORDER BY time DESC")
     List<JunkNotification> getAllJunk();
 
     @Query("DELETE FROM junkRooms WHERE pkgName = :pkg")
     void deleteJunk(String pkg);
+
+    @Query("DELETE FROM junkRooms")
+    void clearJunk();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertJunk(JunkNotification junk);
