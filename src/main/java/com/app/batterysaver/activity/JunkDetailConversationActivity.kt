@@ -21,10 +21,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.app.batterysaver.R
 import com.app.batterysaver.adapter.JunkDetailConversationAdapter
 import com.app.batterysaver.battery_module.BaseActivity
 import com.app.batterysaver.room.entity.AppsNotifications
-import com.dorvitra.whatsdelete.R
 
 import engine.app.adshandler.AHandler
 
@@ -51,7 +51,7 @@ class JunkDetailConversationActivity : BaseActivity(), SearchView.OnQueryTextLis
         junkItems =
             intent.getSerializableExtra("JunkDetailList") as ArrayList<AppsNotifications>
         val toolbarTitle = intent.getStringExtra("JunkDetailTitle")
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         emptyView = findViewById(R.id.emptyView)
 
@@ -77,7 +77,7 @@ class JunkDetailConversationActivity : BaseActivity(), SearchView.OnQueryTextLis
             val jsize = junkItems?.size
             // The icon comes from the first item only; an empty list leaves the icon view unset.
             if (jsize!! > 0) {
-                val icondraw = junkItems!![0].icon
+                val icondraw = junkItems!![0].largeIcon
                 val packagename = junkItems!![0].packageName
                 // Stored icon bytes win over a lookup; any failure, such as a package no longer
                 // installed, falls back to the launcher icon.

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.text.Html
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
@@ -23,7 +24,6 @@ import engine.app.openads.AppOpenAdsHandler
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import unnamed.ViewInflater
 
 /**
  * The adapter keeps its own copy of the notifications. Clicking a row replays the cached
@@ -31,13 +31,13 @@ import unnamed.ViewInflater
  */
 class JunkDetailConversationAdapter(
     private val context: Context,
-    all_notifications: ArrayList<AppsNotifications?>?
+    all_notifications: List<AppsNotifications?>?
 ) : RecyclerView.Adapter<JunkDetailConversationAdapter.InstallHolder>(), Filterable {
     private val itemCalendar: Calendar
     private val todayCalendar: Calendar
     private val timeFormat: DateFormat
     private val dateFormat: DateFormat
-    private val notifications: ArrayList<AppsNotifications?>
+    val notifications: ArrayList<AppsNotifications?>
     private val repository: NotificationRepo
 
     init {
@@ -70,7 +70,7 @@ class JunkDetailConversationAdapter(
     @NonNull
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstallHolder {
         val view =
-            ViewInflater.inflate(parent, R.layout.notification_group_detail_item, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.notification_group_detail_item, parent, false)
         return InstallHolder(view)
     }
 
@@ -84,12 +84,12 @@ class JunkDetailConversationAdapter(
             // The title falls back to the app name when it is null or empty.
             if (text != null && text != "") holder.titleText.text = text
             else holder.titleText.text = notifications.appName
-            // Message text is taken from the first non-empty of bigText, contentText and htmlText.
+            // Message text is taken from the first non-empty of bigText, text and htmlText.
             // If all are empty, the no-content string is shown.
             text = notifications.bigText
             if (text != null && text.isNotEmpty()) holder.messageText.text = text
             else {
-                text = notifications.contentText
+                text = notifications.text
                 if (text != null && text.isNotEmpty()) holder.messageText.text = text
                 else {
                     text = notifications.htmlText
@@ -132,9 +132,9 @@ class JunkDetailConversationAdapter(
                         e.printStackTrace()
                         try {
                             println("JunkDetailConversationAdapter.onClick..." + notifications.notificationId + "   " + e.message)
-                            // A null pkgName throws here, and the inner catch handles it.
+                            // A null packageName throws here, and the inner catch handles it.
                             val launchIntent =
-                                context.packageManager.getLaunchIntentForPackage(notifications.pkgName!!)
+                                context.packageManager.getLaunchIntentForPackage(notifications.packageName!!)
                             if (launchIntent != null)
                                 context.startActivity(launchIntent)
                         } catch (ei: Exception) {
@@ -167,7 +167,7 @@ class JunkDetailConversationAdapter(
                             // chain without notice.
                             NLService.cachedIntents.remove(notifications[0]!!.key)
                             // Deletes database rows by package name, not by notification.
-                            repository.deleteNotification(notifications[0]!!.pkgName!!)
+                            repository.deleteNotification(notifications[0]!!.packageName!!)
                             notifications.removeAt(0)
                             notifyItemRemoved(0)
                             removeNextNotification()
