@@ -107,4 +107,48 @@ public class GCMPreferences {
     public void setFullAdsShow(boolean shown) {
         editor.putBoolean("isFullAdsShow", shown).apply();
     }
+
+    /** The disk module's last image scan as "count | size". */
+    public void setImagesSummary(String summary) {
+        editor.putString("IMAGES_SUMMARY", summary).apply();
+    }
+
+    public String getImagesSummary() {
+        return preferences.getString("IMAGES_SUMMARY", null);
+    }
+
+    /** The disk module's last video scan as "count | size". */
+    public void setVideosSummary(String summary) {
+        editor.putString("VIDEOS_SUMMARY", summary).apply();
+    }
+
+    public String getVideosSummary() {
+        return preferences.getString("VIDEOS_SUMMARY", null);
+    }
+
+    /** The disk module's last audio scan as "count | size". */
+    public void setAudiosSummary(String summary) {
+        editor.putString("AUDIOS_SUMMARY", summary).apply();
+    }
+
+    public String getAudiosSummary() {
+        return preferences.getString("AUDIOS_SUMMARY", null);
+    }
+
+    /** Recovered images, videos and audios not yet looked at, and their total. */
+    public int getImageRecCount() {
+        return preferences.getInt("IMAGE_REC_COUNT", 0);
+    }
+
+    public int getVideoRecCount() {
+        return preferences.getInt("VIDEO_REC_COUNT", 0);
+    }
+
+    public int getAudioRecCount() {
+        return preferences.getInt("AUDIO_REC_COUNT", 0);
+    }
+
+    public int getTotalRecCount() {
+        return preferences.getInt("TOTAL_REC_COUNT", 0);
+    }
 }

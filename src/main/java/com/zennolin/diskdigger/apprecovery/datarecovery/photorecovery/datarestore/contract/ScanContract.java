@@ -1,6 +1,7 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.contract;
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils;
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,13 +15,13 @@ public class ScanContract {
         /**
          * Starts a scan of the given scan type, taking a string array and a File.
          */
-        void startScan(String[] strArr, AppUtils.SCAN_TYPE scan_type, File file);
+        void startScan(String[] names, AppUtils.SCAN_TYPE scanType, File folder);
     }
 
     public interface View extends BaseView {
         /**
          * Delivers scan results to the view as a long and a list.
          */
-        void showResults(long j, ArrayList arrayList);
+        void showResults(long size, ArrayList<MediaData> items);
     }
 }

@@ -22,8 +22,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.LogHelper
-import unnamed.TextJoiner
 
 /**
  * Each extension is listed only in all-lower and all-upper case, so a mixed-case form such as
@@ -72,7 +70,7 @@ fun copyFile(context: Context, sourcePath: String, targetDestination: File): Fil
         output.close()
         return targetDestination
     } catch (e: java.lang.Exception) {
-        LogHelper.logMessage("myCheck >> ", e.message, "TAG")
+        Log.d("TAG", "myCheck >> " + e.message)
     }
 
     return null
@@ -128,15 +126,13 @@ fun formatTime(millis: Long): String {
     val seconds = millis % (60 * 1000) / 1000
 
     val formattedHours =
-        if (hours > 0) hours.toString() else LogHelper.padWith("0", hours)
+        if (hours > 0) hours.toString() else "0$hours"
     val formattedSeconds =
-        if (seconds < 10) LogHelper.padWith("0", seconds) else "" + seconds
+        if (seconds < 10) "0$seconds" else "" + seconds
     val formattedMinutes =
-        if (minutes < 10) LogHelper.padWith("0", minutes) else "" + minutes
+        if (minutes < 10) "0$minutes" else "" + minutes
     val time =
-        if (hours.toInt() != 0) "$formattedHours:$formattedMinutes:$formattedSeconds" else TextJoiner.join(
-            formattedMinutes, ":", formattedSeconds
-        )
+        if (hours.toInt() != 0) "$formattedHours:$formattedMinutes:$formattedSeconds" else "$formattedMinutes:$formattedSeconds"
     return time
 }
 
@@ -148,7 +144,7 @@ fun Context.getAllFolders(function : (ArrayList<String>) -> Unit) {
     val rootPath = Environment.getExternalStorageDirectory()
     val tempFolderPaths =ArrayList<String>()
 
-    LogHelper.logMessage("getAllFiles: rootPath ",rootPath.absolutePath, "TAGContext")
+    Log.d("TAGContext", "getAllFiles: rootPath " + rootPath.absolutePath)
     try {
         val listFiles = rootPath.listFiles()
         if (listFiles != null) {
@@ -176,7 +172,7 @@ fun Context.getAllFolders(function : (ArrayList<String>) -> Unit) {
             }
         }
     } catch (excep: Exception) {
-        LogHelper.logMessage("excep>>>>: ",excep.message, "TAGContext")
+        Log.d("TAGContext", "excep>>>>: " + excep.message)
     }
 
 }
@@ -252,7 +248,7 @@ fun shareFiles(
     )
     intent.putExtra(
         Intent.EXTRA_TEXT,
-        "Just recovered my deleted image with All File Recovery! You can bring back your lost photos, videos, and audios too. Don't let memories slip away—recover them now!" + ":\n " + SlavePrefs.getAppLink()
+        "Just recovered my deleted image with All File Recovery! You can bring back your lost photos, videos, and audios too. Don't let memories slip away—recover them now!" + ":\n " + SlavePrefs.getShareLink()
     )
     // Lets the receiving app read the content Uris it is handed.
     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

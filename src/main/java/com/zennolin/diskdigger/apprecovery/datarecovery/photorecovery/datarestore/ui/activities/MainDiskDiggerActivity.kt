@@ -1,30 +1,27 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
 
-import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityMainDiskDiggerBinding
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments.MainFragment
 
 /**
  * Hosts the navigation graph. The "type" extra picks the first screen. A "deeplink" click_type
  * with a click_value can then open another screen on top of it.
  */
 class MainDiskDiggerActivity : BaseActivity() {
-    var navController: NavHostController? = null
+    var navController: NavController? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +55,9 @@ class MainDiskDiggerActivity : BaseActivity() {
         // does nothing.
         val fragment = supportFragmentManager.findFragmentById(R.id.fcv_main_fragment) as NavHostFragment?
         if (fragment != null) {
-            navController = fragment.C()
+            navController = fragment.navController
+            // The graph is an xml resource (this build's aapt has no navigation type).
+            navController?.setGraph(R.xml.nav_graph_disk)
 
             val bundle = bundleOf("type" to getType)
             Log.d("TAG", "onCreatefssdssdsdf: $getType")
@@ -145,68 +144,18 @@ class MainDiskDiggerActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        System.out.println("MainDiskDiggerActivity.onRequestPermissionsResult hihiihihih 0001")
-        when (requestCode) {
-            // An empty result array means the request was interrupted, and then nothing is shown.
-            101 -> if (grantResults.isNotEmpty()) {
-                var granted = true
-                for (result in grantResults) {
-                    if (result != PackageManager.PERMISSION_GRANTED) {
-                        granted = false
-                        break
-                    }
-                }
-
-                // Unlike in onCreate, this cast assumes the host fragment exists and throws if it
-                // does not.
-                val navHost =
-                    supportFragmentManager.findFragmentById(R.id.fcv_main_fragment) as NavHostFragment
-                // The primary navigation fragment is the visible destination. Only a MainFragment
-                // is told about the grant.
-                val fragment = navHost.childFragmentManager.primaryNavigationFragment
-
-                if (granted) {
-                    if (fragment is MainFragment) {
-                        fragment.storagePermissionGranted()
-                    }
-                } else {
-                    // If any permission can still show a rationale, the retry dialog is shown. If
-                    // none can, the user has blocked further prompts and is sent to the app
-                    // settings.
-                    var showSettings = true
-                    for (permission in permissions) {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(
-                                this,
-                                permission
-                            )
-                        ) {
-                            displayNeverAskAgainDialog(
-                                getString(R.string.dd_dialog_permission_required_title),
-                                getString(R.string.dd_permission_do_not_ask_button_text),
-                                getString(R.string.dd_common_cancel),
-                                PermissionRationaleCallback(fragment)
-                            )
-                            showSettings = false
-                            break
-                        }
-                    }
-                    if (showSettings) {
-                        displayNeverAskAgainDialog(
-                            getString(R.string.dd_dialog_permission_required_title),
-                            getString(R.string.dd_permission_do_not_ask_button_text),
-                            getString(R.string.dd_common_cancel),
-                            PermissionSettingsCallback(this)
-                        )
-                    }
-                }
-            }
+        if (requestCode == 101) {
+            // The primary navigation fragment is the visible destination. Only a MainFragment
+            // is told about the grant.
+            val navHost =
+                supportFragmentManager.findFragmentById(R.id.fcv_main_fragment) as NavHostFragment?
+            onStoragePermissionResult(this, navHost?.childFragmentManager?.primaryNavigationFragment, permissions, grantResults)
         }
-
     }
 
     override fun onStop() {
         super.onStop()
         Log.d("TAG", "onStop: MAIN_ACTIVITY")
-        LocalBroadcastManager.getInstance(this).c(Intent("Refresh_File_Observer"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("Refresh_File_Observer"))
     }
 }

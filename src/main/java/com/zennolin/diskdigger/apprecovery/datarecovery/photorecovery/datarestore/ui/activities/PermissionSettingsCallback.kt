@@ -1,5 +1,6 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -10,7 +11,7 @@ import engine.app.openads.AppOpenAdsHandler
  * Used once permissions can no longer be requested in-app. The positive button opens this app's
  * system details page so they can be granted manually.
  */
-class PermissionSettingsCallback(private val activity: MainDiskDiggerActivity) :
+class PermissionSettingsCallback(private val activity: Activity) :
     BaseActivity.ADialogClicked {
     override fun onPositive(dialogInterface: DialogInterface?) {
         dialogInterface?.dismiss()

@@ -2,6 +2,7 @@ package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.dataresto
 
 import android.app.Activity
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -14,8 +15,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.interfaces.OnItemClickListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments.UnselectAllCoroutine
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.setPathText
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -24,9 +25,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import unnamed.MediaClickListener
-import unnamed.MediaLongClickListener
-import unnamed.ViewInflater
 
 class ItemAdapter(
     private val itemListener: OnItemClickListener,
@@ -36,14 +34,12 @@ class ItemAdapter(
     private val activity: Activity = activity
 
     var items: List<MediaData> = listOf()
+        private set
 
     var selectionMode = false
 
-    /**
-     * Stays uninitialized until setItems runs, so toggleSelection or clearSelection called earlier
-     * throws UninitializedPropertyAccessException.
-     */
-    lateinit var selectedSet: HashSet<Int>
+    /** Adapter positions of the selected rows; setItems starts it empty. */
+    var selectedSet: HashSet<Int> = HashSet()
 
     fun setItems(items: List<MediaData>) {
         this.items = items
@@ -78,7 +74,7 @@ class ItemAdapter(
                     // added. Otherwise ads would pile up in the container.
                     it.removeAllViews()
                     val view = AHandler.getInstance()
-                        .getNativeBigAd(adsViewHolder.activity, "ITEM_VIEW_MEDIA")
+                        .getBannerView(adsViewHolder.activity, "ITEM_VIEW_MEDIA")
                     it.addView(view)
                 }
             }
@@ -93,12 +89,12 @@ class ItemAdapter(
                     videoHolder.thumbCheckBox?.setEnabled(false)
                     // A null selected flag throws here, so every media item must have it set
                     // before binding.
-                    videoHolder.thumbCheckBox?.setSelected(mediaData.selected!!)
-                    videoHolder.thumbCheckBox?.setChecked(mediaData.selected!!)
+                    videoHolder.thumbCheckBox?.setSelected(mediaData.isSelected)
+                    videoHolder.thumbCheckBox?.setChecked(mediaData.isSelected)
                     videoHolder.thumbnail?.let {
                         Glide.with(videoHolder.context)
                             .load(mediaData.uri)
-                            .i(2131232158)
+                            .placeholder(2131232158)
                             .into(it)
                     }
                     // Visibility is set on every bind because a recycled view may still show the
@@ -108,24 +104,17 @@ class ItemAdapter(
                     } else videoHolder.thumbCheckBox?.hide()
 
                     videoHolder.thumbnail?.setOnClickListener(
-                        MediaClickListener(
-                            videoHolder,
-                            mediaData,
-                            1
-                        )
+                        { itemListener.onItemClick(videoHolder.bindingAdapterPosition, mediaData) }
                     )
                     videoHolder.thumbnail?.setOnLongClickListener(
-                        MediaLongClickListener(
-                            videoHolder,
-                            1
-                        )
+                        { itemListener.onItemRemoved(videoHolder.bindingAdapterPosition); true }
                     )
                 }
                 3 -> {
                     val imageHolder = recyclerHolder as ItemViewHolder
                     imageHolder.imageCheckBox?.setEnabled(false)
-                    imageHolder.imageCheckBox?.setSelected(mediaData.selected!!)
-                    imageHolder.imageCheckBox?.setChecked(mediaData.selected!!)
+                    imageHolder.imageCheckBox?.setSelected(mediaData.isSelected)
+                    imageHolder.imageCheckBox?.setChecked(mediaData.isSelected)
                     if (selectionMode) {
                         imageHolder.imageCheckBox?.show()
                     } else {
@@ -134,48 +123,32 @@ class ItemAdapter(
                     imageHolder.preview?.let {
                         Glide.with(imageHolder.context)
                             .load(mediaData.uri)
-                            .i(2131232159)
+                            .placeholder(2131232159)
                             .into(it)
                     }
                     imageHolder.preview?.setOnLongClickListener(
-                        MediaLongClickListener(
-                            imageHolder,
-                            2
-                        )
+                        { itemListener.onItemRemoved(imageHolder.bindingAdapterPosition); true }
                     )
                     imageHolder.preview?.setOnClickListener(
-                        MediaClickListener(
-                            imageHolder,
-                            mediaData,
-                            2
-                        )
+                        { itemListener.onItemClick(imageHolder.bindingAdapterPosition, mediaData) }
                     )
                 }
                 4 -> {
                     val otherHolder = recyclerHolder as ItemViewHolder
                     otherHolder.itemCheckBox?.setEnabled(false)
-                    otherHolder.itemCheckBox?.setSelected(mediaData.selected!!)
-                    otherHolder.itemCheckBox?.setChecked(mediaData.selected!!)
+                    otherHolder.itemCheckBox?.setSelected(mediaData.isSelected)
+                    otherHolder.itemCheckBox?.setChecked(mediaData.isSelected)
                     // Shows only the last path segment, for example "b.pdf" from "/a/b.pdf".
-                    otherHolder.nameText?.setText(File(mediaData.mediaPath).name)
-                    otherHolder.pathText?.let {
-                        it.setPathText(mediaData.mediaPath)
-                    }
+                    otherHolder.nameText?.setText(File(mediaData.path ?: "").name)
+                    otherHolder.pathText?.text = mediaData.path
                     if (selectionMode) {
                         otherHolder.itemCheckBox?.show()
                     } else otherHolder.itemCheckBox?.hide()
                     otherHolder.container?.setOnClickListener(
-                        MediaClickListener(
-                            otherHolder,
-                            mediaData,
-                            0
-                        )
+                        { itemListener.onItemClick(otherHolder.bindingAdapterPosition, mediaData) }
                     )
                     otherHolder.container?.setOnLongClickListener(
-                        MediaLongClickListener(
-                            otherHolder,
-                            0
-                        )
+                        { itemListener.onItemRemoved(otherHolder.bindingAdapterPosition); true }
                     )
                 }
             }
@@ -188,8 +161,7 @@ class ItemAdapter(
         val view: View
         if (viewType == 4) {
             view =
-                ViewInflater.inflate(
-                    parent,
+                LayoutInflater.from(parent.context).inflate(
                     R.layout.fragment_recover_secondry_banner,
                     parent,
                     false
@@ -198,8 +170,7 @@ class ItemAdapter(
             val activity = activity as FragmentActivity
             holder = AdsViewHolder(view, activity)
         } else {
-            view = ViewInflater.inflate(
-                parent,
+            view = LayoutInflater.from(parent.context).inflate(
                 when (viewType) {
                     1 -> 2131558942
                     2 -> 2131558943
@@ -265,10 +236,10 @@ class ItemAdapter(
                         if (items[i].type != 5) {
                             if (selected) {
                                 selectedSet.add(i)
-                                items[i].selected = true
+                                items[i].isSelected = true
                             } else {
                                 selectedSet.remove(i)
-                                items[i].selected = false
+                                items[i].isSelected = false
                             }
                         }
                     }
@@ -283,6 +254,29 @@ class ItemAdapter(
 
             job.await()
         }
+    }
+
+    /**
+     * Selects (true) or unselects (false) every media row, ad rows excepted, and redraws the
+     * list; returns how many rows are selected afterwards.
+     */
+    fun selectAll(selected: Boolean): Int {
+        selectedSet.clear()
+        if (!selected) UnselectAllCoroutine(items.iterator()).run()
+        else items.forEachIndexed { i, item ->
+            if (item.type != 5) {
+                item.isSelected = true
+                selectedSet.add(i)
+            }
+        }
+        notifyDataSetChanged()
+        return selectedSet.size
+    }
+
+    /** Shows or hides the rows' check boxes. */
+    fun updateSelectionMode(selectionMode: Boolean) {
+        this.selectionMode = selectionMode
+        notifyDataSetChanged()
     }
 
     /**

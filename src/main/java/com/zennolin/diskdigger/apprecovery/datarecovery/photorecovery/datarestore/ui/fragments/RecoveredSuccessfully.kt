@@ -10,7 +10,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 
 import engine.app.adshandler.AHandler
 
-import unnamed.ClickActionListener
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Shows how many items were recovered. "recovered_success" holds the count and "recovered_type"
@@ -28,7 +28,7 @@ class RecoveredSuccessfully : BaseFragment() {
         binding = RecoveredSuccessfullyBinding.inflate(layoutInflater)
         binding.tvBanner.addView(
             AHandler.getInstance()
-                .o(
+                .getBannerView(
                     requireActivity(),
                     "RECOVERED_SUCCESSFULLY"
                 )
@@ -58,10 +58,10 @@ class RecoveredSuccessfully : BaseFragment() {
                 binding.title.text = getString(R.string.recovered_audio, recoveredSuccess)
             }
         }
-        // Each control passes a distinct integer (0, 1, 2) to the shared listener type.
-        binding.toolbar.setNavigationOnClickListener(ClickActionListener(this, 0))
-        binding.actionBtn.setOnClickListener(ClickActionListener(this, 1))
-        binding.cancelBtn.setOnClickListener(ClickActionListener(this, 2))
+        // Back and cancel return to the list; the action opens the recovered files.
+        binding.toolbar.setNavigationOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
+        binding.actionBtn.setOnClickListener { NavHostFragment.findNavController(this).navigate(R.id.linearRecover) }
+        binding.cancelBtn.setOnClickListener { NavHostFragment.findNavController(this).navigateUp() }
         return binding.root
     }
 }
