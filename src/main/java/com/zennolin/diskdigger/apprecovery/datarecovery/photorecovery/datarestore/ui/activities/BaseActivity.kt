@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import engine.app.RewardedUtils
 import engine.app.adshandler.AHandler
 import engine.app.analytics.logEvent
 
@@ -29,6 +30,14 @@ abstract class BaseActivity : AppCompatActivity() {
         logEvent(this, screen + "_" + source)
     }
 
+    /**
+     * The engine's rewarded gate for a feature of this module: callback goes on at once, after a
+     * watched ad, or not at all, as the remote rewarded settings say.
+     */
+    fun showRewardedDialog(activity: Activity, feature: String, callback: RewardedUtils.RewardedContinueCallback) {
+        RewardedUtils(activity).showRewardedAndContinuePrompt(REWARDED_FEATURES[feature] ?: feature, callback)
+    }
+
     fun showAd(page: String, sub: String) {
         AHandler.getInstance().showFullAds(this, page, sub, false)
     }
@@ -39,6 +48,13 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The engine's rewarded slots of the module's gated features. */
+        val REWARDED_FEATURES = mapOf(
+            "recover_image" to "REWARDED_FEATURE_1",
+            "recover_video" to "REWARDED_FEATURE_2",
+            "recover_audio" to "REWARDED_FEATURE_3"
+        )
+
         fun displayNeverAskAgainDialog(activity: Activity, message: String, positive: String, negative: String, callback: ADialogClicked) {
             if (activity.isFinishing) return
             AlertDialog.Builder(activity)

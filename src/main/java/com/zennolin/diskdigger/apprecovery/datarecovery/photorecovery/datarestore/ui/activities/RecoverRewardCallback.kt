@@ -2,8 +2,8 @@ package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.dataresto
 
 import android.app.Activity
 
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.gone
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.visible
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 
 import engine.app.RewardedUtils
 
@@ -12,14 +12,14 @@ import engine.app.RewardedUtils
  */
 class RecoverRewardCallback(private val activity: ViewImageActivity) : RewardedUtils.RewardedContinueCallback {
     override fun onContinue() {
-        activity.binding.progressBar.visible()
+        activity.binding.progressBar.show()
 
         val intent = activity.intent
         // Reuses the launching intent, so extras such as "filepath_for_View" go back to the caller
         // along with "RECOVER".
         intent.putExtra("RECOVER", true)
         activity.setResult(Activity.RESULT_OK, intent) //here, we tell the caller to recover this file
-        activity.binding.progressBar.gone()
+        activity.binding.progressBar.hide()
 
         activity.finish()
     }

@@ -15,8 +15,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityViewImageBinding
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.gone
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.visible
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -46,7 +46,7 @@ class ViewImageActivity : BaseActivity() {
         setContentView(binding.root)
 
         window.statusBarColor = getColor(android.R.color.black)
-        WindowInsetsControllerCompat(window, window.decorView).d(false)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
 
         binding.adContainer.addView(AHandler.getInstance().getBannerView(this@ViewImageActivity, "VIEW_IMAGE"))
 
@@ -65,8 +65,8 @@ class ViewImageActivity : BaseActivity() {
 
         if (intent.getBooleanExtra("is_from_gallery",false))
         {
-            binding.viewGallery.visible()
-            binding.viewRecover.gone()
+            binding.viewGallery.show()
+            binding.viewRecover.hide()
 
             binding.toolbar.setNavigationOnClickListener {
                 finish()
@@ -95,8 +95,8 @@ class ViewImageActivity : BaseActivity() {
             }
 
         }else{
-            binding.viewRecover.visible()
-            binding.viewGallery.gone()
+            binding.viewRecover.show()
+            binding.viewGallery.hide()
 
             binding.toolbar.setNavigationOnClickListener {
                 finish()

@@ -40,6 +40,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.presenter.ScanPresenter
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ViewImageActivity
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
@@ -293,7 +294,14 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             currentItem = data
             selectedIndex = position
 
-            showAd("ALL_IMG_PAGE", "default")
+            // The viewer opens after the ad; it comes back with RECOVER or isDeleted.
+            showAd("ALL_IMG_PAGE", "default") {
+                activityLauncher?.launch(
+                    Intent(requireContext(), ViewImageActivity::class.java)
+                        .putExtra("filepath_for_View", data.path)
+                        .putExtra("is_from_gallery", false)
+                )
+            }
         } else lifecycleScope.launch(Dispatchers.Main) {
             handleItemClick(data, position)
         }
