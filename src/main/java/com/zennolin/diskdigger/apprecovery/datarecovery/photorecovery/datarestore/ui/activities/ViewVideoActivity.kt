@@ -22,17 +22,15 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.FileProvider
 
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.BuildConfig
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityViewVideoBinding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.formatDuration
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hideView
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.setDurationText
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.showView
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.formatTime
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 
-import engine.app.RewardedUtils
 import engine.app.adshandler.AHandler
 
 import java.io.File
@@ -65,7 +63,7 @@ class ViewVideoActivity : BaseActivity() {
     private val seekBarUpdater = object : Runnable {
         override fun run() {
             val currentPosition = videoView?.currentPosition
-            currentTime?.text = (currentPosition?.toLong() ?: 0L).formatDuration()
+            currentTime?.text = formatTime(currentPosition?.toLong() ?: 0L)
             seekBar?.progress = currentPosition ?: 0
             Log.d("TAG", "run: CP == $currentPosition  TD ++ $duration")
             // Check if video is completed
@@ -216,8 +214,8 @@ class ViewVideoActivity : BaseActivity() {
         // This flag picks which action set is shown. Gallery mode offers delete and info;
         // otherwise share and recover are shown.
         if (intent.getBooleanExtra("is_from_gallery", false)) {
-            binding.viewGallery.hideView()
-            binding.viewRecover.showView()
+            binding.viewGallery.hide()
+            binding.viewRecover.show()
             binding.backBtn.setOnClickListener {
                 finish()
             }
@@ -228,8 +226,8 @@ class ViewVideoActivity : BaseActivity() {
                 showFileInfoDialog()
             }
         } else {
-            binding.viewRecover.hideView()
-            binding.viewGallery.showView()
+            binding.viewRecover.hide()
+            binding.viewGallery.show()
             binding.backBtn.setOnClickListener {
                 finish()
             }
@@ -239,10 +237,7 @@ class ViewVideoActivity : BaseActivity() {
             // Recovery continues in RecoverContinueCallback once the rewarded flow calls it back.
             binding.recover.setOnClickListener {
                 // Call rewarded ad
-                RewardedUtils.showAd(
-                this,
-                RewardedUtils.RewardedPlacement.CONTINUE_RECOVERY,
-                arrayListOf(RecoverContinueCallback(this)))
+                showRewardedDialog(this, "recover_video", RecoverContinueCallback(this, binding.progressBar))
             }
 
         }
@@ -257,16 +252,16 @@ class ViewVideoActivity : BaseActivity() {
 
         // Set up listener for when video is ready to play
         videoView?.setOnPreparedListener {
-            binding.progressBar.hideView()
+            binding.progressBar.hide()
             // Update total duration TextView
             duration = videoView?.duration!!
-            binding.totalDuration.setDurationText(filepath)
+            binding.totalDuration.formatDuration(filepath)
             seekBar?.max = duration
         }
         binding.currentTime.text = "00:00"
 
         // Set here as well so the total length shows while the video is still loading.
-        binding.totalDuration.setDurationText(filepath)
+        binding.totalDuration.formatDuration(filepath)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 
@@ -293,7 +288,7 @@ class ViewVideoActivity : BaseActivity() {
                     Log.e("TAG", "run: CP == >>> progress $progress")
                     seekBar?.progress = progress
                     videoView?.seekTo(progress) // Seek to the new position
-                    currentTime?.text = (seekBar?.progress?.toLong() as Long).formatDuration()
+                    currentTime?.text = formatTime(seekBar?.progress?.toLong() ?: 0L)
 
                 }
             }
@@ -319,7 +314,7 @@ class ViewVideoActivity : BaseActivity() {
 
 
     /**
-     * The authority APPLICATION_ID + ".provider" must match a FileProvider declared for this app.
+     * The authority packageName + ".provider" must match a FileProvider declared for this app.
      * Otherwise getUriForFile throws.
      */
     private fun shareFile() {
@@ -327,7 +322,7 @@ class ViewVideoActivity : BaseActivity() {
         if (file.exists()) {
             val uri = FileProvider.getUriForFile(
                 this,
-                BuildConfig.APPLICATION_ID + ".provider",
+                packageName + ".provider",
                 file
             )
             val share = Intent(Intent.ACTION_SEND)

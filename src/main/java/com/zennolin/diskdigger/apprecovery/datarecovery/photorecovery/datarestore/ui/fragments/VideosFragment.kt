@@ -25,8 +25,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.contract.ScanContract
@@ -36,11 +36,20 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.interfaces.OnItemClickListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.gone
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.visible
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.copyFile
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.presenter.ScanPresenter
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ViewVideoActivity
+import draderel.storageutil.library.StorageUtil
+import engine.app.server.v2.Slave
+import android.media.MediaScannerConnection
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import engine.app.adshandler.AHandler
-import engine.app.analytics.logAnalyticsEvent
+import engine.app.analytics.logEvent
 import engine.app.fcm.GCMPreferences
 import java.io.File
 import java.util.ArrayList
@@ -61,7 +70,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private var currentItem: MediaData? = null
     private var selectedPosition = -1
 
-    private var presenter: ScanContract.Presenter? = null
+    private var presenter: ScanPresenter? = null
     private var scannedItems: java.util.ArrayList<MediaData>? = null
     private var displayedItems: java.util.ArrayList<MediaData>? = null
     private var totalSize = 0L
@@ -72,7 +81,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private var dragSelectListener: DragSelectTouchListener? = null
     private var dragSelectionProcessor: DragSelectionProcessor? = null
     private var sourceScreen: String? = null
-    private val navArgs by navArgs<ImagesFragmentArgs>()
+    private val navArgs by NavArgsLazy(ImagesFragmentArgs::class, NavArgsProvider(this))
 
     private var pendingUri: Uri? = null
 
@@ -104,28 +113,42 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             layBanner.addView(view)
         }
 
-        // Reruns deleteSelected whatever result code comes back. The items are still selected at
-        // that point.
+        // The viewer comes back with RECOVER (recover the viewed video) or isDeleted (delete it).
         activityLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) {
-            scanCompleted = false
-            deleteSelected()
+        ) { result ->
+            val data = result.data
+            if (data?.getBooleanExtra("RECOVER", false) == true) {
+                binding.progressBarDelete.show()
+                lifecycleScope.launch(Dispatchers.IO) { recoverViewedVideo() }
+            } else if (data?.getBooleanExtra("isDeleted", false) == true) {
+                lifecycleScope.launch(Dispatchers.IO) { deleteViewedVideo() }
+            }
         }
-
         binding.run {
             rvMediaFiles
                 .also {
                     it.layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
-                    itemAdapter = ItemAdapter(this@VideosFragment, activity)
+                    itemAdapter = ItemAdapter(this@VideosFragment, requireActivity())
                     it.adapter = itemAdapter
                 }
 
-            // Drag selection calls back into isSelected, which is this fragment's override.
-            dragSelectionProcessor = DragSelectionProcessor(::isSelected).apply {
+            dragSelectionProcessor = DragSelectionProcessor(object : DragSelectionProcessor.ISelectionHandler {
+                override fun getSelection(): Set<Int> = itemAdapter?.selectedSet ?: emptySet()
+
+                override fun isSelected(index: Int): Boolean = itemAdapter?.selectedSet?.contains(index) == true
+
+                override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
+                    if (end >= (itemAdapter?.itemCount ?: 0)) return
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        itemAdapter?.selectRange(start, end, isSelected)
+                        selectedCount = itemAdapter?.selectedSet?.size ?: 0
+                        binding.toolbarToggler.title = getString(R.string.selected_items, selectedCount)
+                    }
+                }
+            }).apply {
                 mode = DragSelectionProcessor.Mode.ToggleAndUndo
             }
-
             dragSelectListener = DragSelectTouchListener().apply {
                 selectListener = dragSelectionProcessor
             }
@@ -144,25 +167,20 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             ivDeleteOne.setOnClickListener {
                 lifecycleScope.launch {
                     showAd("VIDEO_PAGE", "default")
-                    currentItem?.let {
-                        onItemRemoved(selectedPosition)
-                        itemAdapter?.onItemRemove(it, requireContext())
-                    }
+                    binding.progressBarDelete.show()
+                    withContext(Dispatchers.IO) { deleteViewedVideo() }
                 }
             }
-
             recoveredItems.setOnClickListener {
-                itemAdapter?.list?.filter { it.isSelected }?.let { list ->
-                    itemAdapter?.deleteSelected(list, requireContext())
-                }
+                binding.progressBarDelete.show()
+                lifecycleScope.launch(Dispatchers.IO) { deleteSelectedAndRefresh() }
             }
-
             toolbarRight.setOnClickListener {
                 lifecycleScope.launch {
-                    logAnalyticsEvent("VIDEO_PAGE_RESTORE_CAP")
-                    logAnalyticsEvent("VIDEO_SELECT_FREE")
+                    logEvent(requireContext(), "VIDEO_PAGE_RESTORE_CAP")
+                    logEvent(requireContext(), "VIDEO_SELECT_FREE")
                     showAd("VIDEO_PAGE_28032023_N_37_RESTORE", "restore")
-                    scannedItems?.let {
+                    displayedItems?.let {
                         restoreSelected(it)
                     }
                 }
@@ -172,7 +190,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             // builds a fresh list.
             filter.setOnClickListener {
                 lifecycleScope.launch {
-                    logAnalyticsEvent("VIDEO_PAGE_RESCAN_CAP")
+                    logEvent(requireContext(), "VIDEO_PAGE_RESCAN_CAP")
                     if (scannedItems != null) {
                         withContext(Dispatchers.IO) {
                             scannedItems!!.clear()
@@ -210,22 +228,22 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
             when {
                 displayedItems?.isEmpty() == true -> {
-                    binding.listContainer.gone()
-                    binding.noItems.visible()
+                    binding.listContainer.hide()
+                    binding.noItems.show()
                     // Stored as "count | formatted size", the same shape as the non-empty branch.
-                    gcmPreferences.setVideoScanInfo("0 | ${Formatter.formatFileSize(context, 0)}")
+                    gcmPreferences.setVideosSummary("0 | ${Formatter.formatFileSize(context, 0)}")
                 }
                 else -> {
                     itemAdapter?.setItems(displayedItems!!)
-                    binding.noItems.gone()
-                    binding.listContainer.visible()
+                    binding.noItems.hide()
+                    binding.listContainer.show()
                     binding.tvPhotoSize.text = getString(
                         R.string.s_videos_6_2,
                         scannedItems?.size,
                         Formatter.formatFileSize(context, totalSize)
                     )
 
-                    gcmPreferences.setVideoScanInfo(
+                    gcmPreferences.setVideosSummary(
                         "${scannedItems?.size} | ${Formatter.formatFileSize(
                             context,
                             totalSize
@@ -243,25 +261,22 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         // selection mode is on.
         if ((scannedItems?.size ?: 0) > 0 && selectedCount > 0 || itemAdapter?.selectionMode == true) {
             Log.d("TAG", "deleteSelected: >> before == $totalSize")
-            binding.progressBarDelete.visible()
+            binding.progressBarDelete.show()
 
             lifecycleScope.launch(Dispatchers.Default) {
-                itemAdapter?.list
+                itemAdapter?.items
                     ?.filter { it.isSelected }
                     ?.forEach {
                         it.isSelected = false
-                        // totalSize drops by each deselected item's size. The !! throws if an item
-                        // has no audio.
-                        totalSize -= it.audio?.size!!
                     }
 
                 withContext(Dispatchers.Main) {
-                    itemAdapter?.apply {
-                        selectionMode = false
-                        notifyDataSetChanged()
-                    }
+                    selectedCount = 0
+                    itemAdapter?.clearSelection()
+                    itemAdapter?.updateSelectionMode(false)
+                    binding.toolbarToggler.title = getString(R.string.menuVideos)
                     showDefaultToolbar(this@VideosFragment)
-                    binding.progressBarDelete.gone()
+                    binding.progressBarDelete.hide()
                 }
             }
         } else {
@@ -271,14 +286,142 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     }
 
     /**
-     * Maps every selected item to its file. The !! throws for an item without audio.
+     * Removes the selected videos from both lists and deletes their files, then shows the list
+     * again.
      */
-    private fun deleteSelected() {
-
-        itemAdapter?.list
-            ?.filter { it.isSelected }?.let { items ->
-                deleteFiles(requireContext(), items.map { it.audio!!.file })
+    private suspend fun deleteSelectedAndRefresh() {
+        val filesToDelete = mutableListOf<File>()
+        val iterator = scannedItems?.iterator()
+        while (iterator?.hasNext() == true) {
+            val currentItem = iterator.next()
+            val path = currentItem.path ?: continue
+            if (currentItem.isSelected) {
+                iterator.remove()
+                totalSize -= File(path).length()
+                filesToDelete.add(File(path))
             }
+        }
+        Log.d("TAG", "deleteSelected: >> after == $totalSize")
+        withContext(Dispatchers.Main) {
+            if (filesToDelete.isNotEmpty()) deleteFiles(requireContext(), filesToDelete)
+        }
+        displayedItems = getListWithAds(this, scannedItems)
+        selectedCount = 0
+        withContext(Dispatchers.Main) {
+            itemAdapter?.clearSelection()
+            itemAdapter?.updateSelectionMode(false)
+            refreshSelectionUi()
+        }
+    }
+
+    /** Deletes the viewed video (single delete, or the viewer's isDeleted) and shows the rest. */
+    private suspend fun deleteViewedVideo() {
+        val videos = scannedItems
+        val current = currentItem
+        if (videos == null || current == null) return
+        Log.d("TAG", "deleteViewedImage: >>>> ${videos.size} and path ${current.path} and pos $selectedPosition")
+        videos.remove(current)
+        val file = current.path?.let { File(it) }
+        totalSize -= file?.length() ?: 0L
+        displayedItems = getListWithAds(this, videos)
+        withContext(Dispatchers.Main) {
+            file?.let { deleteFiles(requireContext(), listOf(it)) }
+            binding.ivDeleteOne.hide()
+            refreshSelectionUi()
+        }
+        currentItem = null
+        selectedPosition = -1
+    }
+
+    /** The list, its "N videos / size" line and the stored summary, or the empty state. */
+    private fun refreshSelectionUi() {
+        displayedItems?.let { itemAdapter?.setItems(it) }
+        binding.progressBarDelete.hide()
+        if (scannedItems.isNullOrEmpty()) {
+            binding.listContainer.hide()
+            binding.noItems.show()
+            binding.tvPhotoSize.text = getString(R.string.s_videos_6_2, 0, Formatter.formatFileSize(context, 0))
+            gcmPreferences.setVideosSummary("0 | ${Formatter.formatFileSize(context, 0)}")
+        } else {
+            binding.tvPhotoSize.text = getString(R.string.s_videos_6_2, scannedItems?.size, Formatter.formatFileSize(context, totalSize))
+            gcmPreferences.setVideosSummary("${scannedItems?.size} | ${Formatter.formatFileSize(context, totalSize)}")
+        }
+    }
+
+    /**
+     * Copies every selected video into the videos recovery folder; in fetch_recover mode the
+     * sources are removed afterwards. Returns how many were copied.
+     */
+    private suspend fun recoverSelected(): Int {
+        var count = 0
+        val recoveryDir = Constants.recoveryDir(MediaType.VIDEO)
+        if (!recoveryDir.exists()) recoveryDir.mkdirs()
+        val deletedFiles = ArrayList<File>()
+        val ctx = context ?: return 0
+        scannedItems?.iterator()?.let { iterator ->
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                val sourcePath = item.path ?: continue
+                if (item.isSelected) {
+                    item.isSelected = false
+                    val sourceFile = File(sourcePath)
+                    if (!sourceFile.exists()) continue
+                    val targetFile = File(recoveryDir, "Recovered_${System.currentTimeMillis()}_$count.${sourceFile.extension}")
+                    val recoveredFile = copyFile(ctx, sourceFile.absolutePath, targetFile) ?: continue
+                    count++
+                    MediaScannerConnection.scanFile(ctx, arrayOf(recoveredFile.absolutePath), null, null)
+                    if (sourceScreen == "fetch_recover") {
+                        iterator.remove()
+                        totalSize -= sourceFile.length()
+                        deletedFiles.add(sourceFile)
+                    }
+                }
+            }
+        }
+        raiseRecoveredCount(count)
+        displayedItems = getListWithAds(this, scannedItems)
+        withContext(Dispatchers.Main) {
+            if (deletedFiles.isNotEmpty()) deleteFiles(requireContext(), deletedFiles)
+            selectedCount = 0
+            itemAdapter?.clearSelection()
+            itemAdapter?.updateSelectionMode(false)
+            showDefaultToolbar(this@VideosFragment)
+            refreshSelectionUi()
+        }
+        return count
+    }
+
+    /** Copies the viewed video (the viewer's RECOVER) and shows the success screen. */
+    private suspend fun recoverViewedVideo() {
+        val item = currentItem ?: return
+        val recoveryDir = Constants.recoveryDir(MediaType.VIDEO)
+        if (!recoveryDir.exists()) recoveryDir.mkdirs()
+        Log.d("TAG", "recoverViewedVideo: >>>> ${scannedItems?.size} and path ${item.path} and pos $selectedPosition")
+        var recovered = 0
+        item.path?.let { File(it) }?.let { sourceFile ->
+            context?.let { ctx ->
+                val targetFile = File(recoveryDir, "Recovered_${System.currentTimeMillis()}.${sourceFile.extension}")
+                copyFile(ctx, sourceFile.absolutePath, targetFile)?.let {
+                    recovered = 1
+                    MediaScannerConnection.scanFile(ctx, arrayOf(it.absolutePath), null, null)
+                }
+            }
+        }
+        raiseRecoveredCount(recovered)
+        withContext(Dispatchers.Main) {
+            binding.progressBarDelete.hide()
+            NavHostFragment.findNavController(this@VideosFragment)
+                .navigate(R.id.action_videosFragment_to_resultFragment, buildResultBundle(this@VideosFragment, recovered))
+        }
+        currentItem = null
+        selectedPosition = -1
+    }
+
+    /** Adds count to the recovered videos and to the total of new recovered files. */
+    private fun raiseRecoveredCount(count: Int) {
+        gcmPreferences.editor.putInt("VIDEO_REC_COUNT", gcmPreferences.getVideoRecCount() + count)
+        gcmPreferences.editor.putInt("TOTAL_REC_COUNT", gcmPreferences.getTotalRecCount() + count)
+        gcmPreferences.editor.commit()
     }
 
     /**
@@ -291,7 +434,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         ) { activityResult ->
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 scanCompleted = false
-                deleteSelected()
+                showNewestItems()
             }
         }
 
@@ -309,6 +452,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
         // Each path is looked up in MediaStore to get its content URI. Paths with no matching row
         // are dropped by mapNotNull and not passed on.
+        // Files with no MediaStore row (such as trashed files) are deleted directly.
         val imageUris = files.mapNotNull { file ->
             val projection = arrayOf(MediaStore.Video.Media._ID)
             val selection = "${MediaStore.Video.Media.DATA} = ?"
@@ -324,8 +468,12 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                     val id = cursor.getLong(0)
                     ContentUris.withAppendedId(uri, id)
                 } else null
+            } ?: run {
+                file.delete()
+                null
             }
         }
+        if (imageUris.isEmpty()) return
 
         /**
          * Delete directly on Q, otherwise ask the user to confirm the deletion
@@ -385,48 +533,22 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                     context.getString(R.string.s_274)
             }
 
-            // restoreVideos runs off the main thread and its progress callback does too. Every
-            // view change is therefore posted with runOnUiThread.
-            val resultList = withContext(Dispatchers.Default) {
-                restoreVideos(requireContext(), selectedItems) { current, total ->
-                    if (current == total) {
-                        requireActivity().runOnUiThread {
-                            dialogView.findViewById<TextView>(R.id.task).text =
-                                context.getString(R.string.s_265)
-                            dialogView.findViewById<LinearProgressIndicator>(R.id.progress).run {
-                                max = current
-                                progress = current
-                            }
-                            dialogView.findViewById<TextView>(R.id.percent).text =
-                                "$current / $total"
-                        }
-                        // Skips the incremental update below for the final step.
-                        return@restoreVideos
-                    }
-
-                    requireActivity().runOnUiThread {
-                        dialogView.findViewById<LinearProgressIndicator>(R.id.progress).run {
-                            setProgress(current, true)
-                        }
-                        dialogView.findViewById<TextView>(R.id.percent).text =
-                            "$current / $total"
-                    }
-                }
+            // The copy runs off the main thread; the dialog then shows the finished count.
+            val resultList = withContext(Dispatchers.IO) { recoverSelected() }
+            dialogView.findViewById<TextView>(R.id.task).text = context.getString(R.string.s_265)
+            dialogView.findViewById<LinearProgressIndicator>(R.id.progress).run {
+                max = selectedItems.size
+                progress = resultList
             }
+            dialogView.findViewById<TextView>(R.id.percent).text = "$resultList / ${selectedItems.size}"
 
             // Keeps the finished dialog on screen for 2 seconds before leaving.
             delay(2000)
             dialog.dismiss()
 
-            // The Int returned by restoreVideos travels to the success screen inside the
-            // serialized bundle.
-            findNavController().doNavigate(
-                VideosFragmentDirections.actionVideosFragmentToRestoreSuccessFragment(
-                    buildResultBundle(
-                        this@VideosFragment,
-                        resultList
-                    ).serialize()
-                )
+            NavHostFragment.findNavController(this@VideosFragment).navigate(
+                R.id.action_videosFragment_to_resultFragment,
+                buildResultBundle(this@VideosFragment, resultList)
             )
         }
     }
@@ -437,7 +559,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         scanCompleted = false
 
         binding.run {
-            progressBar.visible()
+            progressBar.show()
         }
 
         // Asks the presenter to stop scanning 8 seconds after this call. This callback is not
@@ -447,9 +569,14 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             8000
         )
 
-        // The device query runs on IO. Results come back through onScanCompleted.
-        lifecycleScope.launch(Dispatchers.IO) {
-            presenter?.getDeviceVideos(requireContext())
+        // Results come back through showResults. In fetch_recover mode the trash watcher's folder is
+        // scanned, else every storage root.
+        presenter = ScanPresenter(this)
+        if (sourceScreen == "fetch_recover") {
+            val dir = activity?.getExternalFilesDir(Constants.OBSERVER_FOLDER)
+            presenter?.startScan(dir?.listFiles()?.map { it.name }?.toTypedArray(), AppUtils.SCAN_TYPE.SCAN_VIDEOS, dir)
+        } else {
+            presenter?.startScan(StorageUtil.getStorageDirectories(context), AppUtils.SCAN_TYPE.SCAN_VIDEOS, null)
         }
     }
 
@@ -459,25 +586,28 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private fun setScanResult(size: Int) {
         if (scannedItems.isNullOrEmpty()) {
             binding.run {
-                progressBar.gone()
-                listContainer.gone()
-                noItems.visible()
+                progressBar.hide()
+                listContainer.hide()
+                noItems.show()
+                tvPhotoSize.text = getString(R.string.s_videos_6_2, 0, Formatter.formatFileSize(context, 0))
             }
+            gcmPreferences.setVideosSummary("0 | ${Formatter.formatFileSize(context, 0)}")
         } else {
             // Building the list with ad rows happens off the main thread. Only the view updates
             // switch back.
             lifecycleScope.launch(Dispatchers.Default) {
                 val items = getListWithAds(this@VideosFragment, scannedItems)
                 withContext(Dispatchers.Main) {
-                    binding.progressBar.gone()
+                    binding.progressBar.hide()
                     items?.let { itemAdapter?.setItems(it) }
-                    binding.noItems.gone()
-                    binding.listContainer.visible()
+                    binding.noItems.hide()
+                    binding.listContainer.show()
                     binding.tvPhotoSize.text = getString(
                         R.string.s_videos_6_2,
                         size,
                         Formatter.formatFileSize(context, totalSize)
                     )
+                    gcmPreferences.setVideosSummary("$size | ${Formatter.formatFileSize(context, totalSize)}")
                 }
             }
         }
@@ -487,20 +617,18 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
      * The first call switches the adapter into selection mode and swaps in the selection toolbar.
      * Every call then starts a drag selection at the touched position.
      */
-    override fun isSelected(position: Int) {
+    override fun onItemRemoved(position: Int) {
         if (itemAdapter?.selectionMode == false) {
-            itemAdapter?.apply {
-                selectionMode = true
-                notifyDataSetChanged()
-            }
+            itemAdapter?.updateSelectionMode(true)
 
             binding.run {
 
                 toolbarToggler.navigationIcon =
                     ResourcesCompat.getDrawable(resources, R.drawable.ic_close, null)
-                viewBottom.visible()
-                filter.gone()
-                recoveredItems.gone()
+                viewBottom.show()
+                filter.hide()
+                // The delete-selected button is for selection mode.
+                recoveredItems.show()
             }
         }
 
@@ -513,20 +641,25 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
      */
     override fun onItemClick(position: Int, item: MediaData) {
         if (itemAdapter?.selectionMode == false) {
-            logAnalyticsEvent("VIDEO_ITEM_VIEW")
+            logEvent(requireContext(), "VIDEO_ITEM_VIEW")
             Log.d("TAG", "deleteViewedImage: >>>> before ++ ${item.path} $position")
-            activity?.runOnUiThread {
-                currentItem = item
-                selectedPosition = position
-                binding.ivDeleteOne.visible()
+            currentItem = item
+            selectedPosition = position
+            binding.ivDeleteOne.show()
+            // The viewer opens after the ad; it comes back with RECOVER or isDeleted.
+            showAd("VIDEO_PAGE", "default") {
+                activityLauncher.launch(
+                    Intent(requireContext(), ViewVideoActivity::class.java)
+                        .putExtra("filepath_for_View", item.path)
+                        .putExtra("is_from_gallery", false)
+                )
             }
-            showAd("VIDEO_PAGE", "default")
         } else {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 item.isSelected = !item.isSelected
-                withContext(Dispatchers.Main) {
-                    itemAdapter?.notifyItemChanged(position)
-                }
+                itemAdapter?.toggleSelection(position)
+                selectedCount = itemAdapter?.selectedSet?.size ?: 0
+                binding.toolbarToggler.title = getString(R.string.selected_items, selectedCount)
             }
         }
     }
@@ -540,9 +673,9 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
                 toolbarToggler.navigationIcon =
                     ResourcesCompat.getDrawable(fragment.resources, R.drawable.ic_back, null)
-                viewBottom.gone()
-                filter.visible()
-                recoveredItems.visible()
+                viewBottom.hide()
+                filter.show()
+                recoveredItems.hide()
             }
         }
 
@@ -559,79 +692,31 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
 
         /**
-         * Rebuilds fragment.displayedItems from the scanned items, in blocks whose size comes from
-         * AdPreferences. While an internal ad is available, a placeholder MediaData(null, null,
-         * currentItem) goes before each full block. Example with block size 3 and 7 items: ad, 1,
-         * 2, 3, ad, 4, 5, 6, then 7 with no placeholder.
+         * Rebuilds fragment.displayedItems from the scanned items with an ad row after every 12th
+         * video; a paid user gets the scanned list itself.
          */
         suspend fun getListWithAds(
             fragment: VideosFragment,
             scannedItems: java.util.ArrayList<MediaData>?
         ): java.util.ArrayList<MediaData>? {
-
             if (scannedItems == null) {
                 return null
             }
-
-            // Reuses the existing list when there is one and creates it otherwise.
-            fragment.displayedItems?.clear() ?: let { fragment.displayedItems = ArrayList() }
-
+            if (Slave.hasPurchased(fragment.context)) return scannedItems
+            // Built in a new list, so the list the adapter shows is never changed under it.
+            val displayed = ArrayList<MediaData>()
             withContext(Dispatchers.Default) {
-                val tempListForAds = mutableListOf<MediaData>()
-                var countItem = 0
-
-                if (!AdPreferences.getBoolean(PrefManager.ITEM_PER_AD.type, IC)) {
-                    if (AHandler.getInstance().isInternetAvailable(fragment.requireContext())) {
-                        scannedItems.forEach {
-
-                            // Checked per item, but the block counter is shared with the else
-                            // branch.
-                            if (AHandler.getInstance().isInternalAdAvailable(fragment.requireContext())) {
-                                tempListForAds.add(it)
-                                countItem++
-                                if (countItem == AdPreferences.getInt(
-                                        PrefManager.ITEM_PER_AD.type,
-                                        SC_FIFETY
-                                    )
-                                ) {
-                                    fragment.displayedItems?.add(
-                                        MediaData(null, null, fragment.currentItem)
-                                    )
-                                    fragment.displayedItems?.addAll(tempListForAds)
-                                    tempListForAds.clear()
-                                    countItem = 0
-                                }
-                            } else {
-                                tempListForAds.add(it)
-                                countItem++
-                                if (countItem == AdPreferences.getInt(PrefManager.ITEM_PER_AD.type, SC_FOURTY)) {
-                                    fragment.displayedItems?.addAll(tempListForAds)
-                                    tempListForAds.clear()
-                                    countItem = 0
-                                }
-                            }
-                        }
-                    } else {
-                        scannedItems.forEach {
-                            tempListForAds.add(it)
-                            countItem++
-                            if (countItem == AdPreferences.getInt(PrefManager.ITEM_PER_AD.type, SC_FOURTY)) {
-                                fragment.displayedItems?.addAll(tempListForAds)
-                                tempListForAds.clear()
-                                countItem = 0
-                            }
-                        }
+                var counter = 0
+                for (mediaData in scannedItems) {
+                    displayed.add(mediaData)
+                    counter++
+                    if (counter % 12 == 0) {
+                        displayed.add(MediaData().apply { type = 5 })
                     }
-                    // Items after the last full block
-                    fragment.displayedItems?.addAll(tempListForAds)
-                } else {
-                    // With this flag set, displayedItems becomes the scanned list itself, not a
-                    // copy, and no placeholders are added.
-                    fragment.displayedItems = scannedItems
                 }
             }
-
-            return fragment.displayedItems
+            fragment.displayedItems = displayed
+            return displayed
         }
     }
 
@@ -639,7 +724,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
      * A result arriving after the fragment has detached is ignored. Otherwise the items and total
      * size are stored before the UI is updated on the main thread.
      */
-    override fun onScanCompleted(totalSize: Long, items: java.util.ArrayList<MediaData>?) {
+    override fun showResults(totalSize: Long, items: java.util.ArrayList<MediaData>) {
         if (context != null) {
             scanCompleted = true
             scannedItems = items
