@@ -1,5 +1,10 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util;
 
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData;
+
+import java.io.File;
+import java.util.ArrayList;
+
 public class FileUtils {
     /**
      * Returns true only when the name ends with an extension listed for the scan type. Matching is
@@ -54,5 +59,14 @@ public class FileUtils {
             return false;
         }
         return true;
+    }
+
+    /** Deletes the file of each item that has a path. */
+    public static void deleteFiles(ArrayList<MediaData> items) {
+        for (MediaData item : items) {
+            if (item.getPath() != null) {
+                new File(item.getPath()).delete();
+            }
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities
 
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
 import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Handler
@@ -22,15 +24,13 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityListenAudioBinding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.formatTime
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.setTotalDuration
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.formatDuration
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 
 import engine.app.adshandler.AHandler
 
 import java.io.File
 
-import unnamed.ActivityClickListener
-import unnamed.DialogClickListener
 
 /**
  * Plays one audio file named by the "filepath_for_View" extra; "is_from_gallery" picks which set
@@ -63,17 +63,17 @@ class ListenAudioActivity : BaseActivity() {
             binding.viewGallery.show()
             binding.viewRecover.hide()
             //region gallery actions
-            binding.btnRecover.setOnClickListener(ActivityClickListener(this, 0))
-            binding.btnOpenWithDiskdigger.setOnClickListener(ActivityClickListener(this, 1))
-            binding.btnFileInfoRecycle.setOnClickListener(ActivityClickListener(this, 2))
+            binding.btnRecover.setOnClickListener { onButton(0) }
+            binding.btnOpenWithDiskdigger.setOnClickListener { onButton(1) }
+            binding.btnFileInfoRecycle.setOnClickListener { onButton(2) }
             //endregion
         } else {
             binding.viewRecover.show()
             binding.viewGallery.hide()
             //region actions
-            binding.btnRecover.setOnClickListener(ActivityClickListener(this, 5))
-            binding.btnClose.setOnClickListener(ActivityClickListener(this, 6))
-            binding.btnFileInfoListen.setOnClickListener(ActivityClickListener(this, 7))
+            binding.btnRecover.setOnClickListener { onButton(5) }
+            binding.btnClose.setOnClickListener { onButton(6) }
+            binding.btnFileInfoListen.setOnClickListener { onButton(7) }
             //endregion
         }
 
@@ -94,11 +94,11 @@ class ListenAudioActivity : BaseActivity() {
 
 
         binding.txtPlayedTime.text = "00:00"
-        binding.totalDuration.setTotalDuration(filepath)
+        binding.totalDuration.formatDuration(filepath)
 
 
-        binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 3))
-        playToggle?.setOnClickListener(ActivityClickListener(this, 4))
+        binding.toolbar.setNavigationOnClickListener { onButton(3) }
+        playToggle?.setOnClickListener { onButton(4) }
         seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
                 seekBar: SeekBar?,
@@ -179,6 +179,39 @@ class ListenAudioActivity : BaseActivity() {
         handler.removeCallbacks(seekBarUpdater)
     }
 
+    /**
+     * The player's buttons: 0 and 5 recover behind the rewarded gate, 1 offers to open the file
+     * elsewhere, 2 and 7 show its info, 3 and 6 close, 4 plays or pauses.
+     */
+    private fun onButton(code: Int) {
+        when (code) {
+            0, 5 -> showRewardedDialog(this, "recover_audio", RecoverContinueCallback(this, binding.progressBar))
+            1 -> showRecoverDialog()
+            2, 7 -> showFileInfoDialog()
+            3, 6 -> finish()
+            4 -> if (isPlaying) {
+                pausePlayback()
+            } else {
+                mediaPlayer?.start()
+                isPlaying = true
+                binding.pbPlay.playAnimation()
+                handler.post(seekBarUpdater)
+            }
+        }
+    }
+
+    /** The open-with dialog: 0 hands the audio to another app, 1 closes the dialog. */
+    private fun onDialogButton(dialog: Dialog, code: Int) {
+        dialog.dismiss()
+        if (code == 0) {
+            pausePlayback()
+            startActivity(
+                Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(currentFile), "audio/*")
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
+
     fun showRecoverDialog() {
         val dialog = Dialog(this, R.style.DialogAnimationTheme)
         dialog.setContentView(R.layout.dialog_open_with_diskdigger)
@@ -196,8 +229,8 @@ class ListenAudioActivity : BaseActivity() {
         txtTitle.text = getString(R.string.recovered_file)
         txtDes.text = getString(R.string.recovered_file_txt)
 
-        openWithBtn.setOnClickListener(DialogClickListener(this, dialog, 0))
-        cancel.setOnClickListener(DialogClickListener(this, dialog, 1))
+        openWithBtn.setOnClickListener { onDialogButton(dialog, 0) }
+        cancel.setOnClickListener { onDialogButton(dialog, 1) }
         // Back press and outside touches don't close this dialog; only the two button listeners
         // can act.
         dialog.setCancelable(false)

@@ -61,12 +61,14 @@ class MainDiskDiggerActivity : BaseActivity() {
 
             val bundle = bundleOf("type" to getType)
             Log.d("TAG", "onCreatefssdssdsdf: $getType")
-            // Any value other than these two, null included, opens fetchDeletedVideos.
+            // Any other value, null included, opens fetchDeletedVideos.
             if (getType == "fetch_image") {
                 Log.d("TAG", "onCreatefssdssdsdf 00: $getType")
                 navController?.navigate(R.id.fetchImages, bundle)
             } else if (getType == "fetch_recover") {
                 navController?.navigate(R.id.linearRecover, bundle)
+            } else if (getType == "fetch_audio") {
+                navController?.navigate(R.id.fetchAudios, bundle)
             } else {
                 navController?.navigate(R.id.fetchDeletedVideos, bundle)
             }

@@ -19,8 +19,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
@@ -32,7 +32,16 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.presenter.ScanPresenter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.FileUtils
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.copyFile
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ListenAudioActivity
+import draderel.storageutil.library.StorageUtil
+import engine.app.server.v2.Slave
+import android.media.MediaScannerConnection
+import java.io.File
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Recovery
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
@@ -53,7 +62,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private lateinit var binding: FragmentAudiosBinding
     private lateinit var gcmPreferences: GCMPreferences
     private var adapter: ItemAdapter? = null
-    private var presenter: ScanContract.Presenter? = null
+    private var presenter: ScanPresenter? = null
     private var scannedItems: ArrayList<MediaData>? = null
     private var deviceAudios: ArrayList<MediaData>? = null
     private var totalSize: Long = 0
@@ -69,7 +78,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private var argType: String? = null
 
     private lateinit var startActivityLauncher: ActivityResultLauncher<Intent>
-    private val navArgs by navArgs<ImagesFragmentArgs>()
+    private val navArgs by NavArgsLazy(ImagesFragmentArgs::class, NavArgsProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,27 +102,43 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         binding.bannerContainer.addView(viewNativeFacebookBanner)
         // Activity-result launchers must be registered before the fragment reaches STARTED, and
         // onCreateView runs before that.
+        // The player comes back with RECOVER (recover the played audio) or isDeleted (delete it).
         startActivityLauncher = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    // Only an item stored by onItemClick triggers a refresh; an OK result with
-                    // nothing pending is ignored.
                     pendingMedia ?: return@ActivityResultCallback
-                    setScanResult(lastPosition)
+                    val data = result.data
+                    if (data?.getBooleanExtra("RECOVER", false) == true) {
+                        binding.progressBarDelete.show()
+                        lifecycleScope.launch(Dispatchers.IO) { recoverViewedAudio() }
+                    } else if (data?.getBooleanExtra("isDeleted", false) == true) {
+                        lifecycleScope.launch(Dispatchers.IO) { deleteViewedAudio() }
+                    } else {
+                        setScanResult(lastPosition)
+                    }
                 }
             })
-
-        // A span count of 1 lays the items out as a single vertical column.
         binding.rvMainDeviceItems.layoutManager =
             StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
-        adapter = ItemAdapter(this@AudiosFragment, activity)
+        adapter = ItemAdapter(this@AudiosFragment, requireActivity())
         binding.rvMainDeviceItems.adapter = adapter
 
-        dragSelectionProcessor = DragSelectionProcessor(SetUpMainAdapterCallback(this))
-            .withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
-        dragSelectTouchListener = DragSelectTouchListener()
-            .withSelectListener(dragSelectionProcessor)
+        dragSelectionProcessor = DragSelectionProcessor(object : DragSelectionProcessor.ISelectionHandler {
+            override fun getSelection(): Set<Int> = adapter?.selectedSet ?: emptySet()
+
+            override fun isSelected(index: Int): Boolean = adapter?.selectedSet?.contains(index) == true
+
+            override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
+                if (end >= (adapter?.itemCount ?: 0)) return
+                lifecycleScope.launch(Dispatchers.Main) {
+                    adapter?.selectRange(start, end, isSelected)
+                    selectedCount = adapter?.selectedSet?.size ?: 0
+                    binding.toolbar.title = getString(R.string.selected_items, selectedCount)
+                }
+            }
+        }).withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
+        dragSelectTouchListener = DragSelectTouchListener().apply { selectListener = dragSelectionProcessor }
         dragSelectionProcessor?.withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
         dragSelectTouchListener?.let { touchListener ->
             binding.rvMainDeviceItems.addOnItemTouchListener(touchListener)
@@ -128,7 +153,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
 
         binding.recoveredItems.setOnClickListener {
-            findNavController().navigate(R.id.recoverHistoryFragment)
+            NavHostFragment.findNavController(this).navigate(R.id.recoverHistoryFragment)
         }
 
         binding.tvRecover1.setOnClickListener {
@@ -140,7 +165,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
 
         binding.filter.setOnClickListener {
-            findNavController().navigate(R.id.searchFragment)
+            NavHostFragment.findNavController(this).navigate(R.id.searchFragment)
         }
 
         return binding.root
@@ -170,18 +195,18 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
 
         if (deviceAudios!!.isEmpty()) {
-            hide(binding.listContainer)
-            show(binding.noItems)
+            binding.listContainer.hide()
+            binding.noItems.show()
             // The summary is stored as "count | size", e.g. 12 items totalling 3,500,000 bytes
             // give "12 | 3.50 MB"; an empty scan stores "0 | 0 B".
-            gcmPreferences.setAudiosInfo("0 | " + Formatter.formatFileSize(context, 0))
+            gcmPreferences.setAudiosSummary("0 | " + Formatter.formatFileSize(context, 0))
         } else {
-            adapter?.setItems(deviceAudios)
-            show(binding.listContainer)
-            hide(binding.noItems)
+            adapter?.setItems(deviceAudios!!)
+            binding.listContainer.show()
+            binding.noItems.hide()
             binding.itemsSummary.text =
                 getString(R.string.items_summary, scannedItems?.size, Formatter.formatFileSize(context, totalSize))
-            gcmPreferences.setAudiosInfo("${scannedItems?.size} | ${Formatter.formatFileSize(context, totalSize)}")
+            gcmPreferences.setAudiosSummary("${scannedItems?.size} | ${Formatter.formatFileSize(context, totalSize)}")
         }
 
     }
@@ -191,12 +216,14 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         val adapter = fragment.adapter ?: return
         // The comparison is against deviceAudios, so when every listed item is already selected,
         // the click clears the selection instead.
-        if (adapter.getNumberOfSelectedItems() == fragment.deviceAudios?.size) {
-            adapter.unselectAll()
+        // A second tap, with every audio selected, unselects them all.
+        if (adapter.selectedSet.size == fragment.scannedItems?.size) {
+            adapter.selectAll(false)
         } else {
-            adapter.selectAll()
+            adapter.selectAll(true)
         }
-        selectedCount = adapter.getNumberOfSelectedItems()
+        selectedCount = adapter.selectedSet.size
+        binding.toolbar.title = getString(R.string.selected_items, selectedCount)
     }
 
     /**
@@ -204,12 +231,12 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
      * are moved to the main thread.
      */
     private suspend fun unselectAllAsync(fragment: AudiosFragment) {
-        fragment.adapter?.unselectAllHard()
         fragment.selectedCount = 0
         withContext(Dispatchers.Main) {
-            fragment.adapter?.selectionMode = false
-            fragment.adapter?.notifyDataSetChanged()
-            hide(binding.progressBarDelete)
+            fragment.adapter?.selectAll(false)
+            fragment.adapter?.updateSelectionMode(false)
+            fragment.binding.toolbar.title = getString(R.string.audio_toolbar_title)
+            binding.progressBarDelete.hide()
             resetToolbar(fragment)
         }
     }
@@ -218,8 +245,8 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private fun resetToolbar(fragment: AudiosFragment) {
         fragment.binding.toolbar.navigationIcon =
             ResourcesCompat.getDrawable(fragment.resources, R.drawable.ic_back, null)
-        show(fragment.binding.filter)
-        show(fragment.binding.recoveredItems)
+        fragment.binding.filter.show()
+        fragment.binding.recoveredItems.show()
     }
 
     private fun recoverSelected(
@@ -227,7 +254,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         buildResultBundle: (fragment: AudiosFragment, recoveredSuccess: Int) -> Bundle
     ) {
         // The progress indicator is shown on the main thread before the background work begins.
-        show(binding.progressBarDelete)
+        binding.progressBarDelete.show()
         // This scope is not tied to the fragment's lifecycle, so the file work keeps running after
         // the view is gone.
         CoroutineScope(Dispatchers.IO).launch {
@@ -243,45 +270,70 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         // With forRecovery the selected files are restored before the same items are deleted;
         // without it they are only deleted. The ArrayList copies snapshot the selection before the
         // adapter changes.
-        val selectedItems = fragment.adapter!!.getSelectedItems()
+        val selectedItems = withContext(Dispatchers.Main) { fragment.adapter!!.items.filter { it.isSelected } }
+        var recovered = 0
         if (forRecovery) {
-            Recovery.restoreDeletedFiles(fragment.requireContext(), ArrayList(selectedItems))
+            recovered = Recovery.restoreDeletedFiles(fragment.requireContext(), ArrayList(selectedItems))
         }
         FileUtils.deleteFiles(ArrayList(selectedItems))
-        FileUtils.deleteOrphanedThumbnails(fragment.requireContext())
-        // Clearing both lists (with totalSize reset to 0) makes onViewCreated take the rescan path
-        // the next time this fragment's view is created.
         fragment.deviceAudios = null
         fragment.scannedItems = null
         fragment.totalSize = 0L
         scanning = false
-        val resultBundle = buildResultBundle(fragment, selectedItems.size)
-        // The listener receives the count of selected items under "recovered_success" together
-        // with the fixed type 2.
-        fragment.parentFragmentManager.setFragmentResult("recovered_result", resultBundle)
-        // Navigation is skipped once the fragment is detached, but the result above has already
-        // been posted.
+        val resultBundle = buildResultBundle(fragment, recovered)
         if (fragment.context == null) return
         withContext(Dispatchers.Main) {
-            fragment.findNavController().navigateUp()
+            // A recovery shows the success screen with its count; a delete goes back.
+            if (forRecovery) {
+                NavHostFragment.findNavController(fragment).navigate(R.id.audioSavedFragment, resultBundle)
+            } else {
+                NavHostFragment.findNavController(fragment).navigateUp()
+            }
         }
     }
 
+    /** Copies the played audio (the player's RECOVER) and shows the success screen. */
+    private suspend fun recoverViewedAudio() {
+        val pendingMedia = pendingMedia ?: return
+        Log.d("TAG", "recoverViewedImage: >>>> ${scannedItems?.size} and path ${pendingMedia.path} and pos $lastPosition")
+        val recovered = context?.let { Recovery.restoreDeletedFiles(it, arrayListOf(pendingMedia)) } ?: 0
+        withContext(Dispatchers.Main) {
+            binding.progressBarDelete.hide()
+            NavHostFragment.findNavController(this@AudiosFragment).navigate(R.id.audioSavedFragment, buildResultBundle(this@AudiosFragment, recovered))
+        }
+        this.pendingMedia = null
+        lastPosition = -1
+    }
+
+    /** Deletes the played audio (the player's isDeleted) and shows the rest. */
+    private suspend fun deleteViewedAudio() {
+        val scanned = scannedItems ?: return
+        val pending = pendingMedia ?: return
+        Log.d("TAG", "deleteViewedImage: >>>> " + scanned.size + " and path " + pending.path + " and pos " + lastPosition)
+        scanned.remove(pending)
+        val fileToDelete = pending.path?.let { File(it) }
+        totalSize -= fileToDelete?.length() ?: 0L
+        fileToDelete?.delete()
+        pendingMedia = null
+        lastPosition = -1
+        onScanCompletedAsync(this)
+    }
 
     private fun showNewestItems() {
         scanning = false
         scanCompleted = false
-        show(binding.progressBar)
+        binding.progressBar.show()
 
         // This flag turns true 8 s after the scan starts, whether or not results have arrived.
         Handler(Looper.getMainLooper()).postDelayed({ scanning = true }, 8000L)
-        lifecycleScope.launch(Dispatchers.IO) {
-            if (context == null) return@launch
-            presenter = ScanPresenter(requireContext())
-            val mediaTypes = resources.getStringArray(R.array.filter)
-            // argType must parse as an integer that is a valid index into R.array.filter; when it
-            // is null, index 1 is used. For example, type "0" scans for the first entry.
-            presenter!!.scanForDeletedFiles(requireContext(), this@AudiosFragment, mediaTypes[argType?.toInt() ?: 1])
+        // The type argument is a name: fetch_recover scans the trash watcher's folder, anything
+        // else every storage root.
+        presenter = ScanPresenter(this)
+        if (argType == "fetch_recover") {
+            val dir = activity?.getExternalFilesDir(Constants.OBSERVER_FOLDER)
+            presenter?.startScan(dir?.listFiles()?.map { it.name }?.toTypedArray(), AppUtils.SCAN_TYPE.SCAN_AUDIOS, dir)
+        } else {
+            presenter?.startScan(StorageUtil.getStorageDirectories(context), AppUtils.SCAN_TYPE.SCAN_AUDIOS, null)
         }
     }
 
@@ -292,24 +344,24 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 setScanResultAsync(position, this@AudiosFragment)
             }
         } else {
-            hide(binding.progressBar)
-            hide(binding.listContainer)
-            show(binding.noItems)
+            binding.progressBar.hide()
+            binding.listContainer.hide()
+            binding.noItems.show()
         }
     }
 
     private suspend fun setScanResultAsync(position: Int, fragment: AudiosFragment) {
         val arrangedList = getListWithAds(fragment.scannedItems, fragment)
         withContext(Dispatchers.Main) {
-            hide(binding.progressBar)
+            binding.progressBar.hide()
             if (arrangedList.isNullOrEmpty()) {
-                hide(binding.listContainer)
-                show(binding.noItems)
+                binding.listContainer.hide()
+                binding.noItems.show()
                 return@withContext
             }
             adapter?.setItems(arrangedList)
-            show(binding.listContainer)
-            hide(binding.noItems)
+            binding.listContainer.show()
+            binding.noItems.hide()
         }
     }
 
@@ -350,7 +402,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         return fragment.deviceAudios
     }
 
-    override fun showResults(totalSize: Long, scannedMedias: ArrayList<MediaData>?) {
+    override fun showResults(totalSize: Long, scannedMedias: ArrayList<MediaData>) {
         context ?: return
 
         // These fields are stored before the async work starts, so setScanResult and a recreated
@@ -374,25 +426,25 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
                 if (arrangedList.isNullOrEmpty()) {
                     withContext(Dispatchers.Main) {
-                        hide(binding.progressBar)
-                        hide(binding.listContainer)
-                        show(binding.noItems)
-                        gcmPreferences.setAudiosInfo("0" + " | " + Formatter.formatFileSize(context, 0))
+                        binding.progressBar.hide()
+                        binding.listContainer.hide()
+                        binding.noItems.show()
+                        gcmPreferences.setAudiosSummary("0" + " | " + Formatter.formatFileSize(context, 0))
                     }
                     return@async null
                 }
                 withContext(Dispatchers.Main) {
-                    hide(binding.progressBar)
+                    binding.progressBar.hide()
                     adapter?.setItems(arrangedList)
-                    show(binding.listContainer)
-                    hide(binding.noItems)
+                    binding.listContainer.show()
+                    binding.noItems.hide()
                     binding.itemsSummary.text =
                         getString(
                             R.string.items_summary,
                             scannedItems?.size,
                             Formatter.formatFileSize(context, totalSize)
                         )
-                    gcmPreferences.setAudiosInfo("${scannedItems?.size}" + " | " + Formatter.formatFileSize(
+                    gcmPreferences.setAudiosSummary("${scannedItems?.size}" + " | " + Formatter.formatFileSize(
                         context,
                         totalSize
                     ))
@@ -405,17 +457,22 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
     override fun onItemClick(position: Int, item: MediaData) {
         if (adapter != null && !adapter!!.selectionMode) {
-            logEvent(this@AudiosFragment, "AUDIOS_ITEM_VIEW")
+            logEvent(requireContext(), "AUDIOS_ITEM_VIEW")
             Log.d("TAG", "deleteViewedAudio: >>>> before ++ ${item.path} $position")
             // Both fields are written on the main thread, the same thread the result callback
             // reads them on.
-            activity?.runOnUiThread {
-                lastPosition = position
-                pendingMedia = item
+            lastPosition = position
+            pendingMedia = item
+            // The player opens after the ad; it comes back with RECOVER or isDeleted.
+            showAd("AUDIOS_PAGE", "default") {
+                startActivityLauncher.launch(
+                    Intent(requireContext(), ListenAudioActivity::class.java)
+                        .putExtra("filepath_for_View", item.path)
+                        .putExtra("is_from_gallery", false)
+                )
             }
-            showAd("AUDIOS_PAGE", "default")
         } else {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 onItemClickAsync(item, position)
             }
         }
@@ -424,9 +481,11 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private suspend fun onItemClickAsync(item: MediaData, position: Int) {
         // The toggle runs off the main thread, and the selected count is read back on Main. A null
         // adapter ends the call before anything is counted.
+        item.isSelected = !item.isSelected
         adapter?.toggleSelection(position) ?: return
         withContext(Dispatchers.Main) {
-            selectedCount = adapter?.getNumberOfSelectedItems() ?: return@withContext
+            selectedCount = adapter?.selectedSet?.size ?: return@withContext
+            binding.toolbar.title = getString(R.string.selected_items, selectedCount)
         }
     }
 
@@ -436,12 +495,11 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
      */
     override fun onItemRemoved(position: Int) {
         if (adapter != null && !adapter!!.selectionMode) {
-            adapter!!.selectionMode = true
-            adapter!!.notifyDataSetChanged()
+            adapter!!.updateSelectionMode(true)
             binding.toolbar.navigationIcon =
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_selected_close, null)
-            hide(binding.recoveredItems)
-            hide(binding.filter)
+            binding.recoveredItems.hide()
+            binding.filter.hide()
         }
         dragSelectTouchListener?.startDragSelection(position)
     }
@@ -452,12 +510,12 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         // this screen.
         if (scannedItems == null || scannedItems!!.size <= 0 || selectedCount <= 0) {
             if (adapter == null || !adapter!!.selectionMode) {
-                findNavController().navigateUp()
+                NavHostFragment.findNavController(this).navigateUp()
                 return
             }
         }
 
-        show(binding.progressBarDelete)
+        binding.progressBarDelete.show()
         lifecycleScope.launch(Dispatchers.Default) {
             unselectAllAsync(this@AudiosFragment)
         }
