@@ -6,7 +6,9 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.audioExtensions
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.imageExtensions
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.videoExtensions
@@ -27,14 +29,13 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredImages(context: Context) {
         withContext(Dispatchers.IO) {
-            val files = File(context.getExternalFilesDir(null), "All Files Recovery").listFiles()
+            val files = Constants.recoveryDir(MediaType.IMAGE).listFiles()?.sortedByDescending { it.lastModified() }
             val imagesList = ArrayList<RecoveredModel>()
             // Reset before each scan so repeated calls do not add to the previous total.
             imagesSize = 0L
             async {
                 // listFiles returns null when the folder is missing or unreadable, so an empty
-                // list is posted. The listing is not recursive, so subfolders such as Video are
-                // not scanned.
+                // list is posted. The folder is the images recovery folder, newest first.
                 files?.forEach {
                     // extension is the text after the last dot and is compared case-sensitively.
                     if (it.extension in imageExtensions) {
@@ -57,7 +58,7 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredVideos(context: Context) {
         withContext(Dispatchers.IO) {
-            val files = File(context.getExternalFilesDir(null), "All Files Recovery/Video").listFiles()
+            val files = Constants.recoveryDir(MediaType.VIDEO).listFiles()?.sortedByDescending { it.lastModified() }
             val videosList = ArrayList<RecoveredModel>()
             videosSize = 0L
             async {
@@ -80,11 +81,7 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredAudios() {
         withContext(Dispatchers.IO) {
-            // Audios are read under the shared external storage root, not the app's own files
-            // folder.
-            val files = File(
-                Environment.getExternalStorageDirectory(), "All File Recovery/Audios"
-            ).listFiles()
+            val files = Constants.recoveryDir(MediaType.AUDIO).listFiles()?.sortedByDescending { it.lastModified() }
             val audiosList = ArrayList<RecoveredModel>()
             audiosSize = 0L
             async {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.FragmentRecoveredBinding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
@@ -73,7 +73,7 @@ class RecoveredFragment : BaseFragment() {
         // Scoped to the activity, so the same RecoveryViewModel instance is shared with other
         // fragments of that activity and outlives this fragment.
         recoveryViewModel = ViewModelProvider(requireActivity()).get(
-            RecoveryViewModel::class
+            RecoveryViewModel::class.java
         )
 
         gcmPreferences = GCMPreferences(context)
@@ -107,7 +107,7 @@ class RecoveredFragment : BaseFragment() {
 
         // The toolbar arrow pops the back stack, unlike system back, which finishes the activity.
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
         binding.cardViewImageHeader.setOnClickListener {
@@ -118,7 +118,7 @@ class RecoveredFragment : BaseFragment() {
             bundle.putString(Constants.TITLE, "_" + getString(R.string.recovered_pictures))
             bundle.putStringArray(Constants.RECOVERED_DELETED_IMAGES.plus("_KEY"), null)
             imageViewer.arguments = bundle
-            val transaction = requireFragmentManager().beginTransaction()
+            val transaction = childFragmentManager.beginTransaction()
             transaction.add(
                 imageViewer, imageViewer.javaClass.name
             )
@@ -136,7 +136,7 @@ class RecoveredFragment : BaseFragment() {
             bundle.putStringArray(Constants.RECOVERED_DELETED_VIDEOS.plus("_KEY"), null)
             // The videos screen gets the same argument shape as the images screen, but opens
             // through the navigation graph.
-            findNavController().navigate(R.id.action_recoveredFragment_to_videoViewerFragment, bundle)
+            NavHostFragment.findNavController(this).navigate(R.id.action_recoveredFragment_to_videoViewerFragment, bundle)
         }
     }
 
@@ -149,7 +149,7 @@ class RecoveredFragment : BaseFragment() {
         super.onStart()
         gcmPreferences?.let {
             if (it.getImageRecCount() > 0) {
-                show(binding.newRecoveredImages)
+                binding.newRecoveredImages.show()
                 binding.newRecoveredImages.text =
                     if (it.getImageRecCount() > 1) context?.getString(
                         R.string.recovered_deleted_images_found_num_many,
@@ -159,10 +159,10 @@ class RecoveredFragment : BaseFragment() {
                         it.getImageRecCount()
                     )
             } else {
-                hide(binding.newRecoveredImages)
+                binding.newRecoveredImages.hide()
             }
             if (it.getVideoRecCount() > 0) {
-                show(binding.newRecoveredVideos)
+                binding.newRecoveredVideos.show()
                 binding.newRecoveredVideos.text =
                     if (it.getVideoRecCount() > 1) context?.getString(
                         R.string.recovered_deleted_videos_found_num_many,
@@ -172,10 +172,10 @@ class RecoveredFragment : BaseFragment() {
                         it.getVideoRecCount()
                     )
             } else {
-                hide(binding.newRecoveredVideos)
+                binding.newRecoveredVideos.hide()
             }
             if (it.getAudioRecCount() > 0) {
-                show(binding.newRecoveredAudios)
+                binding.newRecoveredAudios.show()
                 binding.newRecoveredAudios.text =
                     if (it.getAudioRecCount() > 1) context?.getString(
                         R.string.recovered_deleted_audios_found_num_many,
@@ -185,7 +185,7 @@ class RecoveredFragment : BaseFragment() {
                         it.getAudioRecCount()
                     )
             } else {
-                hide(binding.newRecoveredAudios)
+                binding.newRecoveredAudios.hide()
             }
         }
     }

@@ -1,0 +1,108 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
+import engine.app.fcm.GCMPreferences
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RecoveredFragmentTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var older: File
+    private lateinit var newer: File
+
+    /** Two recovered pictures and one video, all new. */
+    @Before
+    fun layOut() {
+        val images = Constants.recoveryDir(MediaType.IMAGE).apply { mkdirs() }
+        older = File(images, "Recovered_1.jpg").apply { writeBytes(ByteArray(3)); setLastModified(1_000_000L) }
+        newer = File(images, "Recovered_2.png").apply { writeBytes(ByteArray(3)); setLastModified(2_000_000L) }
+        File(Constants.recoveryDir(MediaType.VIDEO).apply { mkdirs() }, "Recovered_3.mp4").writeBytes(ByteArray(3))
+        GCMPreferences(context).editor.putInt("IMAGE_REC_COUNT", 2).putInt("VIDEO_REC_COUNT", 1).putInt("TOTAL_REC_COUNT", 3).commit()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun open(): NavHostFragment {
+        val intent = Intent(context, MainDiskDiggerActivity::class.java).putExtra("type", "fetch_recover")
+        val router = Robolectric.buildActivity(MainDiskDiggerActivity::class.java, intent).setup().get()
+        val host = router.supportFragmentManager.findFragmentById(R.id.fcv_main_fragment) as NavHostFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    private fun ImageViewerFragment.rows(): List<String> {
+        val list = requireView().findViewById<RecyclerView>(R.id.viewerList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.rowName).text.toString() }
+    }
+
+    @Test
+    fun hubShowsBadgesAndPicturesOpenNewestFirstWithShareAndDelete() {
+        val host = open()
+        val hub = host.childFragmentManager.primaryNavigationFragment as RecoveredFragment
+        val badge = { id: Int -> hub.requireView().findViewById<TextView>(id) }
+        assertEquals("2 new pictures", badge(R.id.newRecoveredImages).text.toString())
+        assertEquals("1 new video", badge(R.id.newRecoveredVideos).text.toString())
+        assertEquals(View.GONE, badge(R.id.newRecoveredAudios).visibility)
+
+        hub.requireView().findViewById<View>(R.id.cardViewImageHeader).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = hub.childFragmentManager.findFragmentByTag(ImageViewerFragment::class.java.name) as ImageViewerFragment
+        idleUntil { viewer.rows().size == 2 }
+        assertEquals(listOf(newer.name, older.name), viewer.rows())
+        // Opening the pictures zeroes their new-count and takes it off the total.
+        assertEquals(0, GCMPreferences(context).getImageRecCount())
+        assertEquals(1, GCMPreferences(context).getTotalRecCount())
+
+        val list = viewer.requireView().findViewById<RecyclerView>(R.id.viewerList)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rowShare).performClick()
+        val chooser = shadowOf(viewer.requireActivity().application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rowDelete).performClick()
+        idleUntil { viewer.rows() == listOf(older.name) }
+        assertFalse(newer.exists())
+    }
+
+    @Test
+    fun videosCardOpensTheRecoveredVideos() {
+        val host = open()
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.cardViewVideos).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.videoViewerFragment, host.navController.currentDestination!!.id)
+        val viewer = host.childFragmentManager.primaryNavigationFragment as ImageViewerFragment
+        idleUntil { viewer.rows() == listOf("Recovered_3.mp4") }
+        assertEquals(0, GCMPreferences(context).getVideoRecCount())
+        assertEquals(2, GCMPreferences(context).getTotalRecCount())
+    }
+}
