@@ -4,7 +4,9 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.IntentFilter
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -16,7 +18,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.service.notification.NotificationService
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.fileExtensions
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.allExtensions
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.getAllFolders
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -184,7 +187,7 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                                     // The extension of the MOVED_FROM name decides whether the
                                     // moved file is copied at all.
                                     val file = owner.movedFromPath?.let { File(it) }
-                                    if (fileExtensions.contains(file?.extension)) {
+                                    if (allExtensions.contains(file?.extension)) {
                                         Log.d(
                                             "TAG",
                                             "mycheck: 777777 moved filePath > ${path}/${filePath}"
@@ -438,6 +441,33 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
     }
 
     companion object {
+        private var refreshReceiver: BroadcastReceiver? = null
+
+        /**
+         * Watches the folders getAllFolders gives, and again on each Refresh_File_Observer
+         * broadcast the module sends (folders that went away are dropped, new ones added).
+         */
+        @Synchronized
+        fun startWatchingFolders(context: Context) {
+            val app = context.applicationContext
+            if (refreshReceiver == null) {
+                refreshReceiver = object : BroadcastReceiver() {
+                    override fun onReceive(receiverContext: Context, intent: Intent) {
+                        refresh(app)
+                    }
+                }
+                LocalBroadcastManager.getInstance(app).registerReceiver(refreshReceiver!!, IntentFilter("Refresh_File_Observer"))
+            }
+            refresh(app)
+        }
+
+        private fun refresh(app: Context) {
+            val observer = getInstance(WeakReference(app))
+            app.getAllFolders { folders ->
+                observer.stopWatching(ArrayList(observer.observers.keys.filter { it !in folders }))
+                observer.startWatching2(ArrayList(folders.filter { it !in observer.observers.keys }))
+            }
+        }
 
         /**
          * The first caller's context reference is kept. Later calls return the same instance and

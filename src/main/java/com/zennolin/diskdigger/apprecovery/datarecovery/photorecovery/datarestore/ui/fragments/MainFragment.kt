@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.service.observer.MultipleFileObserver
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.BaseActivity
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
 import engine.app.fcm.GCMPreferences
@@ -26,6 +27,12 @@ import engine.app.fcm.GCMPreferences
  */
 class MainFragment : Fragment() {
     private var pendingType: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The trash watcher runs while the app does; the module's screens refresh it by broadcast.
+        MultipleFileObserver.startWatchingFolders(requireContext())
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_main_disk, container, false)

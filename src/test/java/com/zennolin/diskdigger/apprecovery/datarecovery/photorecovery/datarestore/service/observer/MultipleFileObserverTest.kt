@@ -1,0 +1,79 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.service.observer
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Environment
+import android.os.FileObserver
+import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.core.app.ApplicationProvider
+import com.app.batterysaver.battery_module.New_MainAcitivity
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments.MainFragment
+import java.io.File
+import java.lang.ref.WeakReference
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MultipleFileObserverTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @After
+    fun forget() {
+        MultipleFileObserver.instance = null
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun watched(): Set<String> {
+        val field = MultipleFileObserver::class.java.getDeclaredField("observers").apply { isAccessible = true }
+        return (field.get(MultipleFileObserver.instance ?: return emptySet()) as Map<String, Any>).keys.toSet()
+    }
+
+    @Test
+    fun recoveryTabWatchesTheFoldersAndTheRefreshBroadcastAddsNewOnes() {
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        val main = Robolectric.buildActivity(New_MainAcitivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, MainFragment()).commitNow()
+        idleUntil { dcim.path in watched() }
+
+        val music = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("Refresh_File_Observer"))
+        idleUntil { music.path in watched() }
+    }
+
+    @Test
+    fun fileMovedToATrashNameIsCopiedAndNotified() {
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        val trashed = File(dcim, ".trashed-1700000000-a.jpg").apply { writeBytes(ByteArray(7)) }
+        val owner = MultipleFileObserver.getInstance(WeakReference(context))
+        val watcher = MultipleFileObserver.SingleFileObserver(dcim.path, owner)
+        watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, trashed.name)
+
+        val copy = File(context.getExternalFilesDir("All Files Recovery"), "a.jpg")
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        idleUntil { copy.exists() && notifications.allNotifications.isNotEmpty() }
+        assertEquals(7L, copy.length())
+        val open = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
+        assertEquals(MainDiskDiggerActivity::class.java.name, open.component!!.className)
+        assertTrue(trashed.exists())
+    }
+}
