@@ -42,7 +42,9 @@ class ItemAdapter(
     var selectedSet: HashSet<Int> = HashSet()
 
     fun setItems(items: List<MediaData>) {
-        this.items = items
+        // A copy: the screens refill their lists off the main thread, which must not change the
+        // rows under the RecyclerView.
+        this.items = ArrayList(items)
         // A new list starts with an empty selection, so positions from the previous list never
         // carry over.
         selectedSet = HashSet()

@@ -15,6 +15,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 class MultipleFileObserverTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
+    @Before
     @After
     fun forget() {
         MultipleFileObserver.instance = null
