@@ -82,9 +82,8 @@ class ImagesFragmentTest {
     fun scanListsTrashedPhotosThenRecoversTheSelectedOnes() {
         val (_, host) = open()
         idleUntil { host.adapter().items.isNotEmpty() }
-        // Newest first, the kept photo and the video left out, ad rows for an unpaid user.
+        // Newest first, the kept photo and the video left out.
         assertEquals(listOf(newer.path, older.path), host.media().map { it.path })
-        assertTrue(host.adapter().items.any { it.type == 5 })
         val count = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.countText)
         assertTrue(count.text.toString(), count.text.startsWith("2 files"))
         assertTrue(GCMPreferences(context).getImagesSummary()!!.startsWith("2 | "))
@@ -189,5 +188,16 @@ class ImagesFragmentTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
         assertFalse(older.exists())
         assertTrue(viewer.isFinishing)
+    }
+    /** With three photos the first ad row is drawn before one of them, so an unpaid user always gets one. */
+    @Test
+    fun unpaidListGetsOneAdRowAmongThreePhotos() {
+        File(older.parentFile, ".trashed-1700000003-d.webp").apply { writeBytes(ByteArray(4)); setLastModified(3_000_000L) }
+        val (_, host) = open()
+        idleUntil { host.media().size == 3 }
+        val items = host.adapter().items
+        assertEquals(1, items.count { it.type == 5 })
+        // Each photo's position is its slot in the list shown with the ad row.
+        items.forEachIndexed { slot, item -> if (item.type != 5) assertEquals(slot, item.position) }
     }
 }
