@@ -14,8 +14,14 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.calldorado.Calldorado;
+
+import engine.app.fcm.GCMPreferences;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,18 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("returning")) {
+            // -Dreturning=true: what get-started stores (no longer a first run, conditions accepted)
+            // and what the onboarding pages stored on that first run (tutorial seen, permission
+            // page skipped, language chosen).
+            new GCMPreferences(ApplicationProvider.getApplicationContext()).editor.putString("getFirsttimeString1", "false")
+                    .putInt("Key_tutorial_page_display", 1).putBoolean("isSkipPermission", true)
+                    .putBoolean("key_language_page_shown", true).commit();
+            Map<Calldorado.Condition, Boolean> accepted = new HashMap<>();
+            accepted.put(Calldorado.Condition.EULA, true);
+            accepted.put(Calldorado.Condition.PRIVACY_POLICY, true);
+            Calldorado.acceptConditions(ApplicationProvider.getApplicationContext(), accepted);
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
         ResolveInfo info = ApplicationProvider.getApplicationContext().getPackageManager().resolveActivity(launcher, 0);

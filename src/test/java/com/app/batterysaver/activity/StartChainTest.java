@@ -114,12 +114,13 @@ public class StartChainTest {
         accepted.put(Calldorado.Condition.PRIVACY_POLICY, true);
         Calldorado.acceptConditions(app, accepted);
 
-        SplashActivityV3 splash = launch(new Intent().putExtra("click_type", "deeplink").putExtra("click_value", "DEEPLINK_NEW_STATUS_NOTIFICATION"));
+        SplashActivityV3 splash = launch(new Intent().putExtra("click_type", "deeplink").putExtra("click_value", "notificationcleaner"));
         assertEquals(View.GONE, splash.findViewById(R.id.splashLayout).getVisibility());
 
         Activity trans = next(splash, TransLaunchFullAdsActivity.class);
         New_MainAcitivity main = (New_MainAcitivity) next(trans, New_MainAcitivity.class);
-        assertEquals("DEEPLINK_NEW_STATUS_NOTIFICATION", main.getClickValue());
+        assertEquals("notificationcleaner", main.getClickValue());
+        assertEquals(2, main.viewPager.getCurrentItem());   // the cleaner summary's tap opens the cleaner tab
     }
 
     @Test

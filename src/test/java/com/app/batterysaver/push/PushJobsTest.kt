@@ -23,6 +23,8 @@ import com.app.batterysaver.activity.AdPromptActivity
 import com.app.batterysaver.activity.CampaignAllActivity
 import com.app.batterysaver.activity.FullAdsInfoActivity
 import com.app.batterysaver.activity.SplashActivityV3
+import com.app.batterysaver.battery_module.New_MainAcitivity
+import com.dorvitra.whatsdelete.activities.EnableAppsActivity
 import com.app.batterysaver.firebase.InAppPrompt
 import com.app.batterysaver.firebase.NotificationLauncher
 import com.app.batterysaver.notifications.EnableChatRecoveryWorker
@@ -122,6 +124,10 @@ class PushJobsTest {
         val view = posted.bigContentView.apply(context, FrameLayout(context))
         assertEquals(android.view.View.VISIBLE, view.findViewById<android.view.View>(R.id.iconApp1).visibility)
         assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(R.id.iconApp2).visibility)
+        // its tap's deep link goes through the main screen's router to the enable-apps screen
+        val main = Robolectric.buildActivity(New_MainAcitivity::class.java,
+            Intent(context, New_MainAcitivity::class.java).putExtras(shadowOf(posted.contentIntent).savedIntent)).setup().get()
+        assertEquals(EnableAppsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         tapExpanded(5, R.id.txtAllow)
         assertNull(shadowOf(manager).getNotification(5))
     }
