@@ -12,14 +12,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
-import androidx.viewpager2.widget.ViewPager2;
 import androidx.room.Room;
 
 import com.app.batterysaver.R;
 import com.app.batterysaver.activity.JunkDetailActivity;
+import com.app.batterysaver.battery_module.MainScreenTest;
 import com.app.batterysaver.battery_module.New_MainAcitivity;
 import com.app.batterysaver.room.db.NotificationRoomDB;
 import com.app.batterysaver.room.entity.AppsNotifications;
@@ -79,9 +77,7 @@ public class JunkNotificationsActivityTest {
     }
 
     private JunkNotificationsActivity host(New_MainAcitivity main) {
-        JunkNotificationsActivity tab = new JunkNotificationsActivity();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return tab;
+        return (JunkNotificationsActivity) MainScreenTest.tab(main, 2);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -186,34 +182,15 @@ public class JunkNotificationsActivityTest {
     }
 
     @Test
-    public void inAViewPager2LikeTheMainScreensTheTabListsAndStillListsAfterLeaving() throws Exception {
+    public void theTabStillListsAfterLeavingItAndComingBack() throws Exception {
         grantAccess(app);
         db.notificationDao().insertJunk(junk("com.example.chat", 1000L, "a"));
         New_MainAcitivity main = Robolectric.buildActivity(New_MainAcitivity.class).setup().get();
-        ViewPager2 pager = new ViewPager2(main);
-        pager.setId(View.generateViewId());
-        main.setContentView(pager);
-        pager.setAdapter(new FragmentStateAdapter(main) {
-            @Override
-            public int getItemCount() {
-                return 4;
-            }
-
-            @Override
-            public Fragment createFragment(int position) {
-                return position == 2 ? new JunkNotificationsActivity() : new Fragment();
-            }
-        });
-        pager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        JunkNotificationsActivity tab = (JunkNotificationsActivity) main.getSupportFragmentManager().findFragmentByTag("f2");
+        JunkNotificationsActivity tab = host(main);
         waitFor(() -> rows(tab).size() == 1);
 
-        pager.setCurrentItem(0, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        pager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        JunkNotificationsActivity back = (JunkNotificationsActivity) main.getSupportFragmentManager().findFragmentByTag("f2");
+        MainScreenTest.tab(main, 0);
+        JunkNotificationsActivity back = host(main);
         waitFor(() -> rows(back).size() == 1);
     }
 }

@@ -16,6 +16,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.app.batterysaver.R
+import com.app.batterysaver.battery_module.MainScreenTest
 import com.app.batterysaver.battery_module.New_MainAcitivity
 import com.app.batterysaver.status.fragments.StoryImageFragment
 import java.io.File
@@ -70,8 +71,7 @@ class StoryImageFragmentTest {
         Robolectric.setupContentProvider(StatusTreeProvider::class.java, AUTHORITY)
 
         val main = Robolectric.buildActivity(New_MainAcitivity::class.java).setup().get()
-        val fragment = StoryImageFragment()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = MainScreenTest.tab(main, 0) as StoryImageFragment
         val root = fragment.requireView()
         // no folder granted yet: the tab asks for it
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.permission_layout).visibility)
