@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.batterysaver.battery_module.MainScreenTest;
 import com.app.batterysaver.battery_module.New_MainAcitivity;
 import com.dorvitra.whatsdelete.R;
 import com.dorvitra.whatsdelete.activities.HomeActivity;
@@ -95,11 +96,9 @@ public class WhatsDeleteFragmentTest {
         waitFor(() -> off(() -> repository.database.getChatDao().getChat(name)) != null);
     }
 
-    /** Tab 1 as the main screen will host it. */
+    /** Tab 1 in the main screen's pager. */
     private static WhatsDeleteFragment host(New_MainAcitivity main) {
-        WhatsDeleteFragment fragment = new WhatsDeleteFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        return (WhatsDeleteFragment) MainScreenTest.tab(main, 1);
     }
 
     /** The row at position once laid out; a list rebuilt by the table's next emission may lack it for a moment. */
