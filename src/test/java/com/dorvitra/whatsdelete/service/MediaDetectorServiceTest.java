@@ -47,7 +47,7 @@ public class MediaDetectorServiceTest {
         assertTrue(original.delete());
         File deleted = new File(Constants.deletedPath, "IMG-1.jpg");
         waitFor(deleted, true);
-        assertFalse(reserved.exists());
+        waitFor(reserved, false);
         service.destroy();
     }
 
