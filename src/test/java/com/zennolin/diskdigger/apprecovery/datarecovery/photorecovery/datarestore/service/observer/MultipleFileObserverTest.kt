@@ -8,9 +8,9 @@ import android.os.FileObserver
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
+import com.app.batterysaver.battery_module.MainScreenTest
 import com.app.batterysaver.battery_module.New_MainAcitivity
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments.MainFragment
 import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -53,7 +53,7 @@ class MultipleFileObserverTest {
     fun recoveryTabWatchesTheFoldersAndTheRefreshBroadcastAddsNewOnes() {
         val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
         val main = Robolectric.buildActivity(New_MainAcitivity::class.java).setup().get()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, MainFragment()).commitNow()
+        MainScreenTest.tab(main, 3)
         idleUntil { dcim.path in watched() }
 
         val music = File(Environment.getExternalStorageDirectory(), "Music").apply { mkdirs() }
