@@ -1,6 +1,6 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model
 
 /**
- * isTypeAds has no default and must always be given; isSelected starts false.
+ * isSelected starts false; isTypeAds marks an ad row and defaults to false.
  */
-data class RecoveredModel(val filePath : String, var isSelected : Boolean = false, val isTypeAds : Boolean)
+data class RecoveredModel(val filePath : String, var isSelected : Boolean = false, val isTypeAds : Boolean = false)

@@ -1,19 +1,19 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.viewmodel
 
 import android.content.Context
-import android.os.Environment
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.audioExtensions
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.imageExtensions
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.videoExtensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import java.io.File
 
 class RecoveryViewModel : ViewModel() {
 
@@ -27,14 +27,13 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredImages(context: Context) {
         withContext(Dispatchers.IO) {
-            val files = File(context.getExternalFilesDir(null), "All Files Recovery").listFiles()
+            val files = Constants.recoveryDir(MediaType.IMAGE).listFiles()?.sortedBy { it.lastModified() }
             val imagesList = ArrayList<RecoveredModel>()
             // Reset before each scan so repeated calls do not add to the previous total.
             imagesSize = 0L
             async {
                 // listFiles returns null when the folder is missing or unreadable, so an empty
-                // list is posted. The listing is not recursive, so subfolders such as Video are
-                // not scanned.
+                // list is posted. Oldest first; the screens reverse it to show the newest first.
                 files?.forEach {
                     // extension is the text after the last dot and is compared case-sensitively.
                     if (it.extension in imageExtensions) {
@@ -57,7 +56,7 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredVideos(context: Context) {
         withContext(Dispatchers.IO) {
-            val files = File(context.getExternalFilesDir(null), "All Files Recovery/Video").listFiles()
+            val files = Constants.recoveryDir(MediaType.VIDEO).listFiles()?.sortedBy { it.lastModified() }
             val videosList = ArrayList<RecoveredModel>()
             videosSize = 0L
             async {
@@ -80,11 +79,7 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredAudios() {
         withContext(Dispatchers.IO) {
-            // Audios are read under the shared external storage root, not the app's own files
-            // folder.
-            val files = File(
-                Environment.getExternalStorageDirectory(), "All File Recovery/Audios"
-            ).listFiles()
+            val files = Constants.recoveryDir(MediaType.AUDIO).listFiles()?.sortedBy { it.lastModified() }
             val audiosList = ArrayList<RecoveredModel>()
             audiosSize = 0L
             async {

@@ -14,10 +14,10 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
  */
 class MainViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Called for both view types. viewType is passed so the caller can inflate a separate layout
+     * Called for both view types. isAd is passed so the caller can inflate a separate layout
      * for ads.
      */
-    lateinit var viewBinding: (parent: ViewGroup, viewType: Int) -> ViewBinding
+    lateinit var viewBindingFactory: (parent: ViewGroup, isAd: Boolean) -> ViewBinding
 
     /**
      * This and onCreateAdsCallBack are lateinit and read in onCreateViewHolder, so both must be
@@ -27,11 +27,17 @@ class MainViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var onCreateAdsCallBack: (position: Int?, viewBinding: ViewBinding) -> Unit
     var items: ArrayList<T>? = null
 
+    /** A tap outside selection mode; in selection mode a tap toggles the item. */
+    var itemClickListener: ((position: Int) -> Unit)? = null
+
+    /** A long press; when set it also turns selection mode on. */
+    var itemLongClickListener: ((position: Int) -> Unit)? = null
+
     var selectionChangedCallback: ((selectedCount: Int, hasSelection: Boolean) -> Unit)? = null
 
 
     // Positions of the currently selected items
-    private val selectedPositions = HashSet<Int>()
+    val selectedPositions = HashSet<Int>()
     var selectable: Boolean = false
 
 
@@ -127,6 +133,15 @@ class MainViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val viewType = getItemViewType(position)
         when (viewType) {
             0 -> (holder as ItemViewHolder<T>).apply {
+                itemView.setOnClickListener {
+                    if (selectable) toggleSelection(adapterPosition) else itemClickListener?.invoke(adapterPosition)
+                }
+                itemView.setOnLongClickListener {
+                    val listener = itemLongClickListener ?: return@setOnLongClickListener false
+                    selectable = true
+                    listener(adapterPosition)
+                    true
+                }
                 items?.get(position)?.let {
                     callBack(
                         it,
@@ -150,13 +165,13 @@ class MainViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == 0) {
-            ItemViewHolder(
-                viewBinding = viewBinding.invoke(parent, viewType),
+            ItemViewHolder<T>(
+                viewBinding = viewBindingFactory.invoke(parent, viewType == 1),
                 callBack = onCreateCallBack
             )
         } else {
-            AdsViewHolder(
-                viewBinding = viewBinding.invoke(parent, viewType),
+            AdsViewHolder<T>(
+                viewBinding = viewBindingFactory.invoke(parent, viewType == 1),
                 callBack = onCreateAdsCallBack
             )
         }

@@ -23,12 +23,13 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectionProcessor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.MainViewAdapter
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.deleteFile
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hideView
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.deleteItem
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.openFilePath
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.shareFiles
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.showView
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.viewmodel.RecoveryViewModel
+import engine.app.adshandler.AHandler
 import engine.app.fcm.GCMPreferences
 import engine.app.server.v2.Slave
 import java.io.File
@@ -78,7 +79,7 @@ class RecoveredAudios : BaseFragment() {
                 // with ads at indices 12 and 25. A trailing ad appears only when the count is a
                 // multiple of 12.
                 if (i != 0 && (i + 1) % 12 == 0) {
-                    val adItem = RecoveredModel("", true)
+                    val adItem = RecoveredModel("", isTypeAds = true)
                     listWithAds?.add(adItem)
                 }
             }
@@ -90,9 +91,9 @@ class RecoveredAudios : BaseFragment() {
     private fun setupToolbar() {
         tbinding.toolbar.navigationIcon = resources.getDrawable(R.drawable.ic_close, null)
         tbinding.toolbar.title = context?.getString(R.string.play_audio)
-        showView(tbinding.select)
-        hideView(tbinding.selectAll)
-        hideView(tbinding.viewBottom)
+        tbinding.select.show()
+        tbinding.selectAll.hide()
+        tbinding.viewBottom.hide()
     }
 
     private fun setSelectionMode(enabled: Boolean) {
@@ -113,9 +114,9 @@ class RecoveredAudios : BaseFragment() {
 
     private fun resetSelectionUi() {
         tbinding.toolbar.navigationIcon = resources.getDrawable(R.drawable.back, null)
-        hideView(tbinding.select)
-        showView(tbinding.selectAll)
-        showView(tbinding.viewBottom)
+        tbinding.select.hide()
+        tbinding.selectAll.show()
+        tbinding.viewBottom.show()
     }
 
     private fun onBackPress() {
@@ -160,7 +161,7 @@ class RecoveredAudios : BaseFragment() {
                     totalSize -= model.filePath.let { it1 -> File(it1).length() }
                     iterator.remove()
                     list.remove(model)
-                    deleteFile(file)
+                    deleteItem(file)
                 }
             }
         }
@@ -171,7 +172,7 @@ class RecoveredAudios : BaseFragment() {
         mainAdapter.clearSelectedPositions()
 
         withContext(Dispatchers.Main) {
-            hideView(tbinding.progressBarDelete)
+            tbinding.progressBarDelete.hide()
             mainAdapter.items = listWithAds
             setupToolbar()
             isSelectMode = false
@@ -182,11 +183,11 @@ class RecoveredAudios : BaseFragment() {
                     R.string._total_found_the_total_size, list.size,
                     Formatter.formatFileSize(context, totalSize)
                 )
-                showView(tbinding.select)
+                tbinding.select.show()
             } else {
-                hideView(tbinding.showItems)
-                showView(tbinding.noItems)
-                hideView(tbinding.select)
+                tbinding.showItems.hide()
+                tbinding.noItems.show()
+                tbinding.select.hide()
                 tbinding.txtInfo.text = getString(
                     R.string._total_found_the_total_size, 0,
                     Formatter.formatFileSize(context, 0L)
@@ -216,9 +217,9 @@ class RecoveredAudios : BaseFragment() {
                     Formatter.formatFileSize(context, totalSize)
                 )
             } else {
-                hideView(tbinding.showItems)
-                showView(tbinding.noItems)
-                hideView(tbinding.select)
+                tbinding.showItems.hide()
+                tbinding.noItems.show()
+                tbinding.select.hide()
                 tbinding.txtInfo.text = getString(
                     R.string._total_found_the_total_size, 0,
                     Formatter.formatFileSize(context, 0L)
@@ -227,7 +228,7 @@ class RecoveredAudios : BaseFragment() {
         }
         // The file is removed only after the UI has dropped the row, using the path captured
         // before removal.
-        filePath?.let { deleteFile(File(it)) }
+        filePath?.let { deleteItem(File(it)) }
     }
 
     private suspend fun shareSelectedAudios() {
@@ -262,9 +263,9 @@ class RecoveredAudios : BaseFragment() {
         // the adapter.
         if (listWithAds == null || listWithAds?.size == 0) {
             withContext(Dispatchers.Main) {
-                hideView(tbinding.select)
-                showView(tbinding.noItems)
-                hideView(tbinding.showItems)
+                tbinding.select.hide()
+                tbinding.noItems.show()
+                tbinding.showItems.hide()
             }
         } else {
             val deferred2 = async {
@@ -276,21 +277,27 @@ class RecoveredAudios : BaseFragment() {
             }
             deferred2.await()
             withContext(Dispatchers.Main) {
-                hideView(tbinding.progressBar)
-                hideView(tbinding.noItems)
-                showView(tbinding.showItems)
+                tbinding.progressBar.hide()
+                tbinding.noItems.hide()
+                tbinding.showItems.show()
                 mainAdapter.items = listWithAds
                 // These figures come from list and the view model's audiosSize, so ad rows never
                 // inflate the count.
                 tbinding.txtInfo.text = getString(R.string._total_found_the_total_size, list.size, Formatter.formatFileSize(context, totalSize))
-                mainAdapter.onCreateCallBack = { holder, data, itemView ->
-                    requireContext().openFilePath(data.filePath)
+                mainAdapter.onCreateCallBack = { data, _, binding ->
+                    binding as ItemAudiosBinding
+                    binding.audioName.text = File(data.filePath).name
+                    binding.selectedMark.visibility = if (data.isSelected) View.VISIBLE else View.GONE
+                }
+                // A tapped audio opens in a player and is the one the bottom buttons act on.
+                mainAdapter.itemClickListener = { position ->
+                    viewingPosition = position
+                    mainAdapter.items?.get(position)?.let { requireContext().openFilePath(it.filePath) }
                 }
 
-                mainAdapter.onCreateAdsCallBack = { holder, model ->
-                    loadNativeAd(
-                        tbinding.recyclerView,
-                        requireActivity(), holder.adsContainer, false
+                mainAdapter.onCreateAdsCallBack = { _, binding ->
+                    (binding as AdItemNativeAudioBinding).adsContainer.addView(
+                        AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_AUDIO")
                     )
                 }
 
@@ -326,8 +333,8 @@ class RecoveredAudios : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         GCMPreferences(context).apply {
-            var numberCount = pref.getInt("TOTAL_REC_COUNT", 0)
-            val audioCount = pref.getInt("AUDIO_REC_COUNT", 0)
+            var numberCount = preferences.getInt("TOTAL_REC_COUNT", 0)
+            val audioCount = preferences.getInt("AUDIO_REC_COUNT", 0)
 
             // Both counters are read before either is written. The audio share is removed from the
             // total and then zeroed, so opening this screen subtracts it only once.
@@ -358,7 +365,7 @@ class RecoveredAudios : BaseFragment() {
         }
 
         // Single-column StaggeredGridLayoutManager
-        val layoutManager = StaggeredGridLayoutManager(1)
+        val layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         tbinding.recyclerView.layoutManager = layoutManager
         mainAdapter = MainViewAdapter() // Initialize adapter
         // Define the view binding factory
@@ -371,9 +378,11 @@ class RecoveredAudios : BaseFragment() {
         }
 
         val selectionHandler = object : DragSelectionProcessor.ISelectionHandler {
-            override fun select(start: Int, end: Int, selected: Boolean) {
-                mainAdapter.setRangeSelected(start, end, selected)
+            override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
+                mainAdapter.setRangeSelected(start, end, isSelected)
             }
+
+            override fun isSelected(index: Int): Boolean = index in mainAdapter.selectedPositions
 
             override fun getSelection(): HashSet<Int> {
                 return mainAdapter.selectedPositions
@@ -383,7 +392,7 @@ class RecoveredAudios : BaseFragment() {
         // Drag gestures read and write selection through the adapter's selectedPositions, so both
         // stay in one set.
         dragSelectionProcessor = DragSelectionProcessor(selectionHandler).withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
-        dragListener = DragSelectTouchListener().withSelectListener(dragSelectionProcessor)
+        dragListener = DragSelectTouchListener().apply { selectListener = dragSelectionProcessor }
         tbinding.recyclerView.addOnItemTouchListener(dragListener)
 
         tbinding.toolbar.setNavigationOnClickListener {
@@ -413,7 +422,7 @@ class RecoveredAudios : BaseFragment() {
                 tbinding.root,
                 binding = ReasonRecoveryBinding.inflate(layoutInflater), true
             ) {
-                showView(tbinding.progressBarDelete)
+                tbinding.progressBarDelete.show()
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The adapter's selectable flag, not isSelectMode, decides between bulk
                     // deletion and deleting the single viewed item.
@@ -432,7 +441,7 @@ class RecoveredAudios : BaseFragment() {
             if (!isSelectMode) {
                 setSelectionMode(true)
                 tbinding.txtSelect.text = getString(R.string.deselect)
-                showView(tbinding.select)
+                tbinding.select.show()
             } else {
                 setSelectionMode(false)
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -449,7 +458,7 @@ class RecoveredAudios : BaseFragment() {
             }
         }
 
-        showView(tbinding.progressBar)
+        tbinding.progressBar.show()
         val recImgSuccess = arguments?.getBoolean("rec_img_success") ?: false
         val isFromGallery = arguments?.getBoolean("is_from_gallery") ?: false
         list = arrayListOf()

@@ -73,7 +73,7 @@ class RecoveredFragment : BaseFragment() {
         // Scoped to the activity, so the same RecoveryViewModel instance is shared with other
         // fragments of that activity and outlives this fragment.
         recoveryViewModel = ViewModelProvider(requireActivity()).get(
-            RecoveryViewModel::class
+            RecoveryViewModel::class.java
         )
 
         gcmPreferences = GCMPreferences(context)
@@ -111,21 +111,13 @@ class RecoveredFragment : BaseFragment() {
         }
 
         binding.cardViewImageHeader.setOnClickListener {
-            val imageViewer = ImageViewerFragment()
             val bundle = Bundle()
             bundle.putString(Constants.IMAGE_LIST, "")
             bundle.putBoolean(Constants.IS_GALLERY_IMAGES, false)
             bundle.putString(Constants.TITLE, "_" + getString(R.string.recovered_pictures))
             bundle.putStringArray(Constants.RECOVERED_DELETED_IMAGES.plus("_KEY"), null)
-            imageViewer.arguments = bundle
-            val transaction = requireFragmentManager().beginTransaction()
-            transaction.add(
-                imageViewer, imageViewer.javaClass.name
-            )
-            // The class name serves as both tag and back-stack name. commitAllowingStateLoss
-            // commits even after state is saved, and the transaction can be lost if the activity
-            // is later restored.
-            transaction.addToBackStack(imageViewer.javaClass.name).commitAllowingStateLoss()
+            // The recovered images screen, like the videos one, opens through the navigation graph.
+            findNavController().navigate(R.id.action_recoveredFragment_to_imageViewerFragment, bundle)
         }
 
         binding.cardViewVideos.setOnClickListener {
@@ -134,9 +126,11 @@ class RecoveredFragment : BaseFragment() {
             bundle.putBoolean(Constants.IS_GALLERY_VIDEOS, false)
             bundle.putString(Constants.TITLE, "_" + getString(R.string.recovered_videos))
             bundle.putStringArray(Constants.RECOVERED_DELETED_VIDEOS.plus("_KEY"), null)
-            // The videos screen gets the same argument shape as the images screen, but opens
-            // through the navigation graph.
             findNavController().navigate(R.id.action_recoveredFragment_to_videoViewerFragment, bundle)
+        }
+
+        binding.cardViewAudios.setOnClickListener {
+            findNavController().navigate(R.id.action_recoveredFragment_to_recoveredAudios)
         }
     }
 
@@ -149,7 +143,7 @@ class RecoveredFragment : BaseFragment() {
         super.onStart()
         gcmPreferences?.let {
             if (it.getImageRecCount() > 0) {
-                show(binding.newRecoveredImages)
+                binding.newRecoveredImages.show()
                 binding.newRecoveredImages.text =
                     if (it.getImageRecCount() > 1) context?.getString(
                         R.string.recovered_deleted_images_found_num_many,
@@ -159,10 +153,10 @@ class RecoveredFragment : BaseFragment() {
                         it.getImageRecCount()
                     )
             } else {
-                hide(binding.newRecoveredImages)
+                binding.newRecoveredImages.hide()
             }
             if (it.getVideoRecCount() > 0) {
-                show(binding.newRecoveredVideos)
+                binding.newRecoveredVideos.show()
                 binding.newRecoveredVideos.text =
                     if (it.getVideoRecCount() > 1) context?.getString(
                         R.string.recovered_deleted_videos_found_num_many,
@@ -172,10 +166,10 @@ class RecoveredFragment : BaseFragment() {
                         it.getVideoRecCount()
                     )
             } else {
-                hide(binding.newRecoveredVideos)
+                binding.newRecoveredVideos.hide()
             }
             if (it.getAudioRecCount() > 0) {
-                show(binding.newRecoveredAudios)
+                binding.newRecoveredAudios.show()
                 binding.newRecoveredAudios.text =
                     if (it.getAudioRecCount() > 1) context?.getString(
                         R.string.recovered_deleted_audios_found_num_many,
@@ -185,7 +179,7 @@ class RecoveredFragment : BaseFragment() {
                         it.getAudioRecCount()
                     )
             } else {
-                hide(binding.newRecoveredAudios)
+                binding.newRecoveredAudios.hide()
             }
         }
     }

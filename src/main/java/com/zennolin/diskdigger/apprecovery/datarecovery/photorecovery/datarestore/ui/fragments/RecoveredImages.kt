@@ -20,7 +20,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ItemRecoveredMediaDisk2Binding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.RecoveredImagesBinding
+import com.bumptech.glide.Glide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectTouchListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectionProcessor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
@@ -45,7 +47,7 @@ import kotlinx.coroutines.withContext
 class RecoveredImages : BaseFragment() {
 
     private lateinit var tbinding: RecoveredImagesBinding
-    private lateinit var mainAdapter: MainViewAdapter
+    private lateinit var mainAdapter: MainViewAdapter<RecoveredModel>
     private lateinit var list: ArrayList<RecoveredModel>
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
     private lateinit var recoveryViewModel: RecoveryViewModel
@@ -129,7 +131,7 @@ class RecoveredImages : BaseFragment() {
         // Scoped to the activity, so the images list is shared with other fragments of the same
         // activity.
         recoveryViewModel =
-            ViewModelProvider(requireActivity())[RecoveryViewModel::class]
+            ViewModelProvider(requireActivity())[RecoveryViewModel::class.java]
         list = arrayListOf()
         resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -155,14 +157,16 @@ class RecoveredImages : BaseFragment() {
                     return mainAdapter.selectedPositions
                 }
 
-                override fun updateSelection(start: Int, end: Int, isSelected: Boolean) {
+                override fun isSelected(index: Int): Boolean = index in mainAdapter.selectedPositions
+
+                override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
                     mainAdapter.setRangeSelected(start, end, isSelected)
                 }
 
             })
         dragSelectionProcessor.mode = DragSelectionProcessor.Mode.ToggleAndUndo
         dragSelectTouchListener = DragSelectTouchListener()
-        dragSelectTouchListener.setSelectListener(dragSelectionProcessor)
+        dragSelectTouchListener.selectListener = dragSelectionProcessor
         tbinding.recyclerView.addOnItemTouchListener(dragSelectTouchListener)
 
 
@@ -196,12 +200,15 @@ class RecoveredImages : BaseFragment() {
                         false
                     )
                 ) {
-                    findNavController().o()
+                    findNavController().navigateUp()
                 }
 
             }
             deleteSelectedBtn.setOnClickListener {
                 deleteSelectedImages()
+            }
+            shareSelectedBtn.setOnClickListener {
+                shareSelectedImages()
             }
             select.setOnClickListener {
                 mainAdapter.selectable = true
@@ -255,7 +262,7 @@ class RecoveredImages : BaseFragment() {
                     false
                 )
             } else {
-                findNavController().o()
+                findNavController().navigateUp()
             }
         } else {
             // In selection mode, back clears the selection and restores the normal toolbar instead
@@ -305,7 +312,7 @@ class RecoveredImages : BaseFragment() {
 
     private fun deleteViewedImage() {
         CoroutineScope(Dispatchers.IO).launch {
-            val list = mainAdapter.list
+            val list = mainAdapter.items
            val file = list?.get(clickedPosition)?.filePath
            // Sizes are read before the file is deleted, since File.length() returns 0 for a
            // missing file. A null path becomes File(""), whose length is 0, so totalSize is
@@ -313,7 +320,7 @@ class RecoveredImages : BaseFragment() {
            val sizeInLong = File(file?: "").length()
            totalSize -= sizeInLong
             withContext(Dispatchers.Main){
-                val imageList = mainAdapter.list
+                val imageList = mainAdapter.items
                 if (imageList != null) {
                     val item = imageList[clickedPosition]
                     imageList.remove(item)
@@ -331,7 +338,7 @@ class RecoveredImages : BaseFragment() {
 
                     tbinding.adsBannerRectangle.show()
                     tbinding.adsBannerRectangle.removeAllViews()
-                    tbinding.adsBannerRectangle.addView(getBannerRectangle("RECOVERED_IMAGE"))
+                    tbinding.adsBannerRectangle.addView(AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_IMAGE"))
 
                 } else {
                     tbinding.showItems.hide()
@@ -342,7 +349,7 @@ class RecoveredImages : BaseFragment() {
                     tbinding.adsBannerRectangle.hide()
                     tbinding.adsbanner.show()
                     tbinding.adsbanner.removeAllViews()
-                    tbinding.adsbanner.addView(getBanner("RECOVERED_IMAGE"))
+                    tbinding.adsbanner.addView(AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_IMAGE"))
 
 
                 }
@@ -405,7 +412,7 @@ class RecoveredImages : BaseFragment() {
                     tbinding.adsBannerRectangle.show()
                     tbinding.adsBannerRectangle.removeAllViews()
                     tbinding.adsBannerRectangle.addView(
-                        getBannerRectangle("RECOVERED_IMAGE")
+                        AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_IMAGE")
                     )
                 } else {
                     tbinding.showItems.hide()
@@ -421,7 +428,7 @@ class RecoveredImages : BaseFragment() {
                     tbinding.adsbanner.show()
                     tbinding.adsbanner.removeAllViews()
                     tbinding.adsbanner.addView(
-                        getBanner("RECOVERED_IMAGE")
+                        AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_IMAGE")
                     )
                 }
 
@@ -456,9 +463,32 @@ class RecoveredImages : BaseFragment() {
             async {
                 Collections.reverse(list)
             }.await()
+            // The reversed list (newest first) is the adapter's own, so deletions from it show.
+            totalSize = recoveryViewModel.imagesSize
+            tbinding.progressBar.hide()
+            if (list.isEmpty()) {
+                tbinding.showItems.hide()
+                tbinding.noItems.show()
+                tbinding.select.hide()
+            } else {
+                tbinding.noItems.hide()
+                tbinding.showItems.show()
+                tbinding.select.show()
+            }
+            tbinding.nosOfRec.text = getString(
+                R.string.nofRec_appbar_details, list.size, Formatter.formatFileSize(context, totalSize)
+            )
+            mainAdapter.viewBindingFactory = { parent, _ ->
+                ItemRecoveredMediaDisk2Binding.inflate(layoutInflater, parent, false)
+            }
+            mainAdapter.onCreateCallBack = { item, _, binding ->
+                binding as ItemRecoveredMediaDisk2Binding
+                Glide.with(binding.image).load(File(item.filePath)).into(binding.image)
+                binding.selectedMark.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+            }
+            mainAdapter.items = list
+            tbinding.recyclerView.adapter = mainAdapter
         }
-
-
     }
 
 }

@@ -23,7 +23,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ItemRecoveredMediaDisk2Binding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.RecoveredVideosBinding
+import com.bumptech.glide.Glide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectTouchListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectionProcessor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
@@ -106,17 +108,18 @@ class RecoveredVideos : BaseFragment() {
         // The video count must be read before it is zeroed below. For example, a total of 10 and a
         // video count of 4 leaves a total of 6 and a video count of 0.
         val totalCount =
-            preferences.getPrefSelectedVideoRecoveryCountNew("TOTAL_REC_COUNT") -
-                    preferences.getPrefSelectedVideoRecoveryCountNew("VIDEO_REC_COUNT")
-        preferences.setPrefSelectedVideoRecoveryCountNew(
+            preferences.preferences.getInt("TOTAL_REC_COUNT", 0) -
+                    preferences.preferences.getInt("VIDEO_REC_COUNT", 0)
+        preferences.editor.putInt(
             "TOTAL_REC_COUNT",
             totalCount
         )
         //Reduce Category Counts
-        preferences.setPrefSelectedVideoRecoveryCountNew(
+        preferences.editor.putInt(
             "VIDEO_REC_COUNT",
             0
         )
+        preferences.editor.commit()
 
         // Tied to viewLifecycleOwner, so the callback is removed when this view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -132,7 +135,7 @@ class RecoveredVideos : BaseFragment() {
         // Scoped to the activity, so the videos LiveData is shared with other fragments of that
         // activity and outlives this one.
         recoveryViewModel =
-            ViewModelProvider(requireActivity())[RecoveryViewModel::class]
+            ViewModelProvider(requireActivity())[RecoveryViewModel::class.java]
         list = arrayListOf()
 
         activityLauncher =
@@ -144,21 +147,31 @@ class RecoveredVideos : BaseFragment() {
                         deleteSelectedVideos()
                     } else {
                         withContext(Dispatchers.Main) {
-                            hide(tbinding.progressBarDelete)
+                            tbinding.progressBarDelete.hide()
                         }
                     }
                 }
             }
 
-        show(tbinding.progressBar)
+        tbinding.progressBar.show()
         // Initialize the adapter
-        val layoutManager = StaggeredGridLayoutManager(3)
+        val layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         tbinding.recyclerView.layoutManager = layoutManager
 
         mainAdapter = MainViewAdapter<RecoveredModel>().also { adapter ->
             // Starts drag selection from the pressed item
-            adapter.viewBindingFactory = { position ->
+            adapter.itemLongClickListener = { position ->
                 dragSelectTouchListener.startDragSelection(position)
+            }
+            // A tapped video is the one the delete button removes.
+            adapter.itemClickListener = { position -> viewedPosition = position }
+            adapter.viewBindingFactory = { parent, _ ->
+                ItemRecoveredMediaDisk2Binding.inflate(layoutInflater, parent, false)
+            }
+            adapter.onCreateCallBack = { item, _, binding ->
+                binding as ItemRecoveredMediaDisk2Binding
+                Glide.with(binding.image).load(File(item.filePath)).into(binding.image)
+                binding.selectedMark.visibility = if (item.isSelected) View.VISIBLE else View.GONE
             }
         }
         initAdapter()
@@ -178,7 +191,9 @@ class RecoveredVideos : BaseFragment() {
                 setAdapter(true)
             } else {
                 setAdapter(false)
-                mainAdapter.differ.submitList(it)
+                list = it
+                totalSize = recoveryViewModel.videosSize
+                mainAdapter.items = list
                 lifecycleScope.launch(Dispatchers.IO) {
                     withContext(Dispatchers.Main) {
                         tbinding.countAndSize.text = requireContext().getString(
@@ -189,7 +204,7 @@ class RecoveredVideos : BaseFragment() {
                         // Keeps the progress bar visible for one second after the count is set. It
                         // suspends on Main and does not block the thread.
                         delay(1000)
-                        hide(tbinding.progressBar)
+                        tbinding.progressBar.hide()
                     }
                 }
             }
@@ -220,7 +235,7 @@ class RecoveredVideos : BaseFragment() {
                 if (viewedPosition != -1) {
                     deleteViewedVideo()
                 } else {
-                    show(tbinding.progressBarDelete)
+                    tbinding.progressBarDelete.show()
                     CoroutineScope(Dispatchers.IO).launch {
                         deleteSelectedVideos()
                     }
@@ -244,8 +259,10 @@ class RecoveredVideos : BaseFragment() {
                     return mainAdapter.selectedPositions
                 }
 
-                override fun setRangeSelected(from: Int, count: Int, selected: Boolean) {
-                    mainAdapter.setRangeSelected(from, count, selected)
+                override fun isSelected(index: Int): Boolean = index in mainAdapter.selectedPositions
+
+                override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
+                    mainAdapter.setRangeSelected(start, end, isSelected)
                 }
             }
 
@@ -340,9 +357,9 @@ class RecoveredVideos : BaseFragment() {
         tbinding.apply {
             toolbar.navigationIcon =
                 resources.getDrawable(engine.app.R.drawable.ic_close, null)
-            hide(select)
-            show(selectAll)
-            show(viewBottom)
+            select.hide()
+            selectAll.show()
+            viewBottom.show()
         }
     }
 
@@ -355,7 +372,7 @@ class RecoveredVideos : BaseFragment() {
                 }
             }
             withContext(Dispatchers.Main) {
-                context?.shareFiles(selectedPaths, "video/*")
+                context?.let { shareFiles(it, selectedPaths, "video/*") }
             }
         }
     }
@@ -387,7 +404,7 @@ class RecoveredVideos : BaseFragment() {
         // View updates must run on the main thread, because this function is called from IO
         // coroutines.
         withContext(Dispatchers.Main) {
-            hide(tbinding.progressBarDelete)
+            tbinding.progressBarDelete.hide()
             resetToolbar()
             selectionMode = false
             mainAdapter.selectable = false
@@ -402,23 +419,23 @@ class RecoveredVideos : BaseFragment() {
                     mainAdapter.itemCount,
                     Formatter.formatFileSize(context, totalSize)
                 )
-                show(tbinding.select)
-                show(tbinding.adsBannerRectangle)
+                tbinding.select.show()
+                tbinding.adsBannerRectangle.show()
                 tbinding.adsBannerRectangle.removeAllViews()
-                tbinding.adsBannerRectangle.addView(getRectangleBannerView("RECOVERED_IMAGE"))
+                tbinding.adsBannerRectangle.addView(AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_VIDEO"))
             } else {
-                hide(tbinding.showItems)
-                show(tbinding.noItems)
-                hide(tbinding.select)
+                tbinding.showItems.hide()
+                tbinding.noItems.show()
+                tbinding.select.hide()
                 tbinding.countAndSize.text = requireContext().getString(
                     R.string._videos,
                     0,
                     Formatter.formatFileSize(context, 0)
                 )
-                hide(tbinding.adsBannerRectangle)
-                show(tbinding.adsbanner)
+                tbinding.adsBannerRectangle.hide()
+                tbinding.adsbanner.show()
                 tbinding.adsbanner.removeAllViews()
-                tbinding.adsbanner.addView(getBannerView("RECOVERED_IMAGE"))
+                tbinding.adsbanner.addView(AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_VIDEO"))
             }
             mainAdapter.notifyDataSetChanged()
         }
@@ -446,22 +463,22 @@ class RecoveredVideos : BaseFragment() {
                         mainAdapter.itemCount,
                         Formatter.formatFileSize(context, totalSize)
                     )
-                    show(tbinding.adsBannerRectangle)
+                    tbinding.adsBannerRectangle.show()
                     tbinding.adsBannerRectangle.removeAllViews()
-                    tbinding.adsBannerRectangle.addView(getRectangleBannerView("RECOVERED_IMAGE"))
+                    tbinding.adsBannerRectangle.addView(AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_VIDEO"))
                 } else {
-                    hide(tbinding.showItems)
-                    show(tbinding.noItems)
-                    hide(tbinding.select)
+                    tbinding.showItems.hide()
+                    tbinding.noItems.show()
+                    tbinding.select.hide()
                     tbinding.countAndSize.text = requireContext().getString(
                         R.string._videos,
                         0,
                         Formatter.formatFileSize(context, 0)
                     )
-                    hide(tbinding.adsBannerRectangle)
-                    show(tbinding.adsbanner)
+                    tbinding.adsBannerRectangle.hide()
+                    tbinding.adsbanner.show()
                     tbinding.adsbanner.removeAllViews()
-                    tbinding.adsbanner.addView(getBannerView("RECOVERED_IMAGE"))
+                    tbinding.adsbanner.addView(AHandler.getInstance().getBannerView(requireActivity(), "RECOVERED_VIDEO"))
                 }
             }
             // The file is deleted only after the UI has already dropped the item.
@@ -488,21 +505,21 @@ class RecoveredVideos : BaseFragment() {
                 resources.getDrawable(engine.app.R.drawable.ic_check_circle, null)
             toolbar.title =
                 context?.getString(R.string.select_items)
-            show(select)
-            hide(selectAll)
-            hide(viewBottom)
+            select.show()
+            selectAll.hide()
+            viewBottom.hide()
         }
     }
 
     private fun setAdapter(isNoItemsVisible: Boolean) {
         if (isNoItemsVisible) {
-            hide(tbinding.showItems)
-            hide(tbinding.progressBar)
-            show(tbinding.noItems)
-            hide(tbinding.adsBannerRectangle)
-            show(tbinding.adsbanner)
+            tbinding.showItems.hide()
+            tbinding.progressBar.hide()
+            tbinding.noItems.show()
+            tbinding.adsBannerRectangle.hide()
+            tbinding.adsbanner.show()
         } else {
-            show(tbinding.showItems)
+            tbinding.showItems.show()
             // The adapter is attached on Main only after the list reversal finishes on IO.
             lifecycleScope.launch(Dispatchers.IO) {
                 setListForAdapter()

@@ -3,7 +3,6 @@ package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.dataresto
 import androidx.viewbinding.ViewBinding
 
 /**
- * The superclass gets binding.root; onCreateAdsCallBack receives this binding together with a
- * holder.
+ * The superclass gets the binding; callBack receives the position and this binding.
  */
-class AdsViewHolder<T>(val binding: ViewBinding, val onCreateAdsCallBack: ((ViewBinding, MainViewHolder<T>) -> Unit)): MainViewHolder<T>(binding.root)
+class AdsViewHolder<T>(viewBinding: ViewBinding, val callBack: ((position: Int?, viewBinding: ViewBinding) -> Unit)) : MainViewHolder<T>(viewBinding)

@@ -3,9 +3,9 @@ package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.dataresto
 import androidx.viewbinding.ViewBinding
 
 /**
- * The superclass gets binding.root; callBack receives the position, this binding and a T item.
+ * The superclass gets the binding; callBack receives the item, its position and this binding.
  */
 class ItemViewHolder<T>(
-    val binding: ViewBinding,
-    val callBack: ((position: Int, viewBinding: ViewBinding, item: T) -> Unit)
-) : MainViewHolder<T>(binding.root)
+    viewBinding: ViewBinding,
+    val callBack: ((item: T, position: Int?, viewBinding: ViewBinding) -> Unit)
+) : MainViewHolder<T>(viewBinding)
