@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.service.notification.NotificationService
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.fileExtensions
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.allExtensions
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -65,7 +65,8 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                 Log.d("TAG", "startWatching: >>> watching $file")
                 singleFileObserver = SingleFileObserver(file, this@MultipleFileObserver)
                 singleFileObserver.startWatching()
-                observers.put(file, singleFileObserver)
+                // A folder watched before is watched by its new observer only.
+                observers.put(file, singleFileObserver)?.stopWatching()
             }
         }
 
@@ -184,7 +185,7 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                                     // The extension of the MOVED_FROM name decides whether the
                                     // moved file is copied at all.
                                     val file = owner.movedFromPath?.let { File(it) }
-                                    if (fileExtensions.contains(file?.extension)) {
+                                    if (allExtensions.contains(file?.extension)) {
                                         Log.d(
                                             "TAG",
                                             "mycheck: 777777 moved filePath > ${path}/${filePath}"

@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityMainDiskDiggerBinding
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.service.observer.RefreshFileObserverReceiver
 
 /**
  * Hosts the navigation graph. The "type" extra picks the first screen. A "deeplink" click_type
@@ -30,6 +31,7 @@ class MainDiskDiggerActivity : BaseActivity() {
 
         val binding = ActivityMainDiskDiggerBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        RefreshFileObserverReceiver.register(this)
 
         // Content draws edge to edge behind the system bars, so layouts must apply the window
         // insets themselves.

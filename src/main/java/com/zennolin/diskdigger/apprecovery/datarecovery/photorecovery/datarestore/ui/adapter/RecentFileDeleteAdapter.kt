@@ -13,7 +13,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 class RecentFileDeleteAdapter(
   val dataItemList: List<RecentFileDeletedData>,
   val onItemClickCallBack: (RecentFileDeletedData) -> Unit,
-  val viewAllCallback: (MediaType) -> Unit
+  val viewAllCallback: (MediaType?) -> Unit
 ) :
   RecyclerView.Adapter<RecentFileDeleteViewHolder>() {
 

@@ -30,17 +30,17 @@ class RecentFileDeleteViewHolder(private val binding: DeletedItemLayoutBinding,p
         // Indexes the full list. This is in range because itemCount never exceeds its size.
         val model = adapter.dataItemList[adapterPosition]
         if (model.mediaType == MediaType.IMAGE) {
-            Glide.with(binding.root.context).load(model.path).into(binding.imageThumbnail)
+            Glide.with(binding.root.context).load(model.filePath).into(binding.imageThumbnail)
         }
         if (model.mediaType == MediaType.VIDEO) {
             binding.videContainer.show()
-            Glide.with(binding.root.context).load(model.path).into(binding.videoThumbnail)
+            Glide.with(binding.root.context).load(model.filePath).into(binding.videoThumbnail)
         }
         if (model.mediaType == MediaType.AUDIO) {
             binding.audioThumbnail.show()
         }
         if (model.mediaType == MediaType.APP) {
-            Glide.with(binding.root.context).load(model.path).into(binding.appThumbnail)
+            Glide.with(binding.root.context).load(model.filePath).into(binding.appThumbnail)
             binding.appThumbnail.show()
         }
         Log.d("RecentFileDeleteViewHolder", "bindView A15 : $adapterPosition  ${adapter.itemCount}")

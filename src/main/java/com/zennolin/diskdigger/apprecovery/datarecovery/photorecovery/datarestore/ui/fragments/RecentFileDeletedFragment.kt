@@ -26,7 +26,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.RecentFileDeleteAdapter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.audioExtensions
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.imageExtensions
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.recoverFile
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.copyFile
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.videoExtensions
 
 import engine.app.adshandler.AHandler
@@ -37,8 +37,6 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-
-import unnamed.ItemListener
 
 class RecentFileDeletedFragment : BaseFragment() {
 
@@ -55,33 +53,29 @@ class RecentFileDeletedFragment : BaseFragment() {
     private val imageAdapter by lazy {
         RecentFileDeleteAdapter(
             imageList,
-            scanListener,
-            false
-        )
+            scanListener
+        ) {}
     }
     private val videoAdapter by lazy {
         RecentFileDeleteAdapter(
             videoList,
-            scanListener,
-            false
-        )
+            scanListener
+        ) {}
     }
     private val audioAdapter by lazy {
         RecentFileDeleteAdapter(
             audioList,
-            scanListener,
-            false
-        )
+            scanListener
+        ) {}
     }
     private val allAdapter by lazy {
         RecentFileDeleteAdapter(
             allList,
-            scanListener,
-            false
-        )
+            refreshListener
+        ) {}
     }
-    private val scanListener = object : ItemListener {
-        override fun onItemClick(selectedItem: RecentFileDeletedData) {
+    private val scanListener = { selectedItem: RecentFileDeletedData ->
+        run {
             this@RecentFileDeletedFragment.selectedItem = selectedItem
             // indexOf finds the item through the equals of RecentFileDeletedData. An unmatched
             // type gets index 0, which pairs with the imageList fallback below.
@@ -112,16 +106,15 @@ class RecentFileDeletedFragment : BaseFragment() {
                 }
             )
         }
-
-        override fun onItemLongClick(selectedItem: RecentFileDeletedData) {
-        }
     }
-    private val refreshListener = object : ItemListener {
-        override fun onItemClick(selectedItem: RecentFileDeletedData) {
+    private val refreshListener = { selectedItem: RecentFileDeletedData ->
+        run {
             // Action 1 recovers the file and action 4 deletes it. Actions 2 and 3 do nothing.
             val actionSheet = DeleteOptionBottomSheet(requireActivity()) {
                 when (it) {
                     1 -> {
+                        // Like delete, recover works from selectedItem.
+                        this@RecentFileDeletedFragment.selectedItem = selectedItem
                         recoverDeletedFile()
                     }
 
@@ -139,10 +132,6 @@ class RecentFileDeletedFragment : BaseFragment() {
                 }
             }
             actionSheet.show()
-        }
-
-        override fun onItemLongClick(selectedItem: RecentFileDeletedData) {
-
         }
     }
     /**
@@ -193,7 +182,7 @@ class RecentFileDeletedFragment : BaseFragment() {
             )
         )
         binding?.admobAdContainer?.addView(
-            AHandler.getInstance().populateAdmobNativeAdView(
+            AHandler.getInstance().getBannerView(
                 activity, "RECENT_FILE_DELETED_PAGE"
             )
         )
@@ -208,6 +197,7 @@ class RecentFileDeletedFragment : BaseFragment() {
             imageList.clear()
             videoList.clear()
             audioList.clear()
+            allList.clear()
             // If the folder is missing or cannot be listed, listFiles returns null and the lists
             // stay empty, so every count shows 0. Files whose extension is in none of the three
             // sets are skipped.
@@ -216,7 +206,7 @@ class RecentFileDeletedFragment : BaseFragment() {
                     if (imageExtensions.contains(file.extension)) {
                         imageList.add(
                             RecentFileDeletedData(
-                                fileName = file.absolutePath,
+                                mediaThumbnail = file.absolutePath,
                                 filePath = file.absolutePath,
                                 mediaType = MediaType.IMAGE
                             )
@@ -224,7 +214,7 @@ class RecentFileDeletedFragment : BaseFragment() {
                     } else if (videoExtensions.contains(file.extension)) {
                         videoList.add(
                             RecentFileDeletedData(
-                                fileName = file.absolutePath,
+                                mediaThumbnail = file.absolutePath,
                                 filePath = file.absolutePath,
                                 mediaType = MediaType.VIDEO
                             )
@@ -232,15 +222,17 @@ class RecentFileDeletedFragment : BaseFragment() {
                     } else if (audioExtensions.contains(file.extension)) {
                         audioList.add(
                             RecentFileDeletedData(
-                                fileName = file.absolutePath,
+                                mediaThumbnail = file.absolutePath,
                                 filePath = file.absolutePath,
                                 mediaType = MediaType.AUDIO
                             )
                         )
                     }
                 }
+            allList.addAll(imageList + videoList + audioList)
             // Adapter notifications and view updates have to run on the main thread.
             withContext(Dispatchers.Main) {
+                allAdapter.notifyDataSetChanged()
                 imageAdapter.notifyDataSetChanged()
                 videoAdapter.notifyDataSetChanged()
                 audioAdapter.notifyDataSetChanged()
@@ -273,14 +265,14 @@ class RecentFileDeletedFragment : BaseFragment() {
                 // The millisecond timestamp keeps names distinct, for example
                 // "Recovered_<millis>.jpg". A source without an extension produces a name that
                 // ends in a dot.
-                val recoverFile = context?.recoverFile(
-                    selected.absolutePath, File(
+                val recoverFile = context?.let { ctx -> copyFile(
+                    ctx, selected.absolutePath, File(
                         folderDir, "Recovered_${System.currentTimeMillis()}.${
                             selected
                                 .extension
                         }"
                     )
-                )
+                ) }
                 // The original is removed only when the copy returned a non-empty path, so a
                 // failed copy leaves the source file in place.
                 if (recoverFile?.absolutePath != null && recoverFile.absolutePath != "") {
@@ -310,6 +302,8 @@ class RecentFileDeletedFragment : BaseFragment() {
                 // The list and the count change only when the delete succeeds. A file that is
                 // already gone stays listed until the next loadData.
                 if (deletedFile.exists() && deletedFile.delete()) {
+                    allList.remove(selectedItem)
+                    lifecycleScope.launch(Dispatchers.Main) { allAdapter.notifyDataSetChanged() }
                     if (selectedItem?.mediaType == MediaType.IMAGE) {
                         // remove matches by equals and drops only the first equal entry.
                         imageList.remove(selectedItem)

@@ -1,0 +1,91 @@
+package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.service.observer
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.FileObserver
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments.RecentFileDeletedFragment
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
+import draderel.storageutil.library.StorageUtil
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MultipleFileObserverTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private lateinit var dcim: File
+
+    /** A photo already moved to its trash name in DCIM, under the first storage root (also the shared root). */
+    @Before
+    fun layOut() {
+        val storage = File(StorageUtil.getStorageDirectories(context)[0])
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
+        dcim = File(storage, "DCIM").apply { mkdirs() }
+        File(dcim, ".trashed-1700000000-a.jpg").writeBytes(ByteArray(10) { 7 })
+        MultipleFileObserver.instance = null
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun leavingTheModuleWatchesTheFoldersAndATrashedPhotoIsCapturedNotifiedAndRecovered() {
+        // The router's onStop sends the refresh that starts the watcher on the storage folders.
+        val router = Robolectric.buildActivity(MainDiskDiggerActivity::class.java,
+            Intent(context, MainDiskDiggerActivity::class.java).putExtra("type", "fetch_recover")).setup()
+        router.pause().stop()
+        idleUntil { runCatching { MultipleFileObserver.instance!!.singleFileObserver }.isSuccess }
+        val watcher = MultipleFileObserver.instance!!.singleFileObserver
+
+        // The gallery moves a.jpg to its trash name: the watcher keeps a copy and says so.
+        watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000000-a.jpg")
+        val captured = File(context.getExternalFilesDir(Constants.OBSERVER_FOLDER), "a.jpg")
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        idleUntil { notifications.allNotifications.isNotEmpty() }
+        assertEquals(10, captured.length())
+        val opens = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
+        assertEquals(MainDiskDiggerActivity::class.java.name, opens.component!!.className)
+
+        // The recently deleted screen lists it; recover moves it to the photos' recovery folder.
+        val host = Robolectric.buildActivity(MainDiskDiggerActivity::class.java,
+            Intent(context, MainDiskDiggerActivity::class.java).putExtra("type", "fetch_recover")).setup().get()
+        val screen = RecentFileDeletedFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val count = screen.requireView().findViewById<TextView>(R.id.imageCountText)
+        idleUntil { count.text.toString() == "1 Images" }
+        val all = screen.requireView().findViewById<RecyclerView>(R.id.allRecyclerView)
+        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        all.layout(0, 0, 1080, 400)
+        all.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.itemContainer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionRecover).performClick()
+        idleUntil { count.text.toString() == "0 Images" }
+        assertFalse(captured.exists())
+        val recovered = Constants.recoveryDir(MediaType.IMAGE).listFiles()!!.single()
+        assertTrue(recovered.name.startsWith("Recovered_") && recovered.name.endsWith(".jpg"))
+    }
+}
