@@ -88,4 +88,32 @@ class MultipleFileObserverTest {
         val recovered = Constants.recoveryDir(MediaType.IMAGE).listFiles()!!.single()
         assertTrue(recovered.name.startsWith("Recovered_") && recovered.name.endsWith(".jpg"))
     }
+
+    @Test
+    fun onlyAMediaFileMovedToATrashNameIsCapturedAndOnlyOnce() {
+        val watcher = MultipleFileObserver.SingleFileObserver(dcim.path, MultipleFileObserver.getInstance(java.lang.ref.WeakReference(context)))
+        val folder = context.getExternalFilesDir(Constants.OBSERVER_FOLDER)!!
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        File(dcim, "b.jpg").writeBytes(ByteArray(3))
+        File(dcim, ".trashed-1-notes.txt").writeBytes(ByteArray(3))
+        File(dcim, ".trashed-1700000001-a.jpg").writeBytes(ByteArray(4))
+
+        // A download finishing (created, then renamed) is no deletion.
+        watcher.onEvent(FileObserver.CREATE, ".pending-b.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, "b.jpg")
+        // A trashed file of no media kind is not kept.
+        watcher.onEvent(FileObserver.MOVED_FROM, "notes.txt")
+        watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1-notes.txt")
+        // The same photo trashed twice is kept and told once.
+        watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000000-a.jpg")
+        idleUntil { notifications.allNotifications.size == 1 }
+        watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000001-a.jpg")
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, notifications.allNotifications.size)
+        assertEquals(listOf("a.jpg"), folder.list()!!.toList())
+        assertEquals(10, File(folder, "a.jpg").length())
+    }
 }

@@ -40,6 +40,8 @@ class RecoveredFragmentTest {
     fun layOut() {
         val storage = File(StorageUtil.getStorageDirectories(context)[0])
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
+        // The file provider keeps the roots it resolved in an earlier test of this JVM.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val root = File(storage, "All File Recovery")
         File(root, "Images").mkdirs()
         File(root, "Videos").mkdirs()
