@@ -1,7 +1,6 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.viewmodel
 
 import android.content.Context
-import android.os.Environment
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +14,6 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import java.io.File
 
 class RecoveryViewModel : ViewModel() {
 
@@ -29,13 +27,13 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredImages(context: Context) {
         withContext(Dispatchers.IO) {
-            val files = Constants.recoveryDir(MediaType.IMAGE).listFiles()?.sortedByDescending { it.lastModified() }
+            val files = Constants.recoveryDir(MediaType.IMAGE).listFiles()?.sortedBy { it.lastModified() }
             val imagesList = ArrayList<RecoveredModel>()
             // Reset before each scan so repeated calls do not add to the previous total.
             imagesSize = 0L
             async {
                 // listFiles returns null when the folder is missing or unreadable, so an empty
-                // list is posted. The folder is the images recovery folder, newest first.
+                // list is posted. Oldest first; the screens reverse it to show the newest first.
                 files?.forEach {
                     // extension is the text after the last dot and is compared case-sensitively.
                     if (it.extension in imageExtensions) {
@@ -58,7 +56,7 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredVideos(context: Context) {
         withContext(Dispatchers.IO) {
-            val files = Constants.recoveryDir(MediaType.VIDEO).listFiles()?.sortedByDescending { it.lastModified() }
+            val files = Constants.recoveryDir(MediaType.VIDEO).listFiles()?.sortedBy { it.lastModified() }
             val videosList = ArrayList<RecoveredModel>()
             videosSize = 0L
             async {
@@ -81,7 +79,7 @@ class RecoveryViewModel : ViewModel() {
 
     suspend fun fetchRecoveredAudios() {
         withContext(Dispatchers.IO) {
-            val files = Constants.recoveryDir(MediaType.AUDIO).listFiles()?.sortedByDescending { it.lastModified() }
+            val files = Constants.recoveryDir(MediaType.AUDIO).listFiles()?.sortedBy { it.lastModified() }
             val audiosList = ArrayList<RecoveredModel>()
             audiosSize = 0L
             async {
