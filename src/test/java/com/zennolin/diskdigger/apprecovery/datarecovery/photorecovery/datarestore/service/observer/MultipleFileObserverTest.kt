@@ -78,4 +78,34 @@ class MultipleFileObserverTest {
         assertEquals(MainDiskDiggerActivity::class.java.name, open.component!!.className)
         assertTrue(trashed.exists())
     }
+
+    @Test
+    fun onlyAMediaFileMovedToATrashNameIsCapturedAndOnlyOnce() {
+        val dcim = File(Environment.getExternalStorageDirectory(), "DCIM").apply { mkdirs() }
+        val watcher = MultipleFileObserver.SingleFileObserver(dcim.path, MultipleFileObserver.getInstance(WeakReference(context)))
+        val folder = context.getExternalFilesDir("All Files Recovery")!!
+        File(dcim, "b.jpg").writeBytes(ByteArray(3))
+        File(dcim, ".trashed-1-notes.txt").writeBytes(ByteArray(3))
+        File(dcim, ".trashed-1700000000-a.jpg").writeBytes(ByteArray(10))
+        File(dcim, ".trashed-1700000001-a.jpg").writeBytes(ByteArray(4))
+        val notices = { shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications }
+
+        // A download finishing (created, then renamed) is no deletion.
+        watcher.onEvent(FileObserver.CREATE, ".pending-b.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, "b.jpg")
+        // A trashed file of no media kind is not kept.
+        watcher.onEvent(FileObserver.MOVED_FROM, "notes.txt")
+        watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1-notes.txt")
+        // The same photo trashed twice is kept and told once.
+        watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000000-a.jpg")
+        idleUntil { notices().size == 1 }
+        watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
+        watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000001-a.jpg")
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, notices().size)
+        assertEquals(listOf("a.jpg"), folder.list()!!.toList())
+        assertEquals(10L, File(folder, "a.jpg").length())
+    }
 }
