@@ -179,19 +179,21 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                             owner.createdPath = null
                         } else {
 
-                            // copy the moved file and notify about it
+                            // copy the moved file and notify about it; the name it was moved from is
+                            // taken now, before the next event's MOVED_FROM replaces it
+                            val movedFrom = owner.movedFromPath
                             CoroutineScope(Dispatchers.IO).launch {
                                 async {
                                     // The extension of the MOVED_FROM name decides whether the
                                     // moved file is copied at all.
-                                    val file = owner.movedFromPath?.let { File(it) }
+                                    val file = movedFrom?.let { File(it) }
                                     if (allExtensions.contains(file?.extension)) {
                                         Log.d(
                                             "TAG",
                                             "mycheck: 777777 moved filePath > ${path}/${filePath}"
                                         )
 
-                                        val savedFile = owner.movedFromPath?.let { fromPath ->
+                                        val savedFile = movedFrom?.let { fromPath ->
                                             owner.contextRef.get()?.let { context ->
                                                 savePicFromINTERNALSTORAGE(
                                                     context,

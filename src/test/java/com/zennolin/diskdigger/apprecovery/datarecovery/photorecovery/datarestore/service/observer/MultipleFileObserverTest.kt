@@ -43,6 +43,15 @@ class MultipleFileObserverTest {
         MultipleFileObserver.instance = null
     }
 
+    /** The watcher's notices: those opening the router (other parts of the app post their own). */
+    private fun notices() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        .filter { shadowOf(it.contentIntent).savedIntent.component?.className == MainDiskDiggerActivity::class.java.name }
+
+    /** The folders the watcher watches (Android/ and others are watched too). */
+    @Suppress("UNCHECKED_CAST")
+    private fun watching() = MultipleFileObserver::class.java.getDeclaredField("observers").apply { isAccessible = true }
+        .get(MultipleFileObserver.instance!!) as Map<String, MultipleFileObserver.SingleFileObserver>
+
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -58,18 +67,15 @@ class MultipleFileObserverTest {
         val router = Robolectric.buildActivity(MainDiskDiggerActivity::class.java,
             Intent(context, MainDiskDiggerActivity::class.java).putExtra("type", "fetch_recover")).setup()
         router.pause().stop()
-        idleUntil { runCatching { MultipleFileObserver.instance!!.singleFileObserver }.isSuccess }
-        val watcher = MultipleFileObserver.instance!!.singleFileObserver
+        idleUntil { runCatching { watching()[dcim.absolutePath] }.getOrNull() != null }
+        val watcher = watching()[dcim.absolutePath]!!
 
         // The gallery moves a.jpg to its trash name: the watcher keeps a copy and says so.
         watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
         watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000000-a.jpg")
         val captured = File(context.getExternalFilesDir(Constants.OBSERVER_FOLDER), "a.jpg")
-        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-        idleUntil { notifications.allNotifications.isNotEmpty() }
+        idleUntil { notices().isNotEmpty() }
         assertEquals(10, captured.length())
-        val opens = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
-        assertEquals(MainDiskDiggerActivity::class.java.name, opens.component!!.className)
 
         // The recently deleted screen lists it; recover moves it to the photos' recovery folder.
         val host = Robolectric.buildActivity(MainDiskDiggerActivity::class.java,
@@ -93,7 +99,6 @@ class MultipleFileObserverTest {
     fun onlyAMediaFileMovedToATrashNameIsCapturedAndOnlyOnce() {
         val watcher = MultipleFileObserver.SingleFileObserver(dcim.path, MultipleFileObserver.getInstance(java.lang.ref.WeakReference(context)))
         val folder = context.getExternalFilesDir(Constants.OBSERVER_FOLDER)!!
-        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         File(dcim, "b.jpg").writeBytes(ByteArray(3))
         File(dcim, ".trashed-1-notes.txt").writeBytes(ByteArray(3))
         File(dcim, ".trashed-1700000001-a.jpg").writeBytes(ByteArray(4))
@@ -107,12 +112,12 @@ class MultipleFileObserverTest {
         // The same photo trashed twice is kept and told once.
         watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
         watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000000-a.jpg")
-        idleUntil { notifications.allNotifications.size == 1 }
+        idleUntil { notices().size == 1 }
         watcher.onEvent(FileObserver.MOVED_FROM, "a.jpg")
         watcher.onEvent(FileObserver.MOVED_TO, ".trashed-1700000001-a.jpg")
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, notifications.allNotifications.size)
+        assertEquals(1, notices().size)
         assertEquals(listOf("a.jpg"), folder.list()!!.toList())
         assertEquals(10, File(folder, "a.jpg").length())
     }

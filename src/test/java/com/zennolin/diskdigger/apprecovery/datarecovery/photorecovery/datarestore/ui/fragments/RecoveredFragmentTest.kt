@@ -17,6 +17,7 @@ import engine.app.fcm.GCMPreferences
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +41,7 @@ class RecoveredFragmentTest {
     fun layOut() {
         val storage = File(StorageUtil.getStorageDirectories(context)[0])
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
-        // The file provider keeps the roots it resolved in an earlier test of this JVM.
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        forgetProviderRoots()
         val root = File(storage, "All File Recovery")
         File(root, "Images").mkdirs()
         File(root, "Videos").mkdirs()
@@ -49,6 +49,12 @@ class RecoveredFragmentTest {
         newer = File(root, "Images/b.png").apply { writeBytes(ByteArray(20)); setLastModified(2_000_000L) }
         video = File(root, "Videos/c.mp4").apply { writeBytes(ByteArray(30)) }
         GCMPreferences(context).editor.putInt("IMAGE_REC_COUNT", 2).putInt("VIDEO_REC_COUNT", 1).putInt("TOTAL_REC_COUNT", 3).commit()
+    }
+
+    /** The file provider keeps the roots it resolved for the whole JVM; each test starts and ends without them. */
+    @After
+    fun forgetProviderRoots() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -98,5 +104,33 @@ class RecoveredFragmentTest {
         assertFalse(older.exists() || newer.exists())
         assertEquals(0, host.adapter()!!.itemCount)
         assert(video.exists())
+    }
+
+    @Test
+    fun recoveredAudiosGetAnAdRowAfterEveryTwelfthForAnUnpaidUserAndDeleteTheOneOpened() {
+        val audios = File(StorageUtil.getStorageDirectories(context)[0], "All File Recovery/Audios").apply { mkdirs() }
+        val files = (0 until 13).map { i -> File(audios, "a$i.mp3").apply { writeBytes(ByteArray(5)); setLastModified(1_000_000L * (i + 1)) } }
+        GCMPreferences(context).editor.putInt("AUDIO_REC_COUNT", 2).commit()
+        val host = open()
+        host.screen().findViewById<View>(R.id.cardViewAudios).performClick()
+        idleUntil { host.adapter()?.itemCount == 14 }
+        val rows = host.adapter()!!.items!!
+        // Newest first, the ad placed after the twelfth of the oldest-first order.
+        assertEquals(files[12].path, rows[0].filePath)
+        assertEquals(listOf(1), rows.indices.filter { rows[it].isTypeAds })
+        assertEquals(0, GCMPreferences(context).preferences.getInt("AUDIO_REC_COUNT", -1))
+        assertEquals(1, GCMPreferences(context).preferences.getInt("TOTAL_REC_COUNT", -1))
+
+        // A tapped audio opens in a player; delete then removes that one, after asking.
+        val list = host.screen().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(host.requireActivity().application).nextStartedActivity.action)
+        host.screen().findViewById<View>(R.id.select).performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { !files[12].exists() }
+        assertEquals(13, host.adapter()!!.itemCount)
+        assert(files.take(12).all { it.exists() })
     }
 }
