@@ -23,15 +23,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The recovered images (or videos, when the arguments carry Constants.VIDEO_LIST), newest first,
- * each with share and delete. Opening it zeroes that kind's new-count. Added without a container
- * it shows as a full-screen dialog; as a navigation destination it shows in place.
+ * The recovered images, newest first, each with share and delete. Opening it zeroes their
+ * new-count. Added without a container, it shows as a full-screen dialog.
  */
 class ImageViewerFragment : DialogFragment() {
     private var files: List<RecoveredModel> = emptyList()
     private lateinit var list: RecyclerView
-
-    private val isVideos get() = arguments?.containsKey(Constants.VIDEO_LIST) == true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,8 +40,8 @@ class ImageViewerFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The kind's new recovered files are seen now: its count leaves the total and is zeroed.
-        val key = if (isVideos) "VIDEO_REC_COUNT" else "IMAGE_REC_COUNT"
+        // The new recovered pictures are seen now: their count leaves the total and is zeroed.
+        val key = "IMAGE_REC_COUNT"
         val prefs = GCMPreferences(requireContext())
         prefs.editor.putInt("TOTAL_REC_COUNT", prefs.getTotalRecCount() - prefs.preferences.getInt(key, 0))
         prefs.editor.putInt(key, 0)
@@ -54,8 +51,8 @@ class ImageViewerFragment : DialogFragment() {
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = RowAdapter()
         val model = ViewModelProvider(requireActivity()).get(RecoveryViewModel::class.java)
-        (if (isVideos) model.videos else model.images).observe(viewLifecycleOwner) {
-            files = it
+        model.images.observe(viewLifecycleOwner) {
+            files = it.asReversed()
             list.adapter?.notifyDataSetChanged()
             view.findViewById<View>(R.id.viewerEmpty).visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
@@ -66,7 +63,7 @@ class ImageViewerFragment : DialogFragment() {
         val model = ViewModelProvider(requireActivity()).get(RecoveryViewModel::class.java)
         val context = requireContext().applicationContext
         lifecycleScope.launch(Dispatchers.IO) {
-            if (isVideos) model.fetchRecoveredVideos(context) else model.fetchRecoveredImages(context)
+            model.fetchRecoveredImages(context)
         }
     }
 
@@ -83,7 +80,7 @@ class ImageViewerFragment : DialogFragment() {
             Glide.with(row).load(path).into(row.findViewById<ImageView>(R.id.rowThumb))
             row.findViewById<TextView>(R.id.rowName).text = File(path).name
             row.findViewById<View>(R.id.rowShare).setOnClickListener {
-                shareFiles(requireContext(), listOf(path), if (isVideos) "video/*" else "image/*")
+                shareFiles(requireContext(), listOf(path), "image/*")
             }
             row.findViewById<View>(R.id.rowDelete).setOnClickListener {
                 File(path).delete()
