@@ -1,28 +1,17 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ListenAudioActivity
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
-import draderel.storageutil.library.StorageUtil
 import engine.app.fcm.GCMPreferences
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,51 +21,9 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
-class AudiosFragmentTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var first: File
-    private lateinit var second: File
-
-    /** Two trashed audios, a kept one and a trashed video under the first storage root. */
-    @Before
-    fun layOut() {
-        val root = File(StorageUtil.getStorageDirectories(context)[0], "Music")
-        root.mkdirs()
-        first = File(root, ".trashed-1700000000-a.mp3").apply { writeBytes(ByteArray(10)); setLastModified(1_000_000L) }
-        second = File(root, ".trashed-1700000001-b.wav").apply { writeBytes(ByteArray(20)); setLastModified(2_000_000L) }
-        File(root, "kept.mp3").writeBytes(ByteArray(5))
-        File(root, ".trashed-1700000002-c.mp4").writeBytes(ByteArray(5))
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
-    private fun open(): Pair<MainDiskDiggerActivity, NavHostFragment> {
-        val intent = Intent(context, MainDiskDiggerActivity::class.java).putExtra("type", "fetch_audio")
-        val router = Robolectric.buildActivity(MainDiskDiggerActivity::class.java, intent).setup().get()
-        val host = router.supportFragmentManager.findFragmentById(R.id.fcv_main_fragment) as NavHostFragment
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is AudiosFragment && host.media().size == 2 }
-        return router to host
-    }
-
-    private fun NavHostFragment.screen(): View = childFragmentManager.primaryNavigationFragment!!.requireView()
-    private fun NavHostFragment.adapter() = screen().findViewById<RecyclerView>(R.id.rvMainDeviceItems).adapter as ItemAdapter
-    private fun NavHostFragment.media() = adapter().items.filter { it.type != 5 }
-
-    private fun NavHostFragment.press(position: Int, long: Boolean) {
-        val list = screen().findViewById<RecyclerView>(R.id.rvMainDeviceItems)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.container)
-        if (long) row.performLongClick() else row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+class AudiosFragmentTest : TrashedScanScreen("Music",
+    listOf(".trashed-1700000000-a.mp3", ".trashed-1700000001-b.wav", "kept.mp3", ".trashed-1700000002-c.mp4"),
+    "fetch_audio", AudiosFragment::class.java, R.id.rvMainDeviceItems, R.id.container) {
 
     @Test
     fun scanListsTrashedAudiosThenRecoversTheSelectedOnes() {
