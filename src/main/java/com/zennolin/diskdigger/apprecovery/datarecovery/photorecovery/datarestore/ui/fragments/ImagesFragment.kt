@@ -191,7 +191,8 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             actionIcon.setOnClickListener {
                 unselectNUpdateUI()
             }
-            recoverButton.setOnClickListener {
+            // Both recover buttons do the same.
+            val recover = View.OnClickListener {
                 // count accumulates across recoveries, and the activity result always carries the
                 // running total.
                 recoverSelected(false) { _, size ->
@@ -203,16 +204,8 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                         .navigate(R.id.action_imagesFragment_to_safe_recovery, getResultBundle(size))
                 }
             }
-            recoveredItems.setOnClickListener {
-                recoverSelected(false) { _, size ->
-                    count += size
-                    logEvent(requireContext(), "I_REC_PH")
-                    showAd("ALL_IMG_PAGE", "default")
-                    activity?.setResult(Activity.RESULT_OK, Intent().putExtras(getResultBundle(count)))
-                    NavHostFragment.findNavController(this@ImagesFragment)
-                        .navigate(R.id.action_imagesFragment_to_safe_recovery, getResultBundle(size))
-                }
-            }
+            recoverButton.setOnClickListener(recover)
+            recoveredItems.setOnClickListener(recover)
             deleteButton.setOnClickListener {
                 binding?.scanning?.show()
                 lifecycleScope.launch(Dispatchers.IO) { deleteSelected() }
