@@ -12,10 +12,10 @@ import com.squareup.picasso.Picasso;
 import com.dorvitra.whatsdelete.activities.BaseActivity;
 
 import engine.app.adshandler.AHandler;
+import engine.app.adshandler.PromptHander;
+import engine.app.serviceprovider.Utils;
 
 import java.io.File;
-
-import unnamed.ClickHandler;
 
 /**
  * Confirmation screen for a downloaded file. The preview comes from the "_file_path" extra, and
@@ -37,18 +37,18 @@ public class DownloadSuccessfully extends BaseActivity {
         // Every other non-null path is loaded as a file with Picasso. A null path leaves the
         // preview empty.
         if (filePath!=null && filePath.endsWith(".mp4")){
-            Glide.b(this).c(this).k(filePath)
-                    .i(2131232161)
-                    .x(imgStatus);
+            Glide.with(this).load(filePath)
+                    .placeholder(2131232161)
+                    .into(imgStatus);
         } else if (filePath!=null){
             Picasso.get().load(new File(filePath)).into(imgStatus);
         }
 
 
         LinearLayout layoutLiked = findViewById(2131362950);
-        // Each view gets its own ClickHandler index, 0 to 7. Keep the indices distinct when adding
-        // views.
-        layoutLiked.setOnClickListener(new ClickHandler(this, 0));
+        // The rating card (its title, stars, text and "Yes") opens the rating prompt and the screen
+        // stays; "No" opens the feedback mail, cancel closes, the other button is the remove-ads page.
+        layoutLiked.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
 
         RelativeLayout btnABCD = findViewById(2131363501);
         LinearLayout btnCancel = findViewById(2131363493);
@@ -56,9 +56,9 @@ public class DownloadSuccessfully extends BaseActivity {
 
         // The layout must contain both ad holders, or addView throws on a null holder.
         adsHolder.addView(createAdView("DownloadSuccessfully"));
-        btnCancel.setOnClickListener(new ClickHandler(this, 1));
+        btnCancel.setOnClickListener(v -> finish());
 
-        btnABCD.setOnClickListener(new ClickHandler(this, 2));
+        btnABCD.setOnClickListener(v -> AHandler.getInstance().showPremiumPage(this, "DownloadSuccessfully"));
 
         AppCompatTextView txtRating = findViewById(2131362123);
         AppCompatTextView txtTitle = findViewById(2131362114);
@@ -66,11 +66,11 @@ public class DownloadSuccessfully extends BaseActivity {
         AppCompatTextView txtNo = findViewById(2131362122);
         AppCompatTextView txtYes = findViewById(2131362121);
 
-        txtTitle.setOnClickListener(new ClickHandler(this, 4));
-        txtRating.setOnClickListener(new ClickHandler(this, 3));
-        txtDescription.setOnClickListener(new ClickHandler(this, 5));
-        txtNo.setOnClickListener(new ClickHandler(this, 6));
-        txtYes.setOnClickListener(new ClickHandler(this, 7));
+        txtTitle.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
+        txtRating.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
+        txtDescription.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
+        txtNo.setOnClickListener(v -> Utils.sendFeedback(this));
+        txtYes.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
 
         LinearLayout bannerAdsHolder = findViewById(2131362930);
         bannerAdsHolder.addView(AHandler.getInstance().getBannerView(this, "DownloadSuccessfully"));
