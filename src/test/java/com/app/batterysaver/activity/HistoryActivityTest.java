@@ -1,5 +1,7 @@
 package com.app.batterysaver.activity;
 
+import static com.app.batterysaver.TestScreens.row;
+import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
@@ -66,14 +66,6 @@ public class HistoryActivityTest {
         db.notificationDao().insertHistory(new HistoryNotification(pkg, "", 1000L, all));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static List<Float> slices(PieChart chart) {
         List<Float> values = new ArrayList<>();
         for (PieEntry e : chart.getData().getDataSet().getEntries()) values.add(e.getValue());
@@ -99,11 +91,8 @@ public class HistoryActivityTest {
                 ((TextView) screen.findViewById(R.id.sixth_category_text)).getText().toString());
 
         RecyclerView list = screen.findViewById(R.id.listviewNotification);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals("28%", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.percent_text)).getText().toString());
+        assertEquals("28%", ((TextView) row(list, 0).findViewById(R.id.percent_text)).getText().toString());
 
     }
 

@@ -1,5 +1,7 @@
 package com.app.batterysaver.activity;
 
+import static com.app.batterysaver.TestScreens.row;
+import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ManageAppsActivityTest {
@@ -79,14 +79,6 @@ public class ManageAppsActivityTest {
         info.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
         shadowOf(app.getPackageManager()).installPackage(info);
         AppCacheDBHelper.getInstance(app).insertApp(info);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static NotificationCleanerActivity loaded(ManageAppsActivity manage) throws InterruptedException {
@@ -148,10 +140,7 @@ public class ManageAppsActivityTest {
         ManageAppsActivity manage = Robolectric.buildActivity(ManageAppsActivity.class).setup().get();
         NotificationCleanerActivity cleaner = loaded(manage);
         RecyclerView list = cleaner.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2000);
-        View alpha = list.findViewHolderForAdapterPosition(0).itemView;
+        View alpha = row(list, 0);
         assertEquals("Alpha", ((TextView) alpha.findViewById(R.id.title)).getText().toString());
         SwitchCompat toggle = alpha.findViewById(R.id.toggle_switch);
         assertFalse(toggle.isChecked());

@@ -1,5 +1,7 @@
 package com.app.batterysaver.noticleaner;
 
+import static com.app.batterysaver.TestScreens.row;
+import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,14 +82,6 @@ public class JunkNotificationsActivityTest {
         return (JunkNotificationsActivity) MainScreenTest.tab(main, 2);
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static List<JunkNotification> rows(JunkNotificationsActivity tab) {
         RecyclerView list = tab.requireView().findViewById(R.id.rcvNotificationList);
         JunkNotificationAdapter adapter = (JunkNotificationAdapter) list.getAdapter();
@@ -112,10 +106,7 @@ public class JunkNotificationsActivityTest {
         assertEquals("4 notifications cleaned", ShadowToast.getTextOfLatestToast());
 
         RecyclerView list = tab.requireView().findViewById(R.id.rcvNotificationList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(list, 0);
         RecyclerView details = first.findViewById(R.id.library_recyclerView);
         assertEquals(2, details.getAdapter().getItemCount());
         View ad = list.findViewHolderForAdapterPosition(1).itemView;

@@ -1,6 +1,6 @@
 package com.app.batterysaver.status;
 
-import static com.dorvitra.whatsdelete.fragments.WhatsDeleteFragmentTest.waitFor;
+import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,7 @@
 package com.dorvitra.whatsdelete.activities;
 
-import static com.dorvitra.whatsdelete.activities.EnableAppsActivityTest.off;
-import static com.dorvitra.whatsdelete.activities.EnableAppsActivityTest.waitFor;
+import static com.app.batterysaver.TestScreens.off;
+import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,8 +1,9 @@
 package com.dorvitra.whatsdelete.activities;
 
+import static com.app.batterysaver.TestScreens.waitFor;
+import static com.app.batterysaver.TestScreens.off;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,29 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EnableAppsActivityTest {
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Room refuses the main thread; the test reads the table from a worker. */
-    static <T> T off(Callable<T> query) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(query).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void listsStoredMessengersAndEnablesOneOnceAccessIsGranted() throws Exception {

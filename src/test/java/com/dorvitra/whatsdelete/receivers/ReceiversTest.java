@@ -1,7 +1,7 @@
 package com.dorvitra.whatsdelete.receivers;
 
-import static com.dorvitra.whatsdelete.fragments.WhatsDeleteFragmentTest.off;
-import static com.dorvitra.whatsdelete.fragments.WhatsDeleteFragmentTest.waitFor;
+import static com.app.batterysaver.TestScreens.off;
+import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

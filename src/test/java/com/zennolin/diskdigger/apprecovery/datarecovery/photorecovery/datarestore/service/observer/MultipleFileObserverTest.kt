@@ -13,7 +13,6 @@ import com.app.batterysaver.battery_module.New_MainAcitivity
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
 import java.io.File
 import java.lang.ref.WeakReference
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -23,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MultipleFileObserverTest {
@@ -32,15 +32,6 @@ class MultipleFileObserverTest {
     @After
     fun forget() {
         MultipleFileObserver.instance = null
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     @Suppress("UNCHECKED_CAST")

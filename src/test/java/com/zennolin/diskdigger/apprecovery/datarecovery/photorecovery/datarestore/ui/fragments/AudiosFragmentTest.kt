@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AudiosFragmentTest : TrashedScanScreen("Music",

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ImagesFragmentTest {
@@ -45,15 +46,6 @@ class ImagesFragmentTest {
         newer = File(root, ".trashed-1700000001-b.png").apply { writeBytes(ByteArray(20)); setLastModified(2_000_000L) }
         File(root, "kept.jpg").writeBytes(ByteArray(5))
         File(root, ".trashed-1700000002-c.mp4").writeBytes(ByteArray(5))
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun open(): Pair<MainDiskDiggerActivity, NavHostFragment> {

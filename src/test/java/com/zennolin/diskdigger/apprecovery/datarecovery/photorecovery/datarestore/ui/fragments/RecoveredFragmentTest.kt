@@ -20,7 +20,6 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import engine.app.fcm.GCMPreferences
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class RecoveredFragmentTest {
@@ -48,15 +48,6 @@ class RecoveredFragmentTest {
         newer = File(images, "Recovered_2.png").apply { writeBytes(ByteArray(3)); setLastModified(2_000_000L) }
         File(Constants.recoveryDir(MediaType.VIDEO).apply { mkdirs() }, "Recovered_3.mp4").writeBytes(ByteArray(3))
         GCMPreferences(context).editor.putInt("IMAGE_REC_COUNT", 2).putInt("VIDEO_REC_COUNT", 1).putInt("TOTAL_REC_COUNT", 3).commit()
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     private fun open(): NavHostFragment {

@@ -13,10 +13,10 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import draderel.storageutil.library.StorageUtil
 import java.io.File
-import java.time.Duration
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
 /**
  * The router opened on one scan screen (its `type`) over the files a test of that screen lays out in
@@ -43,15 +43,6 @@ abstract class TrashedScanScreen(
         second = File(root, names[1]).apply { writeBytes(ByteArray(20)); setLastModified(2_000_000L) }
         File(root, names[2]).writeBytes(ByteArray(5))
         File(root, names[3]).writeBytes(ByteArray(5))
-    }
-
-    protected fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     protected fun open(): Pair<MainDiskDiggerActivity, NavHostFragment> {

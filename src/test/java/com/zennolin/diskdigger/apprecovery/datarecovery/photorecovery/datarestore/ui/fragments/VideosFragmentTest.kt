@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class VideosFragmentTest : TrashedScanScreen("Movies",
