@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.app.batterysaver.R;
+import com.app.batterysaver.TestScreens;
 import com.app.batterysaver.status.fragments.SavedImageStory;
 import com.dorvitra.whatsdelete.activities.AttachmentDeletePrompt;
 import com.dorvitra.whatsdelete.utils.Constants;
@@ -54,6 +55,7 @@ public class SavedImageStoryTest {
         // the screen's folder reads run inline; their results still arrive through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        TestScreens.forgetFileProviderRoots();
         // My downloads opened first in a fresh process: the app's start has set the paths
         new File(Constants.mediaPath).mkdirs();
     }

@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.content.FileProvider;
 
+import com.app.batterysaver.TestScreens;
 import com.dorvitra.whatsdelete.activities.AttachmentDownload;
 import com.dorvitra.whatsdelete.activities.BaseActivity;
 import com.dorvitra.whatsdelete.activities.ChatMessageDeleteActivity;
@@ -28,10 +28,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,10 +58,7 @@ public class MediaFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps each authority's roots in a static map, which outlives a test's folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestScreens.forgetFileProviderRoots();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         Robolectric.setupContentProvider(PicassoProvider.class);
         Constants.initPaths(RuntimeEnvironment.getApplication());

@@ -8,10 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.app.batterysaver.TestScreens
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
@@ -41,8 +41,7 @@ class RecoveredFragmentTest {
     /** Two recovered pictures and one video, all new. */
     @Before
     fun layOut() {
-        // FileProvider keeps the roots of the first test's storage; this test's storage is new.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TestScreens.forgetFileProviderRoots()
         val images = Constants.recoveryDir(MediaType.IMAGE).apply { mkdirs() }
         older = File(images, "Recovered_1.jpg").apply { writeBytes(ByteArray(3)); setLastModified(1_000_000L) }
         newer = File(images, "Recovered_2.png").apply { writeBytes(ByteArray(3)); setLastModified(2_000_000L) }
