@@ -1,12 +1,17 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter
 
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ItemRecoveredMediaDisk2Binding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.viewholder.AdsViewHolder
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.viewholder.ItemViewHolder
+import java.io.File
 
 /**
  * Items are cast to RecoveredModel throughout, so T must be RecoveredModel or a subtype, or the
@@ -192,4 +197,14 @@ class MainViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
+}
+
+/** Tiles of recovered pictures or videos: the file's image and, when selected, its mark. */
+fun MainViewAdapter<RecoveredModel>.showRecoveredTiles(inflater: LayoutInflater) {
+    viewBindingFactory = { parent, _ -> ItemRecoveredMediaDisk2Binding.inflate(inflater, parent, false) }
+    onCreateCallBack = { item, _, binding ->
+        binding as ItemRecoveredMediaDisk2Binding
+        Glide.with(binding.image).load(File(item.filePath)).into(binding.image)
+        binding.selectedMark.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+    }
 }

@@ -20,13 +20,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ItemRecoveredMediaDisk2Binding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.RecoveredImagesBinding
-import com.bumptech.glide.Glide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectTouchListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectionProcessor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.MainViewAdapter
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.showRecoveredTiles
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.shareFiles
@@ -144,6 +143,7 @@ class RecoveredImages : BaseFragment() {
             StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         tbinding.recyclerView.layoutManager = staggeredGridLayoutManager
         mainAdapter = MainViewAdapter()
+        mainAdapter.showRecoveredTiles(layoutInflater)
         // The tapped position is stored so that an OK result from the viewer removes that same
         // item.
         mainAdapter.itemClickListener = { position ->
@@ -478,14 +478,6 @@ class RecoveredImages : BaseFragment() {
             tbinding.nosOfRec.text = getString(
                 R.string.nofRec_appbar_details, list.size, Formatter.formatFileSize(context, totalSize)
             )
-            mainAdapter.viewBindingFactory = { parent, _ ->
-                ItemRecoveredMediaDisk2Binding.inflate(layoutInflater, parent, false)
-            }
-            mainAdapter.onCreateCallBack = { item, _, binding ->
-                binding as ItemRecoveredMediaDisk2Binding
-                Glide.with(binding.image).load(File(item.filePath)).into(binding.image)
-                binding.selectedMark.visibility = if (item.isSelected) View.VISIBLE else View.GONE
-            }
             mainAdapter.items = list
             tbinding.recyclerView.adapter = mainAdapter
         }

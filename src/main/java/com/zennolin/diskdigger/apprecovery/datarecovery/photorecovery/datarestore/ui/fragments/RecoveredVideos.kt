@@ -23,13 +23,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ItemRecoveredMediaDisk2Binding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.RecoveredVideosBinding
-import com.bumptech.glide.Glide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectTouchListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectionProcessor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.MainViewAdapter
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.showRecoveredTiles
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.shareFiles
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
@@ -165,14 +164,7 @@ class RecoveredVideos : BaseFragment() {
             }
             // A tapped video is the one the delete button removes.
             adapter.itemClickListener = { position -> viewedPosition = position }
-            adapter.viewBindingFactory = { parent, _ ->
-                ItemRecoveredMediaDisk2Binding.inflate(layoutInflater, parent, false)
-            }
-            adapter.onCreateCallBack = { item, _, binding ->
-                binding as ItemRecoveredMediaDisk2Binding
-                Glide.with(binding.image).load(File(item.filePath)).into(binding.image)
-                binding.selectedMark.visibility = if (item.isSelected) View.VISIBLE else View.GONE
-            }
+            adapter.showRecoveredTiles(layoutInflater)
         }
         initAdapter()
         initViewModel()
