@@ -32,6 +32,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.presenter.ScanPresenter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.dragSelectionHandler
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.FileUtils
@@ -124,19 +125,9 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         adapter = ItemAdapter(this@AudiosFragment, requireActivity())
         binding.rvMainDeviceItems.adapter = adapter
 
-        dragSelectionProcessor = DragSelectionProcessor(object : DragSelectionProcessor.ISelectionHandler {
-            override fun getSelection(): Set<Int> = adapter?.selectedSet ?: emptySet()
-
-            override fun isSelected(index: Int): Boolean = adapter?.selectedSet?.contains(index) == true
-
-            override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
-                if (end >= (adapter?.itemCount ?: 0)) return
-                lifecycleScope.launch(Dispatchers.Main) {
-                    adapter?.selectRange(start, end, isSelected)
-                    selectedCount = adapter?.selectedSet?.size ?: 0
-                    binding.toolbar.title = getString(R.string.selected_items, selectedCount)
-                }
-            }
+        dragSelectionProcessor = DragSelectionProcessor(adapter!!.dragSelectionHandler(lifecycleScope) { count ->
+            selectedCount = count
+            binding.toolbar.title = getString(R.string.selected_items, count)
         }).withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
         dragSelectTouchListener = DragSelectTouchListener().apply { selectListener = dragSelectionProcessor }
         dragSelectionProcessor?.withMode(DragSelectionProcessor.Mode.ToggleAndUndo)

@@ -36,6 +36,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.interfaces.OnItemClickListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.dragSelectionHandler
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.copyFile
@@ -133,19 +134,9 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                     it.adapter = itemAdapter
                 }
 
-            dragSelectionProcessor = DragSelectionProcessor(object : DragSelectionProcessor.ISelectionHandler {
-                override fun getSelection(): Set<Int> = itemAdapter?.selectedSet ?: emptySet()
-
-                override fun isSelected(index: Int): Boolean = itemAdapter?.selectedSet?.contains(index) == true
-
-                override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
-                    if (end >= (itemAdapter?.itemCount ?: 0)) return
-                    lifecycleScope.launch(Dispatchers.Main) {
-                        itemAdapter?.selectRange(start, end, isSelected)
-                        selectedCount = itemAdapter?.selectedSet?.size ?: 0
-                        binding.toolbarToggler.title = getString(R.string.selected_items, selectedCount)
-                    }
-                }
+            dragSelectionProcessor = DragSelectionProcessor(itemAdapter!!.dragSelectionHandler(lifecycleScope) { count ->
+                selectedCount = count
+                toolbarToggler.title = getString(R.string.selected_items, count)
             }).apply {
                 mode = DragSelectionProcessor.Mode.ToggleAndUndo
             }
