@@ -1,5 +1,6 @@
 package com.app.batterysaver.activity;
 
+import static com.app.batterysaver.TestScreens.installApp;
 import static com.app.batterysaver.TestScreens.waitFor;
 import static com.app.batterysaver.TestScreens.row;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -94,14 +93,7 @@ public class CreateGroupActivityTest {
     }
 
     private void cache(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        AppCacheDBHelper.getInstance(app).insertApp(info);
+        AppCacheDBHelper.getInstance(app).insertApp(installApp(app, pkg, label));
     }
 
     @Test

@@ -1,14 +1,12 @@
 package com.app.batterysaver.activity;
 
+import static com.app.batterysaver.TestScreens.installApp;
 import static com.app.batterysaver.TestScreens.row;
 import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,12 +48,7 @@ public class HistoryActivityTest {
     }
 
     private void history(String pkg, int count) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = pkg.substring(pkg.lastIndexOf('.') + 1);
-        shadowOf(app.getPackageManager()).installPackage(info);
+        installApp(app, pkg, pkg.substring(pkg.lastIndexOf('.') + 1));
         ArrayList<AppsNotifications> all = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             AppsNotifications n = new AppsNotifications();

@@ -1,5 +1,6 @@
 package com.app.batterysaver.activity;
 
+import static com.app.batterysaver.TestScreens.installApp;
 import static com.app.batterysaver.TestScreens.row;
 import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,8 +14,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
@@ -71,14 +70,7 @@ public class ManageAppsActivityTest {
     }
 
     private void cache(String pkg, String label) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        AppCacheDBHelper.getInstance(app).insertApp(info);
+        AppCacheDBHelper.getInstance(app).insertApp(installApp(app, pkg, label));
     }
 
     private static NotificationCleanerActivity loaded(ManageAppsActivity manage) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.app.batterysaver.util;
 
+import static com.app.batterysaver.TestScreens.installApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,12 +62,7 @@ public class ScanPermissionReceiverTest {
     }
 
     private static void install(Application app, String pkg, boolean launcher) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.publicSourceDir = "/data/app/" + pkg + "/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        installApp(app, pkg, null);
         if (launcher) {
             ComponentName main = new ComponentName(pkg, pkg + ".Main");
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);

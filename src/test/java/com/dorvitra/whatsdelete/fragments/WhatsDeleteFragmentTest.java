@@ -1,5 +1,6 @@
 package com.dorvitra.whatsdelete.fragments;
 
+import static com.app.batterysaver.TestScreens.installApp;
 import static com.app.batterysaver.TestScreens.waitFor;
 import static com.app.batterysaver.TestScreens.off;
 import static org.junit.Assert.assertEquals;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
@@ -52,12 +51,7 @@ public class WhatsDeleteFragmentTest {
 
     /** An installed messenger with its row in the apps table. */
     static void messenger(Application app, PredefinedAppRepository apps, String pkg, String label, boolean checked) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        installApp(app, pkg, label);
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF2E7D32));
         apps.insert(new PredefinedApps(pkg, label, "1", "0", "", "", "", checked));
         waitFor(() -> off(() -> apps.getDatabase().getAppsDao().getAppByPackage(pkg)) != null);

@@ -1,5 +1,6 @@
 package com.dorvitra.whatsdelete.receivers;
 
+import static com.app.batterysaver.TestScreens.installApp;
 import static com.app.batterysaver.TestScreens.off;
 import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +12,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -41,13 +40,7 @@ public class ReceiversTest {
     }
 
     private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = pkg;
-        info.applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        installApp(app, pkg, pkg);
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF1565C0));
     }
 
