@@ -1,6 +1,7 @@
 package com.app.batterysaver.status.prompt;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -48,7 +49,8 @@ public class DownloadSuccessfully extends BaseActivity {
         LinearLayout layoutLiked = findViewById(2131362950);
         // The rating card (its title, stars, text and "Yes") opens the rating prompt and the screen
         // stays; "No" opens the feedback mail, cancel closes, the other button is the remove-ads page.
-        layoutLiked.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
+        View.OnClickListener rate = v -> PromptHander.showRateAppPrompt(this, true);
+        layoutLiked.setOnClickListener(rate);
 
         RelativeLayout btnABCD = findViewById(2131363501);
         LinearLayout btnCancel = findViewById(2131363493);
@@ -66,11 +68,11 @@ public class DownloadSuccessfully extends BaseActivity {
         AppCompatTextView txtNo = findViewById(2131362122);
         AppCompatTextView txtYes = findViewById(2131362121);
 
-        txtTitle.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
-        txtRating.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
-        txtDescription.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
+        txtTitle.setOnClickListener(rate);
+        txtRating.setOnClickListener(rate);
+        txtDescription.setOnClickListener(rate);
         txtNo.setOnClickListener(v -> Utils.sendFeedback(this));
-        txtYes.setOnClickListener(v -> PromptHander.showRateAppPrompt(this, true));
+        txtYes.setOnClickListener(rate);
 
         LinearLayout bannerAdsHolder = findViewById(2131362930);
         bannerAdsHolder.addView(AHandler.getInstance().getBannerView(this, "DownloadSuccessfully"));
