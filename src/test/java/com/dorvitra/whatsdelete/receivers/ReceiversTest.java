@@ -40,7 +40,8 @@ public class ReceiversTest {
     }
 
     private void install(String pkg) {
-        installApp(app, pkg, pkg);
+        // The receiver reads the apk size from sourceDir.
+        installApp(app, pkg, pkg).applicationInfo.sourceDir = "/data/app/" + pkg + "/base.apk";
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF1565C0));
     }
 
