@@ -126,7 +126,7 @@ public class VideoActivity extends BaseActivity {
     /**
      * Copies paramFile1 over paramFile2 and creates missing parent directories. Only a newly
      * created target, when not sharing, sets "downloadbool" and "dummmydownload" and shows the
-     * saved toast. An existing target gets only a toast, and the copy below still runs.
+     * saved toast. An existing target gets only a toast and is left as it is: nothing is copied.
      */
     public final void copyFile(java.io.File paramFile1, java.io.File paramFile2) throws IOException {
         if (!paramFile2.getParentFile().exists())
@@ -154,6 +154,7 @@ public class VideoActivity extends BaseActivity {
             currentPath = "MY LOG CHECK override";
             System.out.println(currentPath);
             Toast.makeText(this, "This video is already saved ", Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Declared before the try so the catch can tell which channels were opened and close only

@@ -1,6 +1,7 @@
 package com.app.batterysaver.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -141,14 +142,17 @@ public class SavedImageStoryTest {
     @Test
     public void tabsFilterByTypeAndAnEmptyFolderShowsTheEmptyView() throws Exception {
         File photo = media("photo.jpg", 0);
-        File clip = media("clip.mp4", 0);
+        // a video saved eight days ago: its tab has no item from today, and no day is shown empty
+        File clip = media("clip.mp4", 8 * DAY);
         media("notes.txt", 0);
         SavedImageStory screen = open();
-        assertEquals(2, screen.adapter.getItemCount(0));
+        assertEquals(2, screen.adapter.getSectionCount());
 
         screen.videoTab.performClick();
         idle(screen);
+        assertEquals(1, screen.adapter.getSectionCount());
         assertEquals(1, screen.adapter.getItemCount(0));
+        assertNotEquals("Today", ((TextView) cell(screen, 0).findViewById(R.id.item_header_text)).getText().toString());
         assertTrue(screen.videoTab.isSelected());
         assertEquals(View.VISIBLE, cell(screen, 1).findViewById(R.id.videoIcon).getVisibility());
 

@@ -197,7 +197,15 @@ public class MediaFragmentTest {
         assertFalse(saved.exists());
         shadowOf(player).receiveResult(toDownload.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(saved.exists());
+        assertEquals(video.length(), saved.length());
+
+        // the saved copy, opened from the saved list and saved again, stays as it is
+        Intent again = new Intent(open).putExtra("video", saved.getAbsolutePath());
+        VideoActivity savedPlayer = Robolectric.buildActivity(VideoActivity.class, again).setup().get();
+        savedPlayer.saveLayout.performClick();
+        shadowOf(savedPlayer).receiveResult(shadowOf(savedPlayer).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(video.length(), saved.length());
 
         // a story caller gets delete instead of save
         open.putExtra("calling_activity", "storyGalleryadapter");

@@ -517,8 +517,8 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
             HashMap<Integer, List<MediaData>> groups = new HashMap<>();
             // Items are walked in order, and a new key starts whenever a date is not the same day
             // as the current group's first date. previousDate begins at the current time, so items
-            // from today join key 0. If the first item is older, key 0 is stored as an empty list.
-            // Example: dates A, A, B, none today, give {0: [], 1: [A, A], 2: [B]}.
+            // from today join key 0; a group is stored only when it holds items, so no key is empty.
+            // Example: dates A, A, B, none today, give {0: [A, A], 1: [B]}.
             String previousDate =
                     Long.toString(System.currentTimeMillis());
             List<MediaData> currentGroup = new ArrayList<>();
@@ -532,8 +532,10 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
                     currentGroup.add(allMedia.get(i));
                     allGroup.add(allMedia.get(i));
                 } else {
-                    groups.put(currentKey, currentGroup);
-                    currentKey++;
+                    if (!currentGroup.isEmpty()) {
+                        groups.put(currentKey, currentGroup);
+                        currentKey++;
+                    }
                     currentGroup = new ArrayList<>();
                     currentGroup.add(allMedia.get(i));
 
