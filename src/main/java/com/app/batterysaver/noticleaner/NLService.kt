@@ -673,7 +673,7 @@ class NLService : NotificationListenerService() {
         if (!notificationPreference.isNotificationOnceEnabled) {
             notificationDb.insertDefaultPackages()
             loadActiveNotifications()
-            sendBroadcast(Intent("com.quantum.settings.notification.action"))
+            sendBroadcast(Intent("com.q4u.settings.notification.action"))
         }
 
         mediaPreferences = MediaPreferences(applicationContext)

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class StoryImageFragmentTest {
@@ -91,8 +92,12 @@ class StoryImageFragmentTest {
         idleUntil { names() == listOf("b.mp4") }
 
         val workManager = WorkManager.getInstance(app)
-        for (name in listOf("newStatusNotificationReminder", "newStatusNotificationReminderWeekly")) {
+        val periods = mapOf("newStatusNotificationReminder" to TimeUnit.HOURS.toMillis(24),
+            "newStatusNotificationReminderWeekly" to TimeUnit.DAYS.toMillis(7))
+        for ((name, period) in periods) {
             idleUntil { workManager.getWorkInfosForUniqueWork(name).get().isNotEmpty() }
+            // the first reminder comes a full period after the folder is granted, not at once
+            assertEquals(period, workManager.getWorkInfosForUniqueWork(name).get()[0].initialDelayMillis)
         }
     }
 }

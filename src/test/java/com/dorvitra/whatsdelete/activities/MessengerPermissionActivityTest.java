@@ -1,6 +1,7 @@
 package com.dorvitra.whatsdelete.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 
@@ -57,6 +60,12 @@ public class MessengerPermissionActivityTest {
         ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, settings.intent.getAction());
         assertEquals(1234, settings.requestCode);
+        // access granted: the cleaner's first start tells this screen to close the settings it opened
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_notification_once_enabled", false).commit();
+        Robolectric.buildService(NLService.class).create();
+        Intent told = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> String.valueOf(i.getAction()).endsWith("settings.notification.action")).findFirst().get();
+        assertFalse(shadowOf(app).getReceiversForIntent(told).isEmpty());
         activity.statusText.performClick();
         assertEquals(1002, shadow.getLastRequestedPermission().requestCode);
 

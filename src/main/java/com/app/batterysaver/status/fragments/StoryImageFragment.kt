@@ -237,10 +237,12 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
 
         val call = workManager.getWorkInfosForUniqueWorkLiveData("newStatusNotificationReminder")
         call.observe(this, Observer { infos ->
-            // Not scheduled yet: the daily new-status reminder starts under its unique name.
+            // Not scheduled yet: the daily new-status reminder starts under its unique name and
+            // first runs a day later.
             if (infos.isNullOrEmpty()) {
                 workManager.enqueueUniquePeriodicWork("newStatusNotificationReminder", ExistingPeriodicWorkPolicy.KEEP,
-                    PeriodicWorkRequest.Builder(NewStatusNotiWorker::class.java, 24, TimeUnit.HOURS).build())
+                    PeriodicWorkRequest.Builder(NewStatusNotiWorker::class.java, 24, TimeUnit.HOURS)
+                        .setInitialDelay(24, TimeUnit.HOURS).build())
             }
         })
 
@@ -248,7 +250,8 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
         reminderWork.observe(this, Observer { infos ->
             if (infos.isNullOrEmpty()) {
                 workManager.enqueueUniquePeriodicWork("newStatusNotificationReminderWeekly", ExistingPeriodicWorkPolicy.KEEP,
-                    PeriodicWorkRequest.Builder(NewStatusNotiWorkerWeekly::class.java, 7, TimeUnit.DAYS).build())
+                    PeriodicWorkRequest.Builder(NewStatusNotiWorkerWeekly::class.java, 7, TimeUnit.DAYS)
+                        .setInitialDelay(7, TimeUnit.DAYS).build())
             }
         })
     }
