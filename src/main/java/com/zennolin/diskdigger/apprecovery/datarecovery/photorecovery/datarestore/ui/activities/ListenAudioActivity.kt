@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityListenAudioBinding
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.openFilePath
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.formatTime
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.formatDuration
@@ -185,7 +186,7 @@ class ListenAudioActivity : BaseActivity() {
      */
     private fun onButton(code: Int) {
         when (code) {
-            0, 5 -> showRewardedDialog(this, "recover_audio", RecoverContinueCallback(this, binding.progressBar))
+            0, 5 -> showRewardedDialog(this, "recover_audio", RecoverContinueCallback(this))
             1 -> showRecoverDialog()
             2, 7 -> showFileInfoDialog()
             3, 6 -> finish()
@@ -205,10 +206,8 @@ class ListenAudioActivity : BaseActivity() {
         dialog.dismiss()
         if (code == 0) {
             pausePlayback()
-            startActivity(
-                Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(currentFile), "audio/*")
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
+            // through the file provider: Android 7+ refuses a file:// Uri handed to another app
+            openFilePath(currentFile.absolutePath)
         }
     }
 
@@ -226,7 +225,7 @@ class ListenAudioActivity : BaseActivity() {
         val nativeAdLayout: View = AHandler.getInstance().getBannerView(this, "AUDIOS_PAGE")
         nativeContainer.addView(nativeAdLayout)
 
-        txtTitle.text = getString(R.string.recovered_file)
+        txtTitle.text = getString(R.string.recovered_file, 1)
         txtDes.text = getString(R.string.recovered_file_txt)
 
         openWithBtn.setOnClickListener { onDialogButton(dialog, 0) }

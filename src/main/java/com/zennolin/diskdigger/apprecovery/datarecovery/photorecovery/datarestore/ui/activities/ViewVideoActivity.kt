@@ -234,10 +234,10 @@ class ViewVideoActivity : BaseActivity() {
             binding.share.setOnClickListener {
                 shareFile()
             }
-            // Recovery continues in RecoverContinueCallback once the rewarded flow calls it back.
+            // Recovery continues in VideoRecoverContinueCallback once the rewarded flow calls it back.
             binding.recover.setOnClickListener {
                 // Call rewarded ad
-                showRewardedDialog(this, "recover_video", RecoverContinueCallback(this, binding.progressBar))
+                showRewardedDialog(this, "recover_video", VideoRecoverContinueCallback(this))
             }
 
         }
