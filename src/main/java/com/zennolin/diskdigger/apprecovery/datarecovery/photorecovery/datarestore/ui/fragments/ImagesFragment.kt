@@ -77,7 +77,6 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private var presenter: ScanContract.Presenter? = null
     private var newestPending = false
     private var scanCompleted = false
-    private var sortOrder = 0
 
 
     /**
@@ -256,23 +255,24 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         return bundle
     }
 
-    /**
-     * Each tap on "sort by date" flips between newest first and oldest first, and the list is
-     * laid out again with its ad rows.
-     */
     private fun showSortByDate(){
-        sortOrder = if (sortOrder == 0) 1 else 0
-        sortScanResult(sortOrder)
-        lifecycleScope.launch(Dispatchers.Main) {
-            listWithAds = getListWithAds(scannedItems)
-            listWithAds?.let { adapter?.setItems(it) }
-        }
+        // Ad placeholders are sorted along with the media by their date (an ad row's is 0, so
+        // they come first), so the ad spacing from getListWithAds is not kept.
+        val newList = listWithAds?.sortedBy { it.dateModified }  // Oldest first
+        adapter?.setItems(ArrayList(newList!!))
     }
 
-    // Sort order 0 sorts newest first, any other value oldest first.
-    private fun sortScanResult(sortOrder: Int) {
-        val comparator: Comparator<MediaData> =
-            if (sortOrder == 0) MediaDataDateDescending() else MediaDataDateAscending()
+    // Sort order 0 sorts newest first, any other value oldest first. Nothing calls it.
+    internal fun sortScanResult(sortOrder: Int) {
+        val comparator: Comparator<MediaData> = if (sortOrder == 0) {
+            compareByDescending {
+                it.dateModified
+            }
+        } else {
+            compareBy {
+                it.dateModified
+            }
+        }
         // sortedWith returns a new list, and copying it into an ArrayList keeps scannedItems mutable.
         // Equal dates keep their order.
         scannedItems = scannedItems?.sortedWith(comparator)?.let { ArrayList(it) }

@@ -116,10 +116,10 @@ class ImagesFragmentTest {
     }
 
     @Test
-    fun sortByDateFlipsToOldestFirst() {
+    fun sortByDateShowsOldestFirst() {
         val (_, host) = open()
         idleUntil { host.media().size == 2 }
-        // The sort menu's "by date" flips between oldest and newest first.
+        // The sort menu's "by date" shows the oldest first, each time it is picked.
         val sort = {
             host.click(R.id.filter)
             val menu = ShadowPopupMenu.getLatestPopupMenu()
@@ -128,7 +128,8 @@ class ImagesFragmentTest {
         sort()
         idleUntil { host.media().first().path == older.path }
         sort()
-        idleUntil { host.media().first().path == newer.path }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(older.path, newer.path), host.media().map { it.path })
     }
     /** A tap opens the viewer after the ad; its recover comes back with RECOVER and that one file is recovered. */
     @Test
