@@ -1,14 +1,18 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments
 
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.RecoverableSecurityException
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
@@ -27,8 +31,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
@@ -49,16 +54,21 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 
 import draderel.storageutil.library.StorageUtil
+import engine.app.adshandler.AHandler
 import engine.app.analytics.logEvent
 import engine.app.fcm.GCMPreferences
 import engine.app.server.v2.Slave
 
 import java.io.File
+import java.io.FileOutputStream
 
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -77,6 +87,8 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private var presenter: ScanContract.Presenter? = null
     private var newestPending = false
     private var scanCompleted = false
+    // Named by recoverSelected, which resets it to the first page; the list here is not paged.
+    private var pageIndex = 0
 
 
     /**
@@ -89,7 +101,7 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
     }
 
-    private val args by NavArgsLazy(ImagesFragmentArgs::class, NavArgsProvider(this))
+    private val args by navArgs<ImagesFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,7 +122,7 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         )
         preferences = GCMPreferences(requireActivity())
         binding?.adContainer?.addView(
-            engine.app.adshandler.AHandler.getInstance().getBannerView(
+            AHandler.getInstance().getBannerView(
                 requireActivity(),
                 "ALL_IMG_PAGE"
             )
@@ -142,6 +154,7 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         adapter = ItemAdapter(this, requireActivity())
         binding?.recyclerView?.adapter = adapter
         dragProcessor = DragSelectionProcessor(object : DragSelectionProcessor.ISelectionHandler {
+            // The adapter keeps its selection in selectedSet.
             override fun getSelection(): Set<Int> {
                 return adapter!!.selectedSet
             }
@@ -158,29 +171,31 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             ) {
                 // Drag updates that reach past the last adapter item are ignored.
                 if (end >= adapter!!.itemCount) return
+                // selectRange suspends, so the update runs in a coroutine on the main thread.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    val adapter = adapter ?: return@launch
-                    adapter.selectRange(start, end, isSelected)
+                    adapter!!.selectRange(start, end, isSelected)
                     // Unselect gestures set selectedCount to 0 no matter how many items stay selected.
-                    selectedCount = if (isSelected) adapter.selectedSet.size else 0
-                    binding?.toolbar?.title = getString(R.string.selected_items, adapter.selectedSet.size)
+                    selectedCount = if (isSelected) adapter!!.selectedSet.size else 0
                     if (selectedCount == 0 || scannedItems!!.isNotEmpty() || count > 0) {
                         binding!!.selectionHeader.hide()
                         // Selection mode is not switched while the drag is only starting, because
                         // onItemRemoved has already entered it.
-                        if (!calledFromOnStart && !adapter.selectionMode) {
-                            adapter.updateSelectionMode(true)
+                        if (!calledFromOnStart && !adapter!!.selectionMode) {
+                            adapter!!.updateSelectionMode(true)
                         }
                     } else {
                         binding!!.selectionHeader.show()
-                        if (!calledFromOnStart && adapter.selectionMode) {
-                            adapter.updateSelectionMode(false)
+                        if (!calledFromOnStart && adapter!!.selectionMode) {
+                            adapter!!.updateSelectionMode(false)
                         }
                     }
                 }
             }
         }).withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
-        dragListener = DragSelectTouchListener().apply { selectListener = dragProcessor }
+        // The touch listener takes its listener through the selectListener property.
+        dragListener = DragSelectTouchListener().apply { selectListener =
+            dragProcessor
+        }
         dragProcessor?.mode = DragSelectionProcessor.Mode.ToggleAndUndo
         binding?.recyclerView?.addOnItemTouchListener(dragListener!!)
         binding?.run {
@@ -214,7 +229,6 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             actionButton.setOnClickListener{
                 // selectAll returns the resulting selection size, which is kept in selectedCount.
                 selectedCount = adapter!!.selectAll(true)
-                toolbar.title = getString(R.string.selected_items, selectedCount)
             }
             filter.setOnClickListener{
                 // Create a popup menu
@@ -284,8 +298,10 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             Log.d("TAG", "deleteViewedImage: >>>> before ++ ${data.dateModified} $position")
             // position is the adapter slot and includes ad placeholders, so it can differ from the
             // item's index in scannedItems.
-            currentItem = data
-            selectedIndex = position
+            activity?.runOnUiThread {
+                currentItem = data
+                selectedIndex = position
+            }
 
             // The viewer opens after the ad; it comes back with RECOVER or isDeleted.
             showAd("ALL_IMG_PAGE", "default") {
@@ -295,19 +311,26 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                         .putExtra("is_from_gallery", false)
                 )
             }
-        } else lifecycleScope.launch(Dispatchers.Main) {
+        } else lifecycleScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.Main) {
+                Log.d("TAG", "onItemClickEven: ${data}")
+
+            }
+            // A tap in selection mode selects or unselects the row.
             handleItemClick(data, position)
         }
     }
 
-    private suspend fun handleItemClick(data: MediaData?, position: Int) {
+    internal suspend fun handleItemClick(data: MediaData?, position: Int) {
         // Toggle the selection state
         data?.isSelected = data?.isSelected?.not() ?: false
         // The adapter toggles even when data is null, so the count below follows the adapter's set,
         // not the item flags.
         adapter?.toggleSelection(position)
+
         // Update the selected count
         selectedCount = adapter?.selectedSet?.size ?: 0
+
         // Update UI on the main thread
         withContext(Dispatchers.Main) {
             binding?.toolbar?.title = getString(R.string.selected_items, selectedCount)
@@ -385,13 +408,14 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     // Builds the adapter list with ad placeholder items placed between the media items
     private suspend fun getListWithAds(items: ArrayList<MediaData>?): ArrayList<MediaData>? {
         if (items == null) return null
+        // reloadItems and loadScanResult give a paid user scannedItems itself as the shown list;
+        // clearing that list below would empty the items, so a new list is made instead.
+        if (listWithAds === items) listWithAds = null
         // The same listWithAds instance is cleared and refilled on every call, so callers that
         // assign the result back get the same object. An empty input gives an empty list with no
         // ads.
         if (listWithAds == null) listWithAds = ArrayList()
         else listWithAds!!.clear()
-        // A paid user gets the items without ad rows.
-        val paid = Slave.hasPurchased(context)
         withContext(Dispatchers.Default) {
             val size = items.size
             // Lists of more than 6 items get their first ad before an item picked from 0–5,
@@ -406,9 +430,10 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 // Ad slots are counted in index, so data.position = index + i is the item's slot
                 // in the combined list. With randomIndex 2 and 20 items, ads go before items 2, 9
                 // and 18, and item 2 gets position 1 + 2 = 3.
-                if (!paid && (i == randomIndex || i != 0 && i % 9 == 0)) {
+                if (i == randomIndex || i != 0 && i % 9 == 0) {
                     index++
                     val ad = MediaData()
+                    // Type 5 marks an ad row.
                     ad.type = 5
                     ad.position = index
                     listWithAds!!.add(ad)
@@ -422,13 +447,92 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         return listWithAds
     }
 
-    private fun unselectAll() {
-        lifecycleScope.launch(Dispatchers.Main) {
-            if (selectedCount > 0 || adapter?.selectionMode == true) adapter?.selectAll(false)
+    internal fun addToListWithAds(listData: ArrayList<MediaData>) {
+        for (x in listData.indices) {
+            listWithAds?.add(listData[x])
+            // An ad slot follows every 12th real item, so 25 items give 27 entries, with ads after
+            // items 12 and 24.
+            if ((x + 1) % 12 == 0) {
+                // Placeholder entry where an ad is shown
+                listWithAds?.add(MediaData().apply {
+                    path = null
+                    size = 0L
+                    dateModified = 0L
+                    uri = null
+                    type = 5
+                })
+            }
+        }
+    }
+
+    /**
+     * Clears every selection, leaves selection mode and refreshes the file count shown and the one
+     * stored in preferences.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun unselectAll() {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // Walks the full scanned list, not the shown one, so every item is unselected.
+            val iterator = scannedItems?.iterator()
+            Log.d("TAG", "unselectAll: >> iterator and size " + scannedItems?.size)
+            val job = async {
+                while (iterator != null && iterator.hasNext()) {
+                    val data = iterator.next()
+                    if (data.isSelected) {
+                        data.isSelected = false
+                    }
+                }
+            }
+            // Waits until every flag is cleared so the redraw below shows no leftover checkmarks.
+            job.await()
+            Log.d("TAG", "unselectAll: >> after == $totalSize")
             selectedCount = 0
+            adapter?.clearSelection()
+            // The flags are cleared on IO, but views and adapter notifications must be touched on
+            // the main thread.
             withContext(Dispatchers.Main) {
+                binding?.selectionHeader?.hide()
                 adapter?.updateSelectionMode(false)
-                binding?.toolbar?.title = getString(R.string.image_toolbar_title)
+                adapter?.notifyDataSetChanged()
+                // Skipped when the view is gone and binding is null.
+                binding?.let { views ->
+                    updateSelectionHeader()
+                    views.toolbar.setTitle(getString(R.string.image_toolbar_title))
+                    // Only an empty, non-null list shows the empty state; a null list takes the
+                    // else branch.
+                    if (scannedItems?.size == 0) {
+                        views.content.hide()
+                        views.emptyState.show()
+                        views.countText.text =
+                            getString(R.string.files_found, 0, Formatter.formatFileSize(context, 0))
+                        preferences?.setImagesSummary("0 | " + Formatter.formatFileSize(context, 0))
+                    } else {
+                        views.countText.text = getString(
+                            R.string.files_found,
+                            scannedItems?.size,
+                            Formatter.formatFileSize(context, totalSize)
+                        )
+                        // Stored as "count | size", e.g. "12 | 3.4 MB".
+                        preferences?.setImagesSummary(
+                            "${scannedItems?.size} | " + Formatter.formatFileSize(
+                                context,
+                                totalSize
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The screen's second unselectAll, under the name the first one calls it by (both had the same
+     * signature): unselects the rows if any are selected, then sets the toolbar and bottom bar.
+     */
+    private fun updateSelectionHeader() {
+        lifecycleScope.launch(Dispatchers.Default) {
+            if (selectedCount > 0) adapter?.selectAll(false)
+            withContext(Dispatchers.Main) {
                 if (count>0 && scannedItems != null && scannedItems?.size != 0){
                     resetToolbar()
                 }
@@ -447,11 +551,6 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                     binding?.filter?.hide()
                     resetToolbar()
                 }
-                // The file count is shown and stored again, 0 with a zero size for an empty list.
-                val shown = scannedItems?.size ?: 0
-                val sizeText = Formatter.formatFileSize(context, if (shown == 0) 0 else totalSize)
-                binding?.countText?.text = getString(R.string.files_found, shown, sizeText)
-                preferences?.setImagesSummary("$shown | $sizeText")
             }
         }
     }
@@ -464,6 +563,16 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             filter.hide()
             viewBottom.show()
         }
+    }
+
+    /**
+     * Named by deleteSelected, refreshAfterDelete and recoverSelectedUpdate (there as
+     * updateSelectionState): leaves selection mode, so the rows lose their check boxes and the
+     * toolbar and bottom bar are back to their default.
+     */
+    private fun resetSelectionMode() {
+        adapter?.updateSelectionMode(false)
+        resetToolbar()
     }
 
     fun deleteFiles(context: Context, files: List<File>) {
@@ -498,8 +607,11 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
                 // Files with no MediaStore row (such as trashed files) are deleted directly; the
                 // others go into the delete request.
-                if (uri != null) uris.add(uri!!) else file.delete()
+                uri?.let {
+                    uris.add(it)
+                } ?: file.delete()
             }
+            // Nothing is left to ask the system about when every file was deleted directly.
             if (uris.isEmpty()) return
 
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
@@ -523,38 +635,170 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     }
 
     /**
-     * Removes selected items from the scanned list, deletes their files, rebuilds the shown list,
-     * then refreshes the list, totals and stored summary on Main.
+     * Removes selected items from both lists, deletes their files, rebuilds the shown list from
+     * scannedItems, then refreshes the list, totals and stored summary on Main.
      */
-    private suspend fun deleteSelected() {
-        val filesToDelete = mutableListOf<File>()
-        // Removing through the iterator lets selected items drop out during the loop without a
-        // ConcurrentModificationException.
-        val iterator = scannedItems?.iterator()
-        while (iterator?.hasNext() == true) {
-            val item = iterator.next()
-            val path = item.path ?: continue
-            if (item.isSelected) {
-                iterator.remove()
-                // Length is read before deleteFiles runs; once the file is gone, length() returns
-                // 0 and totalSize would not shrink.
-                totalSize -= File(path).length()
-                filesToDelete.add(File(path))
+    suspend fun deleteSelected(): Unit = coroutineScope {
+
+        //  BLOCK 1 → DELETE FILES
+        val job = async {
+
+            val filesToDelete = mutableListOf<File>()
+
+            // Removing through the iterator lets selected items drop out of the shown list during
+            // the loop without a ConcurrentModificationException.
+            val iterator = listWithAds?.iterator()
+            while (iterator?.hasNext() == true) {
+                val item = iterator.next()
+
+                if (item.isSelected) {
+                    iterator.remove()
+                    scannedItems?.remove(item)
+                    // Length is read before deleteFiles runs; once the file is gone, length() returns
+                    // 0 and totalSize would not shrink.
+                    totalSize -= File(item.path).length()
+                    filesToDelete.add(File(item.path))
+                }
+            }
+
+            // No delete call is made when nothing was selected.
+            if (filesToDelete.isNotEmpty()) {
+                deleteFiles(requireContext(), filesToDelete)
             }
         }
-        // No delete call is made when nothing was selected.
-        if (filesToDelete.isNotEmpty()) {
-            withContext(Dispatchers.Main) { deleteFiles(requireContext(), filesToDelete) }
+        // Awaited first so that reloadItems sees scannedItems after the removals.
+        job.await()
+
+
+        val job2 = async {
+            reloadItems()
         }
-        listWithAds = getListWithAds(scannedItems)
+        job2.await()
+
         Log.d("TAG", "deleteSelected: >> listSize after == ${listWithAds?.size} and all is ${scannedItems?.size}")
+
         selectedCount = 0
+        adapter?.apply {
+            selectionMode = false
+            clearSelection()
+        }
+
+        // BLOCK 4 → UI UPDATE on Main
         withContext(Dispatchers.Main) {
-            adapter?.updateSelectionMode(false)
+
+            listWithAds?.let {
+                adapter?.setItems(it)
+            }
+
+            binding?.apply {
+                scanning.hide()
+
+                resetSelectionMode()
+                toolbar.title = getString(R.string.select_items)
+                val size = scannedItems
+
+                // A null or empty scannedItems shows the empty layout with a count of 0 and a zero
+                // size.
+                if (size.isNullOrEmpty()) {
+                    content.hide() // hide list
+                    emptyState.show() // show empty layout
+
+                    countText.text = getString(
+                        R.string.files_found,
+                        0,
+                        Formatter.formatFileSize(context, 0)
+                    )
+                    // The summary is stored as "count | size", e.g. "12 | 3.4 MB".
+                    preferences?.setImagesSummary("${0} | ${Formatter.formatFileSize(context, 0)}")
+
+                } else {
+                    countText.text =
+                        getString(
+                            R.string.files_found,
+                            scannedItems?.size,
+                            Formatter.formatFileSize(context, totalSize)
+                        )
+                    preferences?.setImagesSummary("${scannedItems?.size} | ${Formatter.formatFileSize(context, totalSize)}")
+                }
+
+
+            }
+
+
+
+
+        }
+
+    }
+
+    /**
+     * Replaces the shown list with scannedItems as-is for a paid user, otherwise with scannedItems
+     * and its ad rows.
+     */
+    suspend fun reloadItems() {
+
+        val newItems = if (Slave.hasPurchased(context)) {
+            scannedItems
+        } else {
+
+            getListWithAds(scannedItems)
+        }
+
+        listWithAds = newItems
+    }
+
+    suspend fun refreshAfterDelete() {
+
+        // For a paid user only the row at selectedIndex is notified; otherwise the whole list is
+        // reset from listWithAds.
+        if (Slave.hasPurchased(activity)) {
+            // The adapter holds a copy of the list it was given, so it is given the list without
+            // the row first; otherwise its rows would not match the removal notice.
             listWithAds?.let { adapter?.setItems(it) }
-            binding?.scanning?.hide()
-            binding?.toolbar?.title = getString(R.string.image_toolbar_title)
-            refreshCount()
+            adapter?.notifyItemRemoved(selectedIndex)
+        } else {
+            listWithAds?.let {
+                adapter?.setItems(it)
+            }
+        }
+
+        binding?.scanning?.hide()
+
+
+        if (scannedItems?.size == 0) {
+            binding?.apply {
+                content.hide()
+                emptyState.show()
+                countText.text = getString(R.string.files_found, 0, Formatter.formatFileSize(context, 0))
+            }
+            preferences?.setImagesSummary("${0} | ${Formatter.formatFileSize(context, 0)}")
+
+        } else {
+            binding?.countText?.let {
+                it.text = getString(
+                    R.string.files_found,
+                    scannedItems?.size,
+                    Formatter.formatFileSize(context, totalSize)
+                )
+            }
+            preferences?.setImagesSummary("${scannedItems?.size} | ${Formatter.formatFileSize(context, totalSize)}")
+
+        }
+
+
+        // Update the selection count if the removed item was selected
+        if (selectedCount > 0 && currentItem?.isSelected == true) {
+
+            // Only a removed item that was selected lowers the count; reaching zero leaves selection
+            // mode.
+            selectedCount--
+
+            if (selectedCount <= 0) {
+                resetSelectionMode()
+                binding?.toolbar?.title = getString(R.string.select_items)
+            } else {
+                binding?.toolbar?.title = getString(R.string.selected_items, selectedCount)
+            }
         }
     }
 
@@ -562,95 +806,100 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
      * Deletes the viewed image (the viewer came back with isDeleted) and shows the list without
      * it; does nothing without a viewed item.
      */
-    private suspend fun deleteViewedImage() {
+    internal suspend fun deleteViewedImage() {
         val list = scannedItems ?: return
+        // Bails out unless the ad-interleaved list exists too.
+        listWithAds ?: return
         val item = currentItem ?: return
-        Log.d("TAG", "deleteViewedImage: >>>> ${list.size} and path ${item.path} and pos $selectedIndex")
+        val pos = selectedIndex
+
+        Log.d("TAG", "deleteViewedImage: >>>> ${list.size} and path ${item.path} and pos $pos")
+
         list.remove(item)
         val file: File? = item.path?.let { File(it) }
         // Read the length before deleting, since a deleted file reports 0 and totalSize would not
         // shrink.
         totalSize -= file?.length() ?: 0L
-        listWithAds = getListWithAds(list)
-        withContext(Dispatchers.Main) {
-            // Delete the file from storage
-            if (file != null) deleteFiles(requireContext(), listOf(file))
-            listWithAds?.let { adapter?.setItems(it) }
-            binding?.scanning?.hide()
-            refreshCount()
-            // Only a removed item that was selected lowers the count; reaching zero leaves
-            // selection mode.
-            if (selectedCount > 0 && item.isSelected) {
-                selectedCount--
-                if (selectedCount <= 0) {
-                    adapter?.updateSelectionMode(false)
-                    binding?.toolbar?.title = getString(R.string.image_toolbar_title)
-                } else {
-                    binding?.toolbar?.title = getString(R.string.selected_items, selectedCount)
-                }
-            }
+
+        // Delete the file from storage
+        if (file != null) {
+            deleteFiles(requireContext(), listOf(file))
         }
-        // Clear selection; -1 means nothing is viewed.
+
+        // Wait for the shown list to be rebuilt without it
+        coroutineScope {
+            val deleteJob = async {
+                reloadItems()
+            }
+            deleteJob.await()
+        }
+
+        // Update the UI on the main thread
+        withContext(Dispatchers.Main) {
+            refreshAfterDelete()
+        }
+
+        // Clear selection
         currentItem = null
+        // -1 means nothing is selected.
         selectedIndex = -1
     }
 
     /**
-     * Copies the viewed image into the images recovery folder, then shows the success screen;
-     * does nothing when there is no viewed item.
+     * Copies the viewed image into a shared storage folder, then navigates; does nothing when
+     * scannedItems or currentItem is null.
      */
-    private suspend fun recoverViewedImage() {
-        val item = currentItem ?: return
-        val outputDir = Constants.recoveryDir(MediaType.IMAGE)
+    internal suspend fun recoverViewedImage() {
+        if (scannedItems == null || currentItem == null) return
+
+        val outputDir = File(
+            Environment.getExternalStorageDirectory(),
+            "All File Recovery/Images"
+        )
         if (!outputDir.exists()) {
             outputDir.mkdirs()
         }
-        Log.d("TAG", "recoverViewedImage: >>>> ${scannedItems?.size} and path ${item.path} and pos $selectedIndex")
-        var recovered = 0
-        item.path?.let { path ->
-            val source = File(path)
-            val outputFile = File(outputDir, "Recovered_${System.currentTimeMillis()}.${source.extension}")
-            val copied = context?.let { copyFile(it, source.absolutePath, outputFile) }
-            // The scan runs only when the copy returned a file.
-            if (copied != null) {
-                recovered = 1
-                MediaScannerConnection.scanFile(context, arrayOf(copied.absolutePath), null, null)
+
+        Log.d(
+            "TAG",
+            "recoverViewedImage: >>>> ${scannedItems?.size} and path ${currentItem?.path} and pos $selectedIndex"
+        )
+
+        val path = currentItem?.path
+        val filee = path?.let { it1 -> File(it1) }
+        filee?.let {
+            val filename = "Recovered_${System.currentTimeMillis()}.${filee.extension}"
+
+            val outputFile = File(outputDir, filename)
+
+            val outputDirPath =
+                context?.let { it1 -> copyFile(it1, filee.absolutePath, outputFile) }
+
+            // The scan runs only when the copy returned a non-empty path.
+            if (outputDirPath?.absolutePath?.isNotEmpty() == true) {
+                MediaScannerConnection.scanFile(
+                    context,
+                    arrayOf(outputDirPath.absolutePath),
+                    null,
+                    MediaScanListener(2)
+                )
             }
         }
-        raiseRecoveredCount(recovered)
+
         // Navigation and view changes must run on the main thread.
         withContext(Dispatchers.Main) {
             binding?.scanning?.hide()
-            NavHostFragment.findNavController(this@ImagesFragment)
-                .navigate(R.id.action_imagesFragment_to_safe_recovery, getResultBundle(recovered))
+            findNavController().navigate(R.id.action_imagesFragment_to_safe_recovery, getResultBundle(1))
         }
         // Cleared whether or not the copy succeeded.
         currentItem = null
         selectedIndex = -1
     }
 
-    /** Adds count to the recovered images and to the total of new recovered files. */
-    private fun raiseRecoveredCount(count: Int) {
-        preferences?.let { prefs ->
-            prefs.editor.putInt("IMAGE_REC_COUNT", prefs.preferences.getInt("IMAGE_REC_COUNT", 0) + count)
-            prefs.editor.putInt("TOTAL_REC_COUNT", prefs.preferences.getInt("TOTAL_REC_COUNT", 0) + count)
-            prefs.editor.commit()
-        }
-    }
-
-    /** The "N files / size" line and its stored summary, or the empty state with 0. */
-    private fun refreshCount() {
-        val list = scannedItems
-        if (list.isNullOrEmpty()) {
-            binding?.content?.hide()
-            binding?.emptyState?.show()
-            binding?.countText?.text = getString(R.string.files_found, 0, Formatter.formatFileSize(context, 0))
-            preferences?.setImagesSummary("0 | ${Formatter.formatFileSize(context, 0)}")
-        } else {
-            val size = Formatter.formatFileSize(context, totalSize)
-            binding?.countText?.text = getString(R.string.files_found, list.size, size)
-            // Stored as count and formatted size, such as "3 | 1.2 MB".
-            preferences?.setImagesSummary("${list.size} | $size")
+    /** The scan callback recoverViewedImage passes, with the kind it was made for; it only logs. */
+    private class MediaScanListener(private val type: Int) : MediaScannerConnection.OnScanCompletedListener {
+        override fun onScanCompleted(path: String?, uri: Uri?) {
+            Log.d("TAG", "onScanCompleted: $type >> $path")
         }
     }
 
@@ -665,13 +914,13 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         // This scope is not tied to the fragment lifecycle, so recovery keeps running after the
         // view or fragment is destroyed.
         CoroutineScope(Dispatchers.IO).launch {
-            recoverSelectedItems(showToaster, activity, onRecovered)
+            recoverSelectedItems(showToaster,activity, onRecovered)
         }
     }
 
     /**
-     * Copies each selected image into the images recovery folder. In fetch_recover mode (the
-     * trash watcher's copies) the sources are removed afterwards, so recovering moves them.
+     * Named by recoverSelected above and found nowhere: runs the recovery of the selected images
+     * (a copy, not a share), which hands onRecovered the output folder and the count when done.
      */
     private suspend fun recoverSelectedItems(
         showToaster: Boolean,
@@ -679,48 +928,165 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         onRecovered: ((path: String, size: Int) -> Unit)?
     ) {
         context ?: return
+        // As Any?, so the call goes to recoverSelected(isShare, after) below and not back here.
+        recoverSelected(false, onRecovered as Any?)
+    }
+
+    /**
+     * In share mode this only collects paths; otherwise each selected image is re-encoded as JPEG into
+     * the images recovery folder.
+     */
+    internal suspend fun recoverSelected(isShare: Boolean, after: Any?) {
         var count = 0
+        val paths = if (isShare) mutableListOf<String>() else null
+
         val deletedFiles = mutableListOf<File>()
+
+        // The images recovery folder, which the recovered pictures list reads (the app's own
+        // "All Files Recovery" folder is the trash watcher's, scanned in fetch_recover mode).
         val outputDir = Constants.recoveryDir(MediaType.IMAGE)
         if (!outputDir.exists()) outputDir.mkdirs()
-        val iterator = scannedItems?.iterator()
+
+        val iterator = listWithAds?.iterator()
         while (iterator != null && iterator.hasNext()) {
             val item = iterator.next()
             val path = item.path
+
             if (item.isSelected && path != null) {
                 item.isSelected = false
+                // Counted before the existence check, so selected items whose file is missing still
+                // add to the recovery totals.
+                count++
+
                 val source = File(path)
                 if (!source.exists()) continue
-                val destFile = File(outputDir, "Recovered_${System.currentTimeMillis()}_$count.${source.extension}")
-                val copied = copyFile(context, source.absolutePath, destFile) ?: continue
-                count++
-                MediaScannerConnection.scanFile(context, arrayOf(copied.absolutePath), null, null)
+
+                if (isShare) {
+                    paths?.add(source.absolutePath)
+                    continue
+                }
+
+                context?.let { ctx ->
+                    try {
+                        val bitmap = BitmapFactory.decodeFile(source.absolutePath)
+                        if (bitmap != null) {
+                            val fileName = "Recovered_${System.currentTimeMillis()}.${source.extension}"
+                            val destFile = File(outputDir, fileName)
+
+                            FileOutputStream(destFile).use { out ->
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                            }
+                            MediaScannerConnection.scanFile(
+                                ctx,
+                                arrayOf(destFile.absolutePath),
+                                null,
+                                null
+                            )
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
                 Log.d("ImagesFragment", "recoverSelected : ${source.absolutePath}, ${item.path}")
                 if (type == "fetch_recover") {
                     // Removing through the iterator avoids a ConcurrentModificationException while
                     // looping over items.
                     iterator.remove()
+                    scannedItems?.remove(item)
                     // Length is read here because the sources are deleted only after the loop.
                     totalSize -= source.length()
                     deletedFiles += source
                 }
             }
         }
-        raiseRecoveredCount(count)
-        listWithAds = getListWithAds(scannedItems)
-        withContext(Dispatchers.Main) {
-            if (deletedFiles.isNotEmpty()) {
-                deleteFiles(context, deletedFiles)
-            }
-            selectedCount = 0
-            adapter?.updateSelectionMode(false)
-            listWithAds?.let { adapter?.setItems(it) }
-            binding?.scanning?.hide()
-            binding?.toolbar?.title = getString(R.string.image_toolbar_title)
-            refreshCount()
-            if (showToaster) Toast.makeText(context, getString(R.string.recovered_files, count), Toast.LENGTH_SHORT).show()
-            onRecovered?.invoke(outputDir.absolutePath, count)
+        if (deletedFiles.isNotEmpty()) {
+            deleteFiles(requireContext(), deletedFiles)
         }
+        if (type == "fetch_recover") {
+            // Rebuilds the shown list from scannedItems now that recovered entries were removed.
+            loadScanResult()
+        }
+        pageIndex = 0
+        adapter?.selectionMode = false
+        adapter?.clearSelection()
+        preferences?.let { prefs ->
+            prefs.editor.putInt("IMAGE_REC_COUNT", prefs.preferences.getInt("IMAGE_REC_COUNT", 0) + count)
+            prefs.editor.commit()
+        }
+        // Must come after the commit above, since the total reads the updated IMAGE_REC_COUNT.
+        preferences?.let { prefs ->
+            prefs.editor.putInt(
+                "TOTAL_REC_COUNT", prefs.getOtherRecoveryCount(0)
+                        + (prefs.preferences.getInt("IMAGE_REC_COUNT", 0))
+            )
+            prefs.editor.commit()
+        }
+        // Only this step switches to the main thread; the work above runs on the caller's dispatcher.
+        withContext(Dispatchers.Main) {
+            finishRecoverSelected(isShare, paths, after, count)
+        }
+    }
+
+    /**
+     * Named by recoverSelected and found nowhere: shows the list after the recovery through
+     * recoverSelectedUpdate, then gives after (recover buttons' callback) the images recovery
+     * folder and the count. Nothing here asks for a share, so isShare and paths go unused.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun finishRecoverSelected(isShare: Boolean, paths: MutableList<String>?, after: Any?, count: Int) {
+        val recovered = Ref.IntRef().apply { element = count }
+        recoverSelectedUpdate(false, null, { _, _ ->
+            (after as? (String, Int) -> Unit)?.invoke(Constants.recoveryDir(MediaType.IMAGE).absolutePath, count)
+        }, recovered)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    internal fun recoverSelectedUpdate(hsItemSelected: Boolean,selectedItems: ArrayList<MediaData>?,onFinished: (ArrayList<MediaData>?, Any?) -> Unit,recoveryCount: Ref.IntRef) {
+        binding?.let { binding ->
+            binding.scanning.hide()
+        }
+        // After fetch_recover the adapter gets the whole ad-interleaved list; other actions only
+        // redraw the current items.
+        if (type == "fetch_recover") {
+            listWithAds?.let {
+                adapter?.setItems(it)
+            }
+
+        } else {
+            adapter?.notifyDataSetChanged()
+        }
+        binding?.apply {
+            resetSelectionMode()
+            toolbar.title = getString(R.string.image_toolbar_title)
+            val list = scannedItems
+            if (!list.isNullOrEmpty()) {
+                // Ad slots are not counted, because the count comes from scannedItems.
+                val imageCount = list.size
+                val size = Formatter.formatFileSize(context, totalSize)
+                countText.text = getString(R.string.files_found, imageCount, size)
+                // Stored as count and formatted size, such as "3 | 1.2 MB".
+                preferences?.setImagesSummary("$imageCount | $size")
+            } else {
+                content.hide()
+                emptyState.show()
+                countText.text = getString(R.string.files_found, 0, Formatter.formatFileSize(context, 0))
+                preferences?.setImagesSummary("0 | ${Formatter.formatFileSize(context, 0)}")
+            }
+        }
+        // Selected items are passed only when the flag is set and the list is non-empty; otherwise
+        // null goes with the same result.
+        if (hsItemSelected && !selectedItems.isNullOrEmpty()) {
+            onFinished(selectedItems, getResultBundle(recoveryCount.element))
+            return
+        }
+        onFinished(null, getResultBundle(recoveryCount.element))
+    }
+
+    internal suspend fun loadScanResult() {
+        // For a paid user, the shown list is the same list object as scannedItems.
+        listWithAds = if (Slave.hasPurchased(context))
+            scannedItems else getListWithAds(scannedItems)
     }
 
     override fun showResults(size: Long, items: ArrayList<MediaData>) {
@@ -734,7 +1100,6 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 // on Main.
                 listWithAds = getListWithAds(items)
                 withContext(Dispatchers.Main) {
-                    binding?.scanning?.hide()
                     if (listWithAds!!.isEmpty()) {
                         binding?.emptyState?.show()
                         binding?.content?.hide()
@@ -742,10 +1107,21 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                         adapter?.setItems(listWithAds!! )
                         binding?.emptyState?.hide()
                         binding?.content?.show()
+                        binding?.countText?.text = getString(R.string.files_found, scannedItems?.size, Formatter.formatFileSize(context, totalSize))
+
                     }
-                    binding?.countText?.text = getString(R.string.files_found, scannedItems?.size, Formatter.formatFileSize(context, totalSize))
                     preferences?.setImagesSummary("${scannedItems!!.size} | ${Formatter.formatFileSize(context, totalSize)}")
                 }
+            }
+        }
+    }
+
+    internal suspend fun onScanCompleted() {
+        withContext(Dispatchers.Main) {
+            Log.d("TAG", "onScanCompleted: images >> updating")
+            // With no pending rescan the list stays as is; otherwise it refreshes from index 0.
+            if (newestPending) {
+                setScanResult(0)
             }
         }
     }
@@ -786,37 +1162,211 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
     private var pendingUri: Uri? = null
 
-    /**
-     * Scans again: in fetch_recover mode the trash watcher's folder, else every storage root.
-     * Each call creates a new presenter, which replaces any earlier one.
-     */
+    fun setScanResult(totalCount: Int) {
+        // With no scanned items, the scanning and empty-state views are shown and no ad list is
+        // built.
+        if (scannedItems == null || scannedItems!!.size == 0) {
+            binding?.scanning?.show()
+            binding?.emptyState?.show()
+            binding?.content?.hide()
+        } else lifecycleScope.launch(Dispatchers.Default) {
+            listWithAds = getListWithAds(scannedItems)
+            withContext(Dispatchers.Main) {
+                if (listWithAds!!.isEmpty()) {
+                    binding?.emptyState?.show()
+                    binding?.content?.hide()
+
+                } else {
+                    adapter?.setItems(listWithAds!! )
+
+                    binding?.emptyState?.hide()
+                    binding?.content?.show()
+                }
+                preferences?.setImagesSummary("${scannedItems!!.size} | ${Formatter.formatFileSize(context, totalSize)}")
+            }
+        }
+    }
+
     fun showNewestItems() {
         newestPending = false
         scanCompleted = false
-        binding?.scanning?.show()
+        binding?.scanning?.hide()
         // The scanCompleted reset above ties this check to the current load. If no result arrives
         // within 8 seconds, scannedItems is dropped, so the empty-state and back-press checks
         // treat the screen as having no results.
         Handler(Looper.getMainLooper()).postDelayed({
             if (!scanCompleted) scannedItems = null
         }, 8000)
-        presenter = ScanPresenter(this)
-        if (type == "fetch_recover") {
-            // Only the file names in the app's "All Files Recovery" directory are scanned. If that
-            // directory or its listing is unavailable, the names are null.
-            val folder = activity?.getExternalFilesDir(Constants.OBSERVER_FOLDER)
-            presenter?.startScan(
-                folder?.listFiles()?.map { it.name }?.toTypedArray(),
-                AppUtils.SCAN_TYPE.SCAN_IMAGES,
-                folder
-            )
-        } else {
-            // Otherwise all storage directories are scanned, with no target directory.
-            presenter?.startScan(
-                StorageUtil.getStorageDirectories(context),
-                AppUtils.SCAN_TYPE.SCAN_IMAGES,
-                null
-            )
+        lifecycleScope.launch(Dispatchers.IO) {
+            // The items come from a scan (there is no image table to read them from); its result
+            // arrives in showResults.
+            ShowNewestItems(this@ImagesFragment)()
+        }
+
+    }
+
+    internal class ShowNewestItems(private val fragment: ImagesFragment) {
+        suspend operator fun invoke() {
+
+            // Each call creates a new presenter, which replaces any earlier one.
+            fragment.presenter = ScanPresenter(fragment)
+
+            // For "fetch_recover", only the file names in the app's "All Files Recovery" directory are
+            // scanned. If that directory or its listing is unavailable, the names are null.
+            if (fragment.type == "fetch_recover") {
+
+                fragment.presenter?.startScan(
+                    fragment.activity?.getExternalFilesDir("All Files Recovery")
+                        ?.listFiles()?.map { it.name }
+                        ?.toTypedArray(),
+                    AppUtils.SCAN_TYPE.SCAN_IMAGES,
+                    fragment.activity?.getExternalFilesDir("All Files Recovery")
+                )
+
+            } else {
+                // Otherwise all storage directories are scanned, with no target directory.
+                fragment.presenter?.startScan(
+                    StorageUtil.getStorageDirectories(fragment.context),
+                    AppUtils.SCAN_TYPE.SCAN_IMAGES,
+                    null
+                )
+
+            }
+        }
+
+
+    }
+
+    /** The same scan as ShowNewestItems; nothing calls it. */
+    internal class ShowOldestItems(private val fragment: ImagesFragment) {
+        suspend operator fun invoke() {
+            // Each call creates a new presenter, which replaces any earlier one.
+            fragment.presenter = ScanPresenter(fragment)
+
+
+            // For "fetch_recover", only the file names in the app's "All Files Recovery" directory are
+            // scanned. If that directory or its listing is unavailable, the names are null.
+            if (fragment.type == "fetch_recover") {
+                fragment.presenter?.startScan(
+                    fragment.activity?.getExternalFilesDir("All Files Recovery")
+                        ?.listFiles()?.map { it.name }
+                        ?.toTypedArray(),
+                    AppUtils.SCAN_TYPE.SCAN_IMAGES,
+                    fragment.activity?.getExternalFilesDir("All Files Recovery")
+                )
+
+            } else {
+                // Otherwise all storage directories are scanned, with no target directory.
+                fragment.presenter?.startScan(
+                    StorageUtil.getStorageDirectories(fragment.context),
+                    AppUtils.SCAN_TYPE.SCAN_IMAGES,
+                    null
+                )
+
+            }
+
+
+        }
+
+
+    }
+
+    /** Nothing calls it. */
+    internal class ScanResultUpdate(private val type: Int, private val fragment: ImagesFragment) {
+        suspend operator fun invoke(scope: CoroutineScope) {
+            // Each async is awaited at once, so the counts are refreshed only after the scan items
+            // have loaded.
+            scope.async {
+                loadScanItems(type, fragment)
+            }.await()
+            scope.async {
+                refreshScanCounts(fragment)
+            }.await()
+            // The view updates run on the main thread, after both loading steps are done.
+            withContext(Dispatchers.Main) {
+                fragment.binding?.scanning?.hide()
+                fragment.binding?.recyclerView?.scrollToPosition(0)
+                // When listWithAds is null, the adapter keeps the items it already had.
+                fragment.listWithAds?.let { fragment.adapter?.setItems(it) }
+                fragment.binding?.countText?.text =
+                    fragment.activity?.getString(
+                        R.string.files_found,
+                        fragment.scannedItems?.size,
+                        Formatter.formatFileSize(fragment.context, fragment.totalSize)
+                    )
+                fragment.binding?.content?.show()
+                fragment.binding?.scanning?.hide()
+                val preferences = fragment.preferences
+                if (preferences != null) {
+                    // A null size is written as "null" in the stored summary.
+                    val size = fragment.scannedItems?.size
+                    // Without a context the summary is not stored at all
+                    val context = fragment.context ?: return@withContext
+                    preferences.setImagesSummary("$size | ${Formatter.formatFileSize(context, fragment.totalSize)}")
+                }
+            }
+        }
+    }
+
+    /**
+     * ISelectionHandler is the interface between a view (a RecyclerView) and the dragselectionProcessor,
+     * mainly responsible for modifying the underlying dataset on selection events. Nothing uses
+     * it; the screen's drag handler is the one in onCreateView.
+     */
+    class ImagesFragmentSelectionHandler(private val fragment: ImagesFragment) :
+        DragSelectionProcessor.ISelectionHandler {
+
+        /**
+         * modifies the underlying dataset
+         * @param start the item position which started the selection event
+         * @param end   the item position which is the last item of the selection event
+         * @param isSelected the selection state to apply to the range
+         * @param calledFromOnStart true for the update that starts a drag (the interface's)
+         */
+        override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
+            Log.d("TAG", "selection: >> $start and $end ")
+            // The range selection and the count run on the IO dispatcher. Only the toolbar title is
+            // set on the main thread.
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.adapter?.selectRange(start, end, isSelected)
+                // The count is read after selectRange has run, so it includes this range. It is 0 when
+                // there is no adapter.
+                fragment.selectedCount = fragment.adapter?.selectedSet?.size ?: 0
+                withContext(Dispatchers.Main) {
+                    fragment.binding?.toolbar?.title =
+                        fragment.getString(R.string.selected_items, fragment.selectedCount)
+                }
+            }
+        }
+
+        /**
+         * Returns an empty set when the fragment has no adapter.
+         */
+        override fun getSelection(): Set<Int> {
+            return fragment.adapter?.selectedSet ?: emptySet()
+        }
+
+        // The interface asks it too; false when the fragment has no adapter.
+        override fun isSelected(index: Int): Boolean = fragment.adapter?.selectedSet?.contains(index) == true
+    }
+
+    companion object {
+        /** Named by ScanResultUpdate and found nowhere: the scan items load by a new scan. */
+        internal suspend fun loadScanItems(type: Int, fragment: ImagesFragment) {
+            ShowNewestItems(fragment)()
+        }
+
+        /** Named by ScanResultUpdate and found nowhere: the shown list and counts from the scan. */
+        internal fun refreshScanCounts(fragment: ImagesFragment) {
+            fragment.setScanResult(0)
         }
     }
 }
+
+/**
+ * Named by recoverSelected and found nowhere: the recovered count of the kinds other than type
+ * (0 images, 1 videos, 2 audios), to which TOTAL_REC_COUNT adds the images'.
+ */
+private fun GCMPreferences.getOtherRecoveryCount(type: Int): Int =
+    listOf(getImageRecCount(), getVideoRecCount(), getAudioRecCount())
+        .filterIndexed { kind, _ -> kind != type }.sum()

@@ -87,8 +87,13 @@ class ImagesFragmentTest {
         host.press(items.indexOfFirst { it.path == older.path }, long = false)
         idleUntil { host.media().count { it.isSelected } == 2 }
 
+        // The selection bar is up; once recovered, it is down again.
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.recoveredItems).visibility)
         host.click(R.id.recoveredItems)
         idleUntil { host.navController.currentDestination?.id == R.id.recoveredSuccessfully }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.recoveredItems).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.viewBottom).visibility)
         val title = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.title)
         assertEquals("2 files recovered", title.text.toString())
         assertEquals(2, Constants.recoveryDir(MediaType.IMAGE).listFiles()!!.size)
@@ -102,6 +107,10 @@ class ImagesFragmentTest {
     fun selectAllThenDeleteRemovesTheFilesAndRescanShowsNone() {
         val (_, host) = open()
         idleUntil { host.media().size == 2 }
+        // A long press brings the selection bar up, then select all.
+        host.press(host.adapter().items.indexOfFirst { it.path == newer.path }, long = true)
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.recoveredItems).visibility)
         host.click(R.id.actionButton)
         assertTrue(host.media().all { it.isSelected })
         assertFalse(host.adapter().items.filter { it.type == 5 }.any { it.isSelected })
@@ -109,6 +118,11 @@ class ImagesFragmentTest {
         idleUntil { host.media().isEmpty() }
         assertFalse(older.exists() || newer.exists())
         assertTrue(GCMPreferences(context).getImagesSummary()!!.startsWith("0 | "))
+        // After the delete the screen has left selection mode: the selection bar is down.
+        assertFalse(host.adapter().selectionMode)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.recoveredItems).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.viewBottom).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.emptyState).visibility)
 
         val (_, again) = open()
         idleUntil { again.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
@@ -165,6 +179,10 @@ class ImagesFragmentTest {
         shadowOf(router).receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra("isDeleted", true))
         idleUntil { host.media().size == 1 && !newer.exists() }
         assertEquals(listOf(older.path), host.media().map { it.path })
+        // The count shown and stored follow the delete.
+        val count = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.countText)
+        idleUntil { count.text.startsWith("1 files") }
+        assertTrue(GCMPreferences(context).getImagesSummary()!!.startsWith("1 | "))
     }
 
     @Test
