@@ -54,7 +54,9 @@ import engine.app.analytics.logEvent
 import engine.app.fcm.GCMPreferences
 import java.io.File
 import java.util.ArrayList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -273,6 +275,27 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         } else {
 
             activity?.finish()
+        }
+    }
+
+    suspend fun loadDisplayedItems() {
+        // When true, displayedItems is the same list object as scannedItems.
+        displayedItems = if (Slave.hasPurchased(context)) {
+            scannedItems
+        } else {
+            getListWithAds(this, scannedItems)
+        }
+    }
+
+    /**
+     * sortType 0 puts the newest dateModified first. Any other value puts the oldest first.
+     */
+    fun sortScannedItems(sortType: Int) {
+        if (sortType == 0) {
+            scannedItems = scannedItems?.sortedByDescending { it.dateModified }?.let { ArrayList(it) }
+        }
+        else {
+            scannedItems = scannedItems?.sortedBy { it.dateModified }?.let { ArrayList(it) }
         }
     }
 
@@ -562,13 +585,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
         // Results come back through showResults. In fetch_recover mode the trash watcher's folder is
         // scanned, else every storage root.
-        presenter = ScanPresenter(this)
-        if (sourceScreen == "fetch_recover") {
-            val dir = activity?.getExternalFilesDir(Constants.OBSERVER_FOLDER)
-            presenter?.startScan(dir?.listFiles()?.map { it.name }?.toTypedArray(), AppUtils.SCAN_TYPE.SCAN_VIDEOS, dir)
-        } else {
-            presenter?.startScan(StorageUtil.getStorageDirectories(context), AppUtils.SCAN_TYPE.SCAN_VIDEOS, null)
-        }
+        ShowNewestItemsScan(this).run()
     }
 
     /**
@@ -694,20 +711,142 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 return null
             }
             if (Slave.hasPurchased(fragment.context)) return scannedItems
-            // Built in a new list, so the list the adapter shows is never changed under it.
-            val displayed = ArrayList<MediaData>()
+            // Filled in a new list, never the one a caller may still be going through.
+            fragment.displayedItems = ArrayList()
             withContext(Dispatchers.Default) {
-                var counter = 0
-                for (mediaData in scannedItems) {
-                    displayed.add(mediaData)
-                    counter++
-                    if (counter % 12 == 0) {
-                        displayed.add(MediaData().apply { type = 5 })
+                GetListWithAdsAction(scannedItems, fragment).run()
+            }
+            return fragment.displayedItems
+        }
+    }
+
+    class GetListWithAdsAction (private val list: java.util.ArrayList<MediaData>, private val fragment: VideosFragment) {
+
+        fun run() {
+            var counter = 0
+            for (mediaData in list) {
+                fragment.displayedItems?.add(mediaData)
+                counter++
+                if (counter % 12 == 0) {
+                    val nativeAd = MediaData().apply {
+                        path = null
+                        size = 0
+                        dateModified = 0
+                        uri = null
+                        type = 5
                     }
+                    fragment.displayedItems?.add(nativeAd)
                 }
             }
-            fragment.displayedItems = displayed
-            return displayed
+
+        }
+    }
+
+    class ScanCompletedAction(private val fragment: VideosFragment) {
+        suspend fun run() {
+            // Switches to Main so this may be awaited from a background coroutine.
+            withContext(Dispatchers.Main) {
+                ScanCompletedUiUpdater(fragment).run()
+            }
+        }
+    }
+
+    class ScanCompletedUiUpdater( private val fragment: VideosFragment) {
+
+        fun run() {
+            Log.d("TAG", "onScanCompleted: images >> updating")
+            // Nothing happens unless a scan is still marked as running.
+            if (fragment.scanning) {
+                fragment.setScanResult(0)
+            }
+        }
+    }
+
+    class ScanResultCoroutine(
+        private val scanMode: Int,
+        private val fragment: VideosFragment
+    ) {
+
+        suspend operator fun invoke(scope: CoroutineScope) {
+
+            // Each step is awaited before the next starts, so staging always sees the fully sorted
+            // results.
+            scope.async { fragment.sortScannedItems(scanMode) }.await()
+
+            scope.async { fragment.loadDisplayedItems() }.await()
+
+            // Views are only touched on the main thread.
+            withContext(Dispatchers.Main) {
+
+                val binding = fragment.binding
+
+                binding.progressBar.hide()
+
+                binding.rvMediaFiles.scrollToPosition(0)
+
+                // If displayedItems is null, the adapter keeps whatever list it already had.
+                fragment.displayedItems?.let {
+                    fragment.itemAdapter?.setItems(it)
+                }
+
+                binding.tvPhotoSize.text =
+                    fragment.activity?.getString(
+                        R.string.s_videos_6_2,
+                        fragment.scannedItems?.size,
+                        Formatter.formatFileSize(fragment.context, fragment.totalSize)
+                    )
+
+                binding.listContainer.show()
+                binding.noItems.hide()
+
+                val gcmPreferences = fragment.gcmPreferences
+                val imageCount = fragment.scannedItems?.size
+                // Nothing is stored once the fragment is detached
+                val context = fragment.context ?: return@withContext
+                val imageSize = Formatter.formatFileSize(context, fragment.totalSize)
+
+                // Stored as "count | size", for example "12 | 3.4 MB"; the count prints as "null" when
+                // scannedItems is null.
+                gcmPreferences.setVideosSummary("$imageCount | $imageSize")
+            }
+        }
+    }
+
+    class ShowNewestItemsScan(private val fragment: VideosFragment) {
+
+        fun run() {
+            fragment.presenter = ScanPresenter(fragment)
+            val storagePaths: Array<String>?
+            when {
+                (fragment.sourceScreen == "fetch_recover") -> {
+                    val dir = fragment.activity?.getExternalFilesDir("All Files Recovery")
+                    val files = dir?.listFiles()
+                    // Null when the fragment is detached, the folder is unavailable or listing fails;
+                    // startScan is still called.
+                    storagePaths = if (fragment.activity != null && dir != null && files != null) {
+                        files.map {
+                            it.name
+                        }.toTypedArray()
+                    } else {
+                        null
+                    }
+                    fragment.presenter?.startScan(
+                        storagePaths,
+                        AppUtils.SCAN_TYPE.SCAN_VIDEOS,
+                        fragment.activity?.getExternalFilesDir("All Files Recovery")
+                    )
+                }
+                else -> {
+                    // Otherwise every storage directory is scanned with no base folder.
+                    storagePaths = StorageUtil.getStorageDirectories(fragment.context)
+                    fragment.presenter?.startScan(
+                        storagePaths,
+                        AppUtils.SCAN_TYPE.SCAN_VIDEOS,
+                        null
+                    )
+                }
+            }
+
         }
     }
 
