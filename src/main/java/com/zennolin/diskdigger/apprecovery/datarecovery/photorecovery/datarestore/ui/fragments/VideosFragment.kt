@@ -125,7 +125,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 binding.progressBarDelete.show()
                 lifecycleScope.launch(Dispatchers.IO) { recoverViewedVideo() }
             } else if (data?.getBooleanExtra("isDeleted", false) == true) {
-                lifecycleScope.launch(Dispatchers.IO) { deleteViewedVideo() }
+                lifecycleScope.launch(Dispatchers.IO) { DeleteViewedVideoAction(this@VideosFragment).run(this) }
             }
         }
         binding.run {
@@ -161,12 +161,12 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 lifecycleScope.launch {
                     showAd("VIDEO_PAGE", "default")
                     binding.progressBarDelete.show()
-                    withContext(Dispatchers.IO) { deleteViewedVideo() }
+                    withContext(Dispatchers.IO) { DeleteViewedVideoAction(this@VideosFragment).run(this) }
                 }
             }
             recoveredItems.setOnClickListener {
                 binding.progressBarDelete.show()
-                lifecycleScope.launch(Dispatchers.IO) { deleteSelectedAndRefresh() }
+                lifecycleScope.launch(Dispatchers.IO) { deleteSelectedAndRefresh(this) }
             }
             toolbarRight.setOnClickListener {
                 lifecycleScope.launch {
@@ -278,8 +278,59 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
     }
 
+    internal suspend fun deleteSelectedAndRefresh(scope: CoroutineScope) {
+        val delete = scope.async { deleteSelectedFiles() }
+        delete.await()
+        // The reload starts only after the delete has finished, so the rebuilt list no longer holds
+        // removed items.
+        val reload = scope.async { reloadDisplayedItems() }
+        reload.await()
+        Log.d("TAG", "deleteSelected: >> after == $totalSize")
+        selectedCount = 0
+        itemAdapter?.run {
+            selectionMode = false
+            clearSelection()
+        }
+        // View updates must run on the main thread.
+        withContext(Dispatchers.Main) {
+            refreshSelectionUi()
+        }
+    }
+
+    internal fun deleteSelectedFiles() {
+        val iterator = displayedItems?.iterator()
+        val size = scannedItems?.size
+        Log.d("TAG", "deleteSelected: >> iterator and size $size")
+        val filesToDelete = mutableListOf<File>()
+        while (iterator?.hasNext() == true) {
+            val currentItem = iterator.next()
+            if (currentItem.isSelected) {
+                // Removing through the iterator avoids a ConcurrentModificationException while looping
+                // over displayedItems.
+                iterator.remove()
+                scannedItems?.remove(currentItem)
+                // The length is read before deleteFiles runs, because a missing file reports a length
+                // of 0.
+                totalSize -= File(currentItem.path).length()
+                filesToDelete.add(File(currentItem.path))
+            }
+        }
+        if (filesToDelete.isNotEmpty()) {
+            deleteFiles(requireContext(), filesToDelete)
+        }
+    }
+
     suspend fun loadDisplayedItems() {
         // When true, displayedItems is the same list object as scannedItems.
+        displayedItems = if (Slave.hasPurchased(context)) {
+            scannedItems
+        } else {
+            getListWithAds(this, scannedItems)
+        }
+    }
+
+    internal suspend fun reloadDisplayedItems() {
+        // Either shares the scannedItems list itself or builds a new list through getListWithAds.
         displayedItems = if (Slave.hasPurchased(context)) {
             scannedItems
         } else {
@@ -299,66 +350,66 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
     }
 
-    /**
-     * Removes the selected videos from both lists and deletes their files, then shows the list
-     * again.
-     */
-    private suspend fun deleteSelectedAndRefresh() {
-        val filesToDelete = mutableListOf<File>()
-        val iterator = scannedItems?.iterator()
-        while (iterator?.hasNext() == true) {
-            val currentItem = iterator.next()
-            val path = currentItem.path ?: continue
-            if (currentItem.isSelected) {
-                iterator.remove()
-                totalSize -= File(path).length()
-                filesToDelete.add(File(path))
-            }
-        }
-        Log.d("TAG", "deleteSelected: >> after == $totalSize")
-        withContext(Dispatchers.Main) {
-            if (filesToDelete.isNotEmpty()) deleteFiles(requireContext(), filesToDelete)
-        }
-        displayedItems = getListWithAds(this, scannedItems)
-        selectedCount = 0
-        withContext(Dispatchers.Main) {
-            itemAdapter?.clearSelection()
-            itemAdapter?.updateSelectionMode(false)
-            refreshSelectionUi()
-        }
-    }
-
-    /** Deletes the viewed video (single delete, or the viewer's isDeleted) and shows the rest. */
-    private suspend fun deleteViewedVideo() {
-        val videos = scannedItems
-        val current = currentItem
-        if (videos == null || current == null) return
-        Log.d("TAG", "deleteViewedImage: >>>> ${videos.size} and path ${current.path} and pos $selectedPosition")
-        videos.remove(current)
-        val file = current.path?.let { File(it) }
-        totalSize -= file?.length() ?: 0L
-        displayedItems = getListWithAds(this, videos)
-        withContext(Dispatchers.Main) {
-            file?.let { deleteFiles(requireContext(), listOf(it)) }
-            binding.ivDeleteOne.hide()
-            refreshSelectionUi()
-        }
-        currentItem = null
-        selectedPosition = -1
-    }
-
-    /** The list, its "N videos / size" line and the stored summary, or the empty state. */
-    private fun refreshSelectionUi() {
+    internal fun refreshSelectionUi() {
         displayedItems?.let { itemAdapter?.setItems(it) }
         binding.progressBarDelete.hide()
+        // Selection mode has ended, so the default toolbar and its title come back.
+        showDefaultToolbar(this)
+        binding.toolbarToggler.title = getString(R.string.menuVideos)
+        // A null scannedItems counts as empty here and shows the zero summary.
         if (scannedItems.isNullOrEmpty()) {
             binding.listContainer.hide()
             binding.noItems.show()
-            binding.tvPhotoSize.text = getString(R.string.s_videos_6_2, 0, Formatter.formatFileSize(context, 0))
+            binding.tvPhotoSize.text =
+                getString(R.string.s_videos_6_2, 0, Formatter.formatFileSize(context, 0))
+            // Stores the same count and formatted size as the summary, joined by " | ".
             gcmPreferences.setVideosSummary("0 | ${Formatter.formatFileSize(context, 0)}")
         } else {
-            binding.tvPhotoSize.text = getString(R.string.s_videos_6_2, scannedItems?.size, Formatter.formatFileSize(context, totalSize))
+            binding.tvPhotoSize.text = getString(
+                R.string.s_videos_6_2,
+                scannedItems?.size,
+                Formatter.formatFileSize(context, totalSize)
+            )
             gcmPreferences.setVideosSummary("${scannedItems?.size} | ${Formatter.formatFileSize(context, totalSize)}")
+        }
+    }
+
+    internal fun refreshViewedUi() {
+        // One branch removes only the row at selectedPosition; the other resets the whole adapter from
+        // displayedItems.
+        if (Slave.hasPurchased(activity)) {
+            itemAdapter?.notifyItemRemoved(selectedPosition)
+        } else {
+            displayedItems?.let { itemAdapter?.setItems(it) }
+        }
+        binding.progressBarDelete.hide()
+        // Only a non-null empty list shows the empty state; a null list falls through to the count
+        // summary.
+        if (scannedItems?.isEmpty() == true) {
+            binding.listContainer.hide()
+            binding.noItems.show()
+            binding.tvPhotoSize.text =
+                getString(R.string.s_videos_6_2, 0, Formatter.formatFileSize(context, 0))
+            gcmPreferences.setVideosSummary("0 | ${Formatter.formatFileSize(context, 0)}")
+        } else {
+            binding.tvPhotoSize.text = getString(
+                R.string.s_videos_6_2,
+                scannedItems?.size,
+                Formatter.formatFileSize(context, totalSize)
+            )
+            gcmPreferences.setVideosSummary("${scannedItems?.size} | ${Formatter.formatFileSize(context, totalSize)}")
+        }
+        // The count drops only when the viewed item was itself selected. At zero the default toolbar
+        // returns; otherwise the title shows the remaining count.
+        if (selectedCount > 0 && currentItem?.isSelected == true) {
+            selectedCount--
+            if (selectedCount <= 0) {
+                showDefaultToolbar(this)
+                binding.toolbarToggler.title = getString(R.string.menuVideos)
+            } else {
+                binding.toolbarToggler.title =
+                    getString(R.string.selected_items, selectedCount)
+            }
         }
     }
 
@@ -717,6 +768,46 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 GetListWithAdsAction(scannedItems, fragment).run()
             }
             return fragment.displayedItems
+        }
+    }
+
+    class DeleteViewedVideoAction(
+        private val fragment: VideosFragment,
+    ) {
+        suspend fun run(scope: CoroutineScope) {
+
+            val images = fragment.scannedItems
+            val currentImage = fragment.currentItem
+
+            if (images == null || fragment.displayedItems == null || currentImage == null) return
+
+            Log.d(
+                "TAG",
+                "deleteViewedImage: >>>> ${images.size} and path ${currentImage.path} and pos ${fragment.selectedPosition}"
+            )
+            images.remove(currentImage)
+
+            val file = currentImage.path?.let { File(it) }
+            // Size is read before deleting, since length() reports 0 once the file is gone; a null
+            // path subtracts nothing.
+            fragment.totalSize -= file?.length() ?: 0L
+            file?.let {
+                fragment.deleteFiles(fragment.requireContext(), listOf(it))
+            }
+            // Cleanup finishes before the reset runs on Main.
+            scope.async { fragment.reloadDisplayedItems() }.await()
+
+            withContext(Dispatchers.Main) {
+                fragment.refreshViewedUi()
+                // The single delete button goes with the item it deleted: left up, a press would find
+                // no item and leave the progress bar turning.
+                fragment.binding.ivDeleteOne.hide()
+            }
+
+            // Cleared last so the reset still sees the current item.
+            fragment.currentItem = null
+            fragment.selectedPosition = -1
+
         }
     }
 

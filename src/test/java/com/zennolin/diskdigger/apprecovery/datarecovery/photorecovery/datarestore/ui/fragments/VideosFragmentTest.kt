@@ -53,6 +53,9 @@ class VideosFragmentTest : TrashedScanScreen("Movies",
         host.screen().findViewById<View>(R.id.recoveredItems).performClick()
         idleUntil { host.media().size == 1 && !first.exists() }
         assertTrue(second.exists())
+        // The delete ends selection mode: the selection bar is down and Rescan is back.
+        assertEquals(View.GONE, host.screen().findViewById<View>(R.id.viewBottom).visibility)
+        assertEquals(View.VISIBLE, host.screen().findViewById<View>(R.id.filter).visibility)
         host.screen().findViewById<View>(R.id.filter).performClick()
         idleUntil { host.screen().findViewById<TextView>(R.id.tvPhotoSize).text.startsWith("1 videos") }
         assertEquals(listOf(second.path), host.media().map { it.path })
