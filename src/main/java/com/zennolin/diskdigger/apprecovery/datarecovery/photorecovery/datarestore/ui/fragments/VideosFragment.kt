@@ -27,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.contract.ScanContract
@@ -54,6 +55,7 @@ import engine.app.analytics.logEvent
 import engine.app.fcm.GCMPreferences
 import java.io.File
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -414,72 +416,125 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     }
 
     /**
-     * Copies every selected video into the videos recovery folder; in fetch_recover mode the
-     * sources are removed afterwards. Returns how many were copied.
+     * Counts every selected item that has a path, even when its file no longer exists. With
+     * returnPaths true nothing is copied and onComplete gets the source paths; otherwise paths is
+     * null.
      */
-    private suspend fun recoverSelected(): Int {
+    suspend fun recoverSelected(
+        returnPaths: Boolean,
+        onComplete: (Int, ArrayList<String>?) -> Unit
+    ) {
         var count = 0
+        val paths: ArrayList<String>? = if (returnPaths) ArrayList() else null
+        // The videos' recovery folder, which the recovered videos list reads (the first commit's
+        // folder in the app's own files was listed by nothing).
         val recoveryDir = Constants.recoveryDir(MediaType.VIDEO)
-        if (!recoveryDir.exists()) recoveryDir.mkdirs()
+        if (!recoveryDir.exists()) {
+            recoveryDir.mkdirs()
+        }
+
         val deletedFiles = ArrayList<File>()
-        val ctx = context ?: return 0
-        scannedItems?.iterator()?.let { iterator ->
+        // Removing through the iterator lets items leave displayedItems during the loop without a
+        // ConcurrentModificationException.
+        displayedItems?.iterator()?.let { iterator ->
             while (iterator.hasNext()) {
                 val item = iterator.next()
                 val sourcePath = item.path ?: continue
                 if (item.isSelected) {
                     item.isSelected = false
-                    val sourceFile = File(sourcePath)
-                    if (!sourceFile.exists()) continue
-                    val targetFile = File(recoveryDir, "Recovered_${System.currentTimeMillis()}_$count.${sourceFile.extension}")
-                    val recoveredFile = copyFile(ctx, sourceFile.absolutePath, targetFile) ?: continue
                     count++
-                    MediaScannerConnection.scanFile(ctx, arrayOf(recoveredFile.absolutePath), null, null)
-                    if (sourceScreen == "fetch_recover") {
-                        iterator.remove()
-                        totalSize -= sourceFile.length()
-                        deletedFiles.add(sourceFile)
+                    val sourceFile = File(sourcePath)
+                    if (sourceFile.exists()) {
+                        if (returnPaths) {
+                            // Only the source paths are collected; nothing is copied
+                            paths?.add(sourceFile.absolutePath)
+                        } else {
+                            context?.let { ctx ->
+                                // The count in the name keeps two copies made in the same
+                                // millisecond apart (copyFile never overwrites a target).
+                                val targetFile = File(recoveryDir, "Recovered_${System.currentTimeMillis()}_$count.${sourceFile.extension}")
+                                val recoveredFile = copyFile(ctx, sourceFile.absolutePath, targetFile)
+                                recoveredFile?.absolutePath?.let { path ->
+                                    MediaScannerConnection.scanFile(ctx, arrayOf(path), null, null)
+                                }
+                            }
+                            // On the recover screen the recovered items leave the lists
+                            if (sourceScreen == "fetch_recover") {
+                                iterator.remove()
+                                scannedItems?.remove(item)
+                                // Read before deleteFiles runs, since length() returns 0 once the file
+                                // is gone.
+                                totalSize -= sourceFile.length()
+                                deletedFiles.add(sourceFile)
+                            }
+                        }
                     }
                 }
             }
         }
-        raiseRecoveredCount(count)
-        displayedItems = getListWithAds(this, scannedItems)
-        withContext(Dispatchers.Main) {
-            if (deletedFiles.isNotEmpty()) deleteFiles(requireContext(), deletedFiles)
-            selectedCount = 0
-            itemAdapter?.clearSelection()
-            itemAdapter?.updateSelectionMode(false)
-            showDefaultToolbar(this@VideosFragment)
-            refreshSelectionUi()
+
+        // Sources are deleted only after the loop, so every copy is made first.
+        if (deletedFiles.isNotEmpty()) deleteFiles(requireContext(), deletedFiles)
+
+        if (sourceScreen == "fetch_recover") {
+            // Rebuilt after the removals so displayedItems matches scannedItems again.
+            loadDisplayedItems()
         }
-        return count
+        selectedCount = 0
+        itemAdapter?.selectionMode = false
+        itemAdapter?.clearSelection()
+        // Raises VIDEO_REC_COUNT and TOTAL_REC_COUNT by this batch. (The first commit then stored
+        // videos + images as the total, which dropped unseen recovered audios from it.)
+        raiseRecoveredCount(count)
+
+        // onComplete always runs on the main thread.
+        withContext(Dispatchers.Main) {
+            onComplete(count, paths)
+        }
     }
 
-    /** Copies the viewed video (the viewer's RECOVER) and shows the success screen. */
-    private suspend fun recoverViewedVideo() {
-        val item = currentItem ?: return
-        val recoveryDir = Constants.recoveryDir(MediaType.VIDEO)
-        if (!recoveryDir.exists()) recoveryDir.mkdirs()
-        Log.d("TAG", "recoverViewedVideo: >>>> ${scannedItems?.size} and path ${item.path} and pos $selectedPosition")
-        var recovered = 0
-        item.path?.let { File(it) }?.let { sourceFile ->
-            context?.let { ctx ->
-                val targetFile = File(recoveryDir, "Recovered_${System.currentTimeMillis()}.${sourceFile.extension}")
-                copyFile(ctx, sourceFile.absolutePath, targetFile)?.let {
-                    recovered = 1
-                    MediaScannerConnection.scanFile(ctx, arrayOf(it.absolutePath), null, null)
+    /**
+     * Copies only currentItem and leaves the source in place. Does nothing when scannedItems or
+     * currentItem is null.
+     */
+    suspend fun recoverViewedVideo() {
+        scannedItems?.let { items ->
+            currentItem?.let { item ->
+                // The videos' recovery folder, which the recovered videos list reads.
+                val recoveryDir = Constants.recoveryDir(MediaType.VIDEO)
+                if (!recoveryDir.exists()) {
+                    recoveryDir.mkdirs()
                 }
+                Log.d(
+                    "TAG",
+                    "recoverViewedVideo: >>>> ${scannedItems?.size} and path ${currentItem?.path} and pos $selectedPosition"
+                )
+                currentItem?.path?.let { File(it) }?.let { sourceFile ->
+                    context?.let { ctx ->
+                        val targetFile = File(recoveryDir, "Recovered_${System.currentTimeMillis()}.${sourceFile.extension}")
+                        val recoveredFile = copyFile(ctx, sourceFile.absolutePath, targetFile)
+                        val recoveredFilePath = recoveredFile?.absolutePath
+                        // Scans only when the copy produced a file with a non-empty path.
+                        if (recoveredFilePath != null && recoveredFilePath != "") {
+                            MediaScannerConnection.scanFile(context, arrayOf(recoveredFilePath), null) { _, _ -> }
+                            // Counted as new on the recovered-files hub, as a selected one is.
+                            raiseRecoveredCount(1)
+                        }
+                    }
+                }
+                // UI work must run on the main thread. The result screen reports one file.
+                withContext(Dispatchers.Main) {
+                    binding.progressBarDelete.hide()
+                    NavHostFragment.findNavController(this@VideosFragment).navigate(
+                        R.id.action_videosFragment_to_resultFragment,
+                        buildResultBundle(this@VideosFragment, 1)
+                    )
+                }
+                // Cleared after navigating, so a repeat call finds no item and returns.
+                currentItem = null
+                selectedPosition = RecyclerView.NO_POSITION
             }
         }
-        raiseRecoveredCount(recovered)
-        withContext(Dispatchers.Main) {
-            binding.progressBarDelete.hide()
-            NavHostFragment.findNavController(this@VideosFragment)
-                .navigate(R.id.action_videosFragment_to_resultFragment, buildResultBundle(this@VideosFragment, recovered))
-        }
-        currentItem = null
-        selectedPosition = -1
     }
 
     /** Adds count to the recovered videos and to the total of new recovered files. */
@@ -599,7 +654,9 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             }
 
             // The copy runs off the main thread; the dialog then shows the finished count.
-            val resultList = withContext(Dispatchers.IO) { recoverSelected() }
+            val counter = Ref.IntRef()
+            withContext(Dispatchers.IO) { recoverSelected(false) { count, _ -> counter.element = count } }
+            val resultList = counter.element
             dialogView.findViewById<TextView>(R.id.task).text = context.getString(R.string.s_265)
             dialogView.findViewById<LinearProgressIndicator>(R.id.progress).run {
                 max = selectedItems.size
@@ -611,10 +668,14 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             delay(2000)
             dialog.dismiss()
 
-            NavHostFragment.findNavController(this@VideosFragment).navigate(
-                R.id.action_videosFragment_to_resultFragment,
-                buildResultBundle(this@VideosFragment, resultList)
-            )
+            // The list and the default toolbar come back; the callback then opens the success
+            // screen with the bundle it is handed.
+            RecoverSelectedAction(this@VideosFragment, false, null, { _, bundle ->
+                NavHostFragment.findNavController(this@VideosFragment).navigate(
+                    R.id.action_videosFragment_to_resultFragment,
+                    bundle as Bundle
+                )
+            }, counter).run()
         }
     }
 
@@ -829,6 +890,57 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                     fragment.displayedItems?.add(nativeAd)
                 }
             }
+
+        }
+    }
+
+    class RecoverSelectedAction(
+        private val fragment: VideosFragment,
+        private val useSelection: Boolean,
+        private val selectedItems: ArrayList<MediaData>?,
+        private val callback: (Collection<MediaData>?, Any) -> Unit,
+        private val counter: Ref.IntRef,
+    ) {
+        fun run() {
+
+            // From "fetch_recover" the adapter is handed the displayed list again; any other
+            // source only redraws the items it already holds.
+            if (fragment.sourceScreen == "fetch_recover") {
+                fragment.displayedItems?.let { fragment.itemAdapter?.setItems(it) }
+            } else {
+                fragment.itemAdapter?.notifyDataSetChanged()
+            }
+            fragment.binding.apply {
+                progressBarDelete.hide()
+                showDefaultToolbar(fragment)
+                toolbarToggler.title = fragment.getString(R.string.select_media)
+                fragment.scannedItems.let {
+                    // A null or empty scanned list hides the list, shows the empty view and stores
+                    // a zero summary, so no stale count remains.
+                    if (!it.isNullOrEmpty()) {
+                        tvPhotoSize.text = fragment.getString(R.string.s_videos_6_2, it.size, Formatter.formatFileSize(
+                            fragment.context,
+                            fragment.totalSize
+                        ))
+                        // The summary is stored as "count | size", for example "3 | 1.2 MB" for
+                        // three items totalling that size.
+                        fragment.gcmPreferences.setVideosSummary("${it.size} | ${Formatter.formatFileSize(fragment.context, fragment.totalSize)}")
+                    } else {
+                        listContainer.hide()
+                        noItems.show()
+                        tvPhotoSize.text = fragment.getString(R.string.s_videos_6_2, 0, Formatter.formatFileSize(fragment.context, 0))
+                        fragment.gcmPreferences.setVideosSummary("${0} | ${Formatter.formatFileSize(fragment.context, 0)}")
+                    }
+                }
+            }
+            // Selected items reach the callback only when selection is enabled and the list is
+            // non-empty; otherwise it gets null with the same bundle.
+            if (useSelection && !selectedItems.isNullOrEmpty()) {
+                callback(selectedItems, buildResultBundle(fragment, counter.element))
+            } else {
+                callback(null, buildResultBundle(fragment, counter.element))
+            }
+
 
         }
     }
