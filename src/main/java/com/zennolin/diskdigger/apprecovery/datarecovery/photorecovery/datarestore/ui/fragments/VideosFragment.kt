@@ -37,7 +37,6 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.interfaces.OnItemClickListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.dragSelectionHandler
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.copyFile
@@ -71,15 +70,15 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private lateinit var activityLauncher: ActivityResultLauncher<Intent>
     private lateinit var binding: FragmentVideosBinding
     private lateinit var gcmPreferences: GCMPreferences
-    private var itemAdapter: ItemAdapter? = null
+    internal var itemAdapter: ItemAdapter? = null
     private var currentItem: MediaData? = null
     private var selectedPosition = -1
 
     private var presenter: ScanPresenter? = null
-    private var scannedItems: java.util.ArrayList<MediaData>? = null
-    private var displayedItems: java.util.ArrayList<MediaData>? = null
-    private var totalSize = 0L
-    private var selectedCount = 0
+    internal var scannedItems: java.util.ArrayList<MediaData>? = null
+    internal var displayedItems: java.util.ArrayList<MediaData>? = null
+    internal var totalSize = 0L
+    internal var selectedCount = 0
     private var scanning = false
     private var scanCompleted = false
     private var pendingCount = 0
@@ -138,10 +137,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                     it.adapter = itemAdapter
                 }
 
-            dragSelectionProcessor = DragSelectionProcessor(itemAdapter!!.dragSelectionHandler(lifecycleScope) { count ->
-                selectedCount = count
-                toolbarToggler.title = getString(R.string.selected_items, count)
-            }).apply {
+            dragSelectionProcessor = DragSelectionProcessor(VideosFragmentSelectionHandler(this@VideosFragment)).apply {
                 mode = DragSelectionProcessor.Mode.ToggleAndUndo
             }
             dragSelectListener = DragSelectTouchListener().apply {
@@ -259,20 +255,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             binding.progressBarDelete.show()
 
             lifecycleScope.launch(Dispatchers.Default) {
-                itemAdapter?.items
-                    ?.filter { it.isSelected }
-                    ?.forEach {
-                        it.isSelected = false
-                    }
-
-                withContext(Dispatchers.Main) {
-                    selectedCount = 0
-                    itemAdapter?.clearSelection()
-                    itemAdapter?.updateSelectionMode(false)
-                    binding.toolbarToggler.title = getString(R.string.menuVideos)
-                    showDefaultToolbar(this@VideosFragment)
-                    binding.progressBarDelete.hide()
-                }
+                UnselectAllCoroutine(this@VideosFragment).run(this)
             }
         } else {
 
@@ -776,10 +759,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                item.isSelected = !item.isSelected
-                itemAdapter?.toggleSelection(position)
-                selectedCount = itemAdapter?.selectedSet?.size ?: 0
-                binding.toolbarToggler.title = getString(R.string.selected_items, selectedCount)
+                ItemSelectionAction(item, this@VideosFragment, position).run()
             }
         }
     }
@@ -891,6 +871,31 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 }
             }
 
+        }
+    }
+
+    class ItemSelectionAction(  private val data: MediaData?,    private val fragment: VideosFragment,private val position: Int) {
+        suspend fun run() {
+            data?.let { it.isSelected = !it.isSelected }
+            fragment.itemAdapter?.toggleSelection(position)
+            // The count comes from the adapter's selected set; a null adapter gives 0.
+            fragment.selectedCount = fragment.itemAdapter?.selectedSet?.size ?: 0
+
+            // The toolbar is a view, so its title is set on Main.
+            withContext(Dispatchers.Main) {
+                SelectedCountTitleUpdater(fragment).run()
+
+            }
+        }
+    }
+
+    class SelectedCountTitleUpdater(private val fragment: VideosFragment) {
+
+        /**
+         * Touches the toolbar, so call only on the main thread.
+         */
+        fun run() {
+            fragment.binding.toolbarToggler.title = fragment.getString(R.string.selected_items, fragment.selectedCount)
         }
     }
 
@@ -1051,6 +1056,77 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             }
 
         }
+    }
+
+    internal class UnselectAllUiUpdate(
+        private val fragment: VideosFragment
+    ) {
+
+        fun run() {
+            // Redraws every row so the selection state cleared before this call shows up in the list.
+            fragment.itemAdapter?.notifyDataSetChanged()
+            val binding = fragment.binding
+
+            binding.progressBarDelete.hide()
+            showDefaultToolbar(fragment)
+            fragment.binding.toolbarToggler.title = fragment.getString(2132018408)
+
+            val displayedItems = fragment.displayedItems
+            val emptyView = binding.tvPhotoSize
+            // Only a non-null, empty list switches to the no-items view; a null list takes the else
+            // branch.
+            if (displayedItems != null && displayedItems.size == 0) {
+                binding.listContainer.hide()
+                binding.noItems.show()
+                emptyView.text = fragment.getString(
+                    R.string.s_videos_6_2,
+                    0,
+                    Formatter.formatFileSize(fragment.context, 0)
+                )
+                // Uses the same "<count> | <formatted size>" layout as the else branch, with both
+                // values zero.
+                fragment.gcmPreferences.setVideosSummary(
+                    "0 | " + Formatter.formatFileSize(fragment.context, 0)
+                )
+            } else {
+                emptyView.text = fragment.getString(
+                    R.string.s_videos_6_2,
+                    fragment.displayedItems?.size,
+                    Formatter.formatFileSize(fragment.context, fragment.totalSize)
+                )
+                // Stored as "<count> | <formatted size>"
+                fragment.gcmPreferences.setVideosSummary(
+                    fragment.displayedItems?.size.toString() + " | " +
+                    Formatter.formatFileSize(fragment.context, fragment.totalSize)
+                )
+            }
+        }
+    }
+
+    class VideosFragmentSelectionHandler(private val fragment: VideosFragment) :
+        DragSelectionProcessor.ISelectionHandler {
+
+        override fun getSelection(): Set<Int> = fragment.itemAdapter?.selectedSet ?: emptySet()
+
+        override fun isSelected(index: Int): Boolean = fragment.itemAdapter?.selectedSet?.contains(index) == true
+
+        override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
+            // A range past the last row is ignored: selectRange would read past the list.
+            if (end >= (fragment.itemAdapter?.itemCount ?: 0)) return
+            Log.d("TAG", "selection: >> $start and $end ")
+            // The range is selected off the main thread, and the toolbar title is then set on Main.
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                fragment.itemAdapter?.selectRange(start, end, isSelected)
+                // Falls back to 0 when there is no adapter or no selected set.
+                fragment.selectedCount = fragment.itemAdapter?.selectedSet?.size ?: 0
+                withContext(Dispatchers.Main) {
+                    fragment.binding.apply {
+                        toolbarToggler.title = fragment.getString(R.string.selected_items, fragment.selectedCount)
+                    }
+                }
+            }
+        }
+
     }
 
     /**

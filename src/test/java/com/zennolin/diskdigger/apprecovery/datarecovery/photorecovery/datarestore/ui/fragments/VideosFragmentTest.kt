@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ViewVideoActivity
@@ -35,6 +36,13 @@ class VideosFragmentTest : TrashedScanScreen("Movies",
         host.press(0, long = true)
         idleUntil { host.adapter().selectionMode && host.media().count { it.isSelected } == 1 }
         assertEquals(View.VISIBLE, host.screen().findViewById<View>(R.id.viewBottom).visibility)
+        // Cancel clears the selection and brings the default toolbar back; then select again.
+        host.screen().findViewById<View>(R.id.toolbarLeft).performClick()
+        idleUntil { host.screen().findViewById<View>(R.id.viewBottom).visibility == View.GONE }
+        assertTrue(!host.adapter().selectionMode && host.media().none { it.isSelected })
+        assertEquals("Deleted videos", host.screen().findViewById<Toolbar>(R.id.toolbarToggler).title.toString())
+        host.press(0, long = true)
+        idleUntil { host.adapter().selectionMode && host.media().count { it.isSelected } == 1 }
         host.press(1, long = false)
         idleUntil { host.media().count { it.isSelected } == 2 }
 
