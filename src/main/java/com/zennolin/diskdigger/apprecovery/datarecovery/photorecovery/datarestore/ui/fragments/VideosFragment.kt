@@ -802,7 +802,12 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             if (scannedItems == null) {
                 return null
             }
-            if (Slave.hasPurchased(fragment.context)) return scannedItems
+            if (Slave.hasPurchased(fragment.context)) {
+                // displayedItems becomes the scanned list itself, not a copy, and no placeholders
+                // are added (the pieces go through displayedItems).
+                fragment.displayedItems = scannedItems
+                return scannedItems
+            }
             // Filled in a new list, never the one a caller may still be going through.
             fragment.displayedItems = ArrayList()
             withContext(Dispatchers.Default) {
