@@ -1,8 +1,11 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments
 
+import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.text.format.Formatter
@@ -21,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
@@ -32,11 +36,10 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.presenter.ScanPresenter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.ItemAdapter
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.dragSelectionHandler
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.AppUtils
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.FileUtils
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.copyFile
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.deleteItem
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ListenAudioActivity
 import draderel.storageutil.library.StorageUtil
@@ -55,6 +58,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -125,10 +129,8 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         adapter = ItemAdapter(this@AudiosFragment, requireActivity())
         binding.rvMainDeviceItems.adapter = adapter
 
-        dragSelectionProcessor = DragSelectionProcessor(adapter!!.dragSelectionHandler(lifecycleScope) { count ->
-            selectedCount = count
-            binding.toolbar.title = getString(R.string.selected_items, count)
-        }).withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
+        dragSelectionProcessor = DragSelectionProcessor(SelectionHandler(this))
+            .withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
         dragSelectTouchListener = DragSelectTouchListener().apply { selectListener = dragSelectionProcessor }
         dragSelectionProcessor?.withMode(DragSelectionProcessor.Mode.ToggleAndUndo)
         dragSelectTouchListener?.let { touchListener ->
@@ -284,30 +286,86 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     }
 
     /** Copies the played audio (the player's RECOVER) and shows the success screen. */
-    private suspend fun recoverViewedAudio() {
+    internal suspend fun recoverViewedAudio() {
+        if (deviceAudios == null) return
         val pendingMedia = pendingMedia ?: return
-        Log.d("TAG", "recoverViewedImage: >>>> ${scannedItems?.size} and path ${pendingMedia.path} and pos $lastPosition")
-        val recovered = context?.let { Recovery.restoreDeletedFiles(it, arrayListOf(pendingMedia)) } ?: 0
+
+        val recoveredDir = File(
+            Environment.getExternalStorageDirectory(),
+            "All File Recovery/Audios"
+        ).apply { if (!exists()) mkdirs() }
+
+        Log.d(
+            "TAG",
+            "recoverViewedImage: >>>> ${deviceAudios?.size} and path ${pendingMedia.path} and pos $lastPosition"
+        )
+        val file = pendingMedia.path?.let { File(it) }
+        if (file != null) {
+            var filePath: String? = null
+            // The copy is skipped when the fragment has no context.
+            if (context != null) {
+                // A timestamped name such as "Recovered_<millis>.mp3" keeps repeated recoveries from
+                // overwriting each other.
+                filePath = copyFile(
+                    requireContext(),
+                    file.absolutePath,
+                    File(
+                        recoveredDir,
+                        "Recovered_" + System.currentTimeMillis() + "." + file.extension
+                    )
+                )?.absolutePath
+            }
+            if (!filePath.isNullOrEmpty()) {
+                MediaScannerConnection.scanFile(
+                    context,
+                    arrayOf(filePath),
+                    null,
+                    MediaScanListener(1)
+                )
+            }
+        }
+
         withContext(Dispatchers.Main) {
             binding.progressBarDelete.hide()
-            NavHostFragment.findNavController(this@AudiosFragment).navigate(R.id.audioSavedFragment, buildResultBundle(this@AudiosFragment, recovered))
+            findNavController().navigate(R.id.audioSavedFragment, buildResultBundle(this@AudiosFragment, 1))
         }
-        this.pendingMedia = null
-        lastPosition = -1
+
+        // Clear after use
+        this@AudiosFragment.pendingMedia = null
+        this@AudiosFragment.lastPosition = -1
     }
 
     /** Deletes the played audio (the player's isDeleted) and shows the rest. */
-    private suspend fun deleteViewedAudio() {
-        val scanned = scannedItems ?: return
-        val pending = pendingMedia ?: return
-        Log.d("TAG", "deleteViewedImage: >>>> " + scanned.size + " and path " + pending.path + " and pos " + lastPosition)
-        scanned.remove(pending)
-        val fileToDelete = pending.path?.let { File(it) }
+    suspend fun deleteViewedAudio() {
+        val scannedItems = scannedItems ?: return
+        val pendingMedia = pendingMedia ?: return
+        val deviceAudios = deviceAudios ?: return
+        Log.d(
+            "TAG", "deleteViewedImage: >>>> " + scannedItems.size + " and path " + pendingMedia.path + " and pos " + lastPosition
+        )
+
+        // Remove the viewed item from the list
+        scannedItems.remove(pendingMedia)
+        // Get File instance
+        val fileToDelete = pendingMedia.path?.let { File(it) }
         totalSize -= fileToDelete?.length() ?: 0L
-        fileToDelete?.delete()
-        pendingMedia = null
+        fileToDelete?.let { deleteItem(it) }
+
+        // Update count: the list shown is rebuilt from scannedItems (reloadDeviceAudios)
+        coroutineScope {
+            async {
+                reloadDeviceAudios(this@AudiosFragment)
+            }.await()
+        }
+
+        // Refresh UI on Main thread (updateAfterViewedDelete: the list, the summary, the title)
+        withContext(Dispatchers.Main) {
+            updateAfterViewedDelete(this@AudiosFragment)
+        }
+
+        // Clear pending reference
+        this@AudiosFragment.pendingMedia = null
         lastPosition = -1
-        onScanCompletedAsync(this)
     }
 
     private fun showNewestItems() {
@@ -319,13 +377,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         Handler(Looper.getMainLooper()).postDelayed({ scanning = true }, 8000L)
         // The type argument is a name: fetch_recover scans the trash watcher's folder, anything
         // else every storage root.
-        presenter = ScanPresenter(this)
-        if (argType == "fetch_recover") {
-            val dir = activity?.getExternalFilesDir(Constants.OBSERVER_FOLDER)
-            presenter?.startScan(dir?.listFiles()?.map { it.name }?.toTypedArray(), AppUtils.SCAN_TYPE.SCAN_AUDIOS, dir)
-        } else {
-            presenter?.startScan(StorageUtil.getStorageDirectories(context), AppUtils.SCAN_TYPE.SCAN_AUDIOS, null)
-        }
+        ShowNewestItemsTask(this).run()
     }
 
     private fun setScanResult(position: Int) {
@@ -464,18 +516,19 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             }
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                onItemClickAsync(item, position)
+                updateItemSelection(item, position)
             }
         }
     }
 
-    private suspend fun onItemClickAsync(item: MediaData, position: Int) {
-        // The toggle runs off the main thread, and the selected count is read back on Main. A null
-        // adapter ends the call before anything is counted.
-        item.isSelected = !item.isSelected
-        adapter?.toggleSelection(position) ?: return
+    // -------------------- Helper: update selection --------------------
+    private suspend fun updateItemSelection(scannedData: MediaData?, position: Int) {
+        // toggle selection
+        scannedData?.let { it.isSelected = !it.isSelected }
+        adapter?.toggleSelection(position)
+        selectedCount = adapter?.selectedSet?.size ?: 0
+        // Update UI
         withContext(Dispatchers.Main) {
-            selectedCount = adapter?.selectedSet?.size ?: return@withContext
             binding.toolbar.title = getString(R.string.selected_items, selectedCount)
         }
     }
@@ -519,5 +572,155 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     }
 
 
-    companion object
+    /**
+     * Told when a recovered file has been scanned into the media store (type 0: a selection, 1: the
+     * played audio); nothing in the first commit's pieces reads the scan's result.
+     */
+    private class MediaScanListener(private val type: Int) : MediaScannerConnection.OnScanCompletedListener {
+        override fun onScanCompleted(path: String?, uri: Uri?) {
+        }
+    }
+
+    class SelectionHandler(
+        private val fragment: AudiosFragment
+    ) : DragSelectionProcessor.ISelectionHandler {
+        override fun updateSelection(startPosition: Int, endPosition: Int, selected: Boolean, calledFromOnStart: Boolean) {
+            Log.d("TAG", "selection: >> $startPosition and $endPosition ")
+            // The range update runs off the main thread in the fragment's lifecycleScope, so it is
+            // cancelled when that lifecycle ends.
+            fragment.lifecycleScope.launch(Dispatchers.IO) {
+                SelectionUpdate(fragment, startPosition, endPosition, selected).run()
+            }
+        }
+
+        /**
+         * This returns an empty set when no adapter is attached.
+         */
+        override fun getSelection(): Set<Int> {
+            return fragment.adapter?.selectedSet ?: emptySet()
+        }
+
+        override fun isSelected(index: Int): Boolean = index in getSelection()
+    }
+
+    class SelectionTitleUpdate(
+        private val fragment: AudiosFragment
+    ) {
+        /**
+         * This sets the toolbar title, so it must run on the main thread.
+         */
+        fun run() {
+            val title = fragment.getString(R.string.selected_items, fragment.selectedCount)
+            fragment.binding.toolbar.title = title
+        }
+    }
+
+    class SelectionUpdate(
+        private val fragment: AudiosFragment,
+        private val startPosition: Int,
+        private val endPosition: Int,
+        private val selected: Boolean
+    ) {
+        suspend fun run() {
+            fragment.adapter?.selectRange(startPosition, endPosition, selected)
+            // The count is recomputed from the adapter's set; without an adapter it is zero.
+            fragment.selectedCount = fragment.adapter?.selectedSet?.size ?: 0
+
+            // The caller launches this on IO, so it switches to Main.
+            withContext(Dispatchers.Main) {
+                SelectionTitleUpdate(fragment).run()
+            }
+        }
+    }
+
+    class ShowNewestItemsTask(
+        private val fragment: AudiosFragment
+    ) {
+        fun run() {
+            // Every run replaces any earlier presenter with a new one.
+            fragment.presenter = ScanPresenter(fragment)
+
+            if (fragment.argType == "fetch_recover") {
+                // Only file names are passed, with the folder as the base; filePath is null without an
+                // activity or a listable folder.
+                val filePath = fragment.activity
+                    ?.getExternalFilesDir("All Files Recovery")
+                    ?.listFiles()
+                    ?.map { it.name }
+                    ?.toTypedArray()
+
+                fragment.presenter?.startScan(
+                    filePath,
+                    AppUtils.SCAN_TYPE.SCAN_AUDIOS,
+                    fragment.activity?.getExternalFilesDir("All Files Recovery")
+                )
+            } else {
+                // Otherwise every storage root is scanned with no base directory.
+                val paths = StorageUtil.getStorageDirectories(fragment.context)
+                fragment.presenter?.startScan(paths, AppUtils.SCAN_TYPE.SCAN_AUDIOS, null)
+            }
+        }
+    }
+
+    companion object {
+        suspend fun reloadDeviceAudios(audiosFragment: AudiosFragment) {
+            audiosFragment.run {
+                deviceAudios = if (Slave.hasPurchased(context)) {
+                    // Shares the same list object as scannedItems, not a copy.
+                    scannedItems
+                } else {
+                    getListWithAds(scannedItems, audiosFragment)
+                }
+            }
+        }
+
+        fun updateAfterViewedDelete(audiosFragment: AudiosFragment) {
+            audiosFragment.run {
+                if (Slave.hasPurchased(activity)) {
+                    // Only the single row at lastPosition is announced as removed; the other branch
+                    // replaces the whole item list.
+                    adapter?.notifyItemRemoved(lastPosition)
+                } else {
+                    deviceAudios?.let { adapter?.setItems(it) }
+                }
+                binding.progressBarDelete.hide()
+                // Same empty and non-empty handling as updateAfterDelete.
+                if (scannedItems != null && scannedItems!!.size == 0) {
+                    binding.listContainer.hide()
+                    binding.noItems.show()
+                    val str = getString(
+                        R.string.items_summary,
+                        0,
+                        Formatter.formatFileSize(context, 0)
+                    )
+                    binding.itemsSummary.text = str
+
+                    gcmPreferences.setAudiosSummary("0 | " + Formatter.formatFileSize(context, 0))
+                } else {
+                    @SuppressLint("StringFormatMatches") val str = getString(
+                        R.string.items_summary,
+                        scannedItems?.size,
+                        Formatter.formatFileSize(
+                            context, totalSize
+                        )
+                    )
+                    binding.itemsSummary.text = str
+                    gcmPreferences.setAudiosSummary(scannedItems?.size.toString() + " | " + Formatter.formatFileSize(context, totalSize))
+
+                }
+                // The count drops only when the deleted item was itself selected. Example: with 3
+                // selected, deleting a selected one leaves 2, and the title shows 2.
+                if (selectedCount > 0 && pendingMedia != null && pendingMedia!!.isSelected) {
+                    selectedCount--
+                    if (selectedCount <= 0) {
+                        // At zero no selection remains, so the toolbar goes back to select-all.
+                        resetToolbar(audiosFragment)
+                        binding.toolbar.title = getString(R.string.select_all)
+                    } else {
+                        binding.toolbar.title = getString(R.string.selected_items, selectedCount)
+                    }
+                }
+            }
+        }
+    }
 }

@@ -1,14 +1,15 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ListenAudioActivity
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import engine.app.fcm.GCMPreferences
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,8 +36,11 @@ class AudiosFragmentTest : TrashedScanScreen("Music",
 
         host.press(0, long = true)
         idleUntil { host.adapter().selectionMode && host.media().count { it.isSelected } == 1 }
+        // The drag selection (SelectionHandler) and a press (updateItemSelection) title the toolbar.
+        idleUntil { host.screen().findViewById<Toolbar>(R.id.toolbar).title.toString() == "1 selected" }
         host.press(1, long = false)
         idleUntil { host.media().count { it.isSelected } == 2 }
+        idleUntil { host.screen().findViewById<Toolbar>(R.id.toolbar).title.toString() == "2 selected" }
         host.screen().findViewById<View>(R.id.tvRecover1).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.recoveredSuccessfully }
         assertEquals("2 audios recovered", host.screen().findViewById<TextView>(R.id.title).text.toString())
@@ -63,6 +67,15 @@ class AudiosFragmentTest : TrashedScanScreen("Music",
     @Test
     fun playerRecoverComesBackAndRecoversThatAudio() {
         val (router, host) = open()
+        // The player's delete (isDeleted) deletes the played audio and shows the rest.
+        host.press(host.adapter().items.indexOfFirst { it.path == second.path }, long = false)
+        val deleted = shadowOf(router).nextStartedActivityForResult
+        shadowOf(router).receiveResult(deleted.intent, Activity.RESULT_OK, Intent().putExtra("isDeleted", true))
+        idleUntil { host.media().size == 1 }
+        assertFalse(second.exists())
+        assertEquals(first.path, host.media()[0].path)
+        assertEquals("1 audios", host.screen().findViewById<TextView>(R.id.itemsSummary).text.split(" /")[0])
+
         host.press(host.adapter().items.indexOfFirst { it.path == first.path }, long = false)
         val launch = shadowOf(router).nextStartedActivityForResult
         assertEquals(ListenAudioActivity::class.java.name, launch.intent.component!!.className)
@@ -76,6 +89,7 @@ class AudiosFragmentTest : TrashedScanScreen("Music",
         shadowOf(router).receiveResult(launch.intent, Activity.RESULT_OK, result)
         idleUntil { host.navController.currentDestination?.id == R.id.recoveredSuccessfully }
         assertEquals("1 audio recovered", host.screen().findViewById<TextView>(R.id.title).text.toString())
-        assertTrue(File(Constants.recoveryDir(MediaType.AUDIO), first.name).exists())
+        // The copy is named Recovered_<millis> with the audio's extension.
+        assertTrue(Constants.recoveryDir(MediaType.AUDIO).list()!!.single().matches(Regex("Recovered_\\d+\\.mp3")))
     }
 }
