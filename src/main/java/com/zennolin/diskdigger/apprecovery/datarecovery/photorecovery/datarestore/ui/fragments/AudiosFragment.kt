@@ -2,6 +2,7 @@ package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.dataresto
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -59,8 +60,10 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
@@ -572,12 +575,276 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     }
 
 
+    private fun addItemsWithAds(newItems: ArrayList<MediaData>) {
+        for (i in newItems.indices) {
+            deviceAudios?.add(newItems[i])
+
+            // After every 12 items insert an ad slot entry
+            if ((i + 1) % 12 == 0) {
+                deviceAudios?.add(
+                    MediaData().apply {
+                        path = null
+                        size = 0
+                        dateModified = 0
+                        uri = null
+                        type = 5
+                    }
+                )
+            }
+        }
+    }
+
+    class LoadMediaTask(
+        private val fragment: AudiosFragment
+    ) {
+        suspend fun run() {
+            // Ad-free users get the scanned list itself; others get the list from getListWithAds.
+            fragment.deviceAudios = if (Slave.hasPurchased(fragment.context)) {
+                fragment.scannedItems
+            } else {
+                fragment.getListWithAds(fragment.scannedItems, fragment)
+            }
+        }
+    }
+
+    /**
+     * Refreshes the scan result on the main thread once scanning has completed.
+     */
+    private suspend fun notifyScanCompleted() {
+        withContext(Dispatchers.Main) {
+            Log.d("TAG", "onScanCompleted: images >> updating")
+            if (scanning) setScanResult(0)
+        }
+    }
+
+    internal suspend fun recoverSelected(
+        startSecondNativeHalf: Boolean,
+        onComplete: (recoveredFiles: ArrayList<File>?, result: Bundle) -> Unit
+    ) {
+        coroutineScope {
+            val savedUri = startSecondNativeHalf
+            // Single-element array used as a counter that the async block below updates.
+            val recoverCount = intArrayOf(0)
+            // The copied files are collected only when startSecondNativeHalf is set; otherwise the
+            // list stays null and onComplete gets null.
+            val recoveredFiles: ArrayList<File>? = if (startSecondNativeHalf) arrayListOf() else null
+            val recoveredDir = File(Environment.getExternalStorageDirectory(), "All File Recovery/Audios")
+            if (!recoveredDir.exists()) recoveredDir.mkdirs()
+
+            // Copy the selected audios into the recovery folder
+            async {
+                // Indices are visited from the highest down, and each is looked up in the adapter's
+                // current list at that moment.
+                for (i in adapter?.selectedSet.orEmpty().sortedDescending()) {
+                    // A cancellation stops the loop between files; files already copied stay in place
+                    // and stay counted.
+                    if (!isActive) break
+                    val audio = adapter?.items?.get(i) ?: continue
+                    // An exception on one item skips just that item, leaving the counter and totalSize
+                    // untouched.
+                    try {
+                        val originalPath = getFullPathFromUri(requireContext(), audio.uri)
+                        if (originalPath.isEmpty()) continue
+                        val sourceFile = File(originalPath)
+                        if (!sourceFile.exists()) continue
+                        val presumedFile = File(recoveredDir, sourceFile.name)
+                        // A file of the same name already in the recovery folder is only rescanned: it
+                        // is not counted, not returned, and not subtracted from totalSize.
+                        if (presumedFile.exists()) {
+                            MediaScannerConnection.scanFile(context, arrayOf(presumedFile.absolutePath), null, null)
+                            continue
+                        }
+                        val recoveredPath = sourceFile.absolutePath.takeIf { it.isNotEmpty() }
+                            ?.let { copyFile(requireContext(), it, File(recoveredDir, sourceFile.name)) }
+                        if (!recoveredPath?.absolutePath.isNullOrEmpty()) {
+                            recoveredFiles?.add(File(recoveredPath!!.absolutePath))
+                            // totalSize drops by each copied file's size, e.g. 10 MB minus a 3 MB copy
+                            // leaves 7 MB for the count text below.
+                            totalSize -= audio.size
+                            MediaScannerConnection.scanFile(context, arrayOf(recoveredPath.absolutePath), null, null)
+                            recoverCount[0]++
+                        }
+                    } catch (e: Exception) { continue }
+                }
+            }.await()
+
+            if (argType == "fetch_recover") {
+                Log.d("TAG", "recoverSelected:>> list fetch")
+                async {
+                    // With full access the whole device list is used; otherwise it goes through
+                    // buildScannedList.
+                    scannedItems = if (Slave.hasPurchased(context)) {
+                        deviceAudios
+                    } else {
+                        buildScannedList(deviceAudios)
+                    }
+                }.await()
+            }
+
+            Log.d("TAG", "recoverSelected: >> after == $totalSize")
+            selectedCount = 0
+            adapter?.apply {
+                selectionMode = false
+                clearSelection()
+            }
+
+            // Update audio count
+            val audioCount = gcmPreferences.preferences.getInt(
+                "AUDIO_REC_COUNT", 0
+            ) + recoverCount[0]
+            // Stored count plus this run's copies, e.g. 5 stored and 3 copied gives 8.
+            gcmPreferences.editor.putInt("AUDIO_REC_COUNT", audioCount)
+            gcmPreferences.editor.commit()
+
+            // Update total count
+            val previousAudioCount = gcmPreferences.getTotalRecCount()
+            // This is read after the commit above, so it already includes this run's copies.
+            val currentAudioCount =
+                gcmPreferences.preferences.getInt(
+                    "AUDIO_REC_COUNT", 0
+                )
+            val updatedTotal = currentAudioCount + previousAudioCount
+            gcmPreferences.editor.putInt("TOTAL_REC_COUNT", updatedTotal)
+            gcmPreferences.editor.commit()
+
+            // View and adapter updates must run on the main thread.
+            withContext(Dispatchers.Main) {
+                if (argType == "fetch_recover") {
+                    Log.d("TAG", "recoverSelected:>> FETCH_RECOVER update Data on adapter")
+                    scannedItems?.let { adapter?.setItems(it) }
+                } else {
+                    adapter?.notifyDataSetChanged()
+                }
+                binding.progressBarDelete.hide()
+
+                SelectionTitleUpdate(this@AudiosFragment).run()
+                binding.toolbar.title = getString(2132017277)
+
+                // An empty list shows the no-items view and a zero summary.
+                if (deviceAudios?.size == 0) {
+                    binding.listContainer.hide()
+                    binding.noItems.show()
+                    binding.itemsSummary.text =
+                        getString(2132018231, 0, Formatter.formatFileSize(context, 0L))
+                    gcmPreferences.setAudiosSummary("0 | " + Formatter.formatFileSize(context, 0L))
+                } else {
+                    binding.itemsSummary.text =
+                        getString(2132018231, deviceAudios?.size, Formatter.formatFileSize(context, totalSize))
+                    gcmPreferences.setAudiosSummary(
+                        "${deviceAudios?.size} | " + Formatter.formatFileSize(context, totalSize)
+                    )
+                }
+
+                // The result bundle always carries this run's count, even when no file list is passed.
+                if (savedUri && recoveredFiles != null && recoveredFiles.size > 0) {
+                    onComplete(recoveredFiles, buildResultBundle(this@AudiosFragment, recoverCount[0]))
+                } else {
+                    onComplete(null, buildResultBundle(this@AudiosFragment, recoverCount[0]))
+                }
+            }
+        }
+    }
+
+    /** The file path of a scanned item's uri (a file uri); empty when there is none. */
+    private fun getFullPathFromUri(context: Context, uri: Uri?): String = uri?.path ?: ""
+
+    /** The scanned items of a list shown with ad rows: the list without its ad rows (type 5). */
+    private fun buildScannedList(list: ArrayList<MediaData>?): ArrayList<MediaData>? =
+        list?.filterTo(ArrayList()) { it.type != 5 }
+
+    private fun recoverSelectedFiles(
+        deletedCount: Ref.IntRef,
+        forGooglePhotos: Boolean,
+        copyFileList: ArrayList<String>?,
+        targetDossier: File
+    ) {
+        // Recover the selected items using an iterator
+        val it = deviceAudios?.iterator()
+        Log.d("TAG", "recoverSelected: >> iterator and size ${scannedItems?.size}")
+        while (it?.hasNext() == true) {
+            val m = it.next()
+            if (m.isSelected) {
+                deletedCount.element++
+                val src = File(m.path)
+                m.isSelected = false
+                if (!src.exists()) continue
+
+                if (forGooglePhotos) {
+                    copyFileList?.add(src.absolutePath)
+                    continue
+                }
+                context?.let { ctx ->
+                    val outFile = File(targetDossier, "Recovered_" + System.currentTimeMillis() + "." + src.extension)
+                    val recovered = copyFile(ctx, src.absolutePath, outFile)
+                    if (!recovered?.absolutePath.isNullOrEmpty()) {
+                        MediaScannerConnection.scanFile(ctx, arrayOf(recovered?.absolutePath), null, MediaScanListener(0))
+                    }
+                }
+                // When listing already recovered files, drop the source after recovering it
+                if (argType == "fetch_recover") {
+                    Log.d("TAG", "recoverSelected:>> deleting recover")
+                    it.remove()
+                    scannedItems?.remove(m)
+                    totalSize -= File(m.path).length() // remove size from recovered images
+                    deleteItem(src)
+                }
+            }
+        }
+    }
+
     /**
      * Told when a recovered file has been scanned into the media store (type 0: a selection, 1: the
      * played audio); nothing in the first commit's pieces reads the scan's result.
      */
     private class MediaScanListener(private val type: Int) : MediaScannerConnection.OnScanCompletedListener {
         override fun onScanCompleted(path: String?, uri: Uri?) {
+        }
+    }
+
+    class ScanResultUiUpdate(
+        private val fragment: AudiosFragment
+    ) {
+        /**
+         * This touches views, so it must run on the main thread, as SetScanResultTask does.
+         */
+        fun run() {
+            val binding = fragment.binding
+            binding.progressBar.hide()
+            binding.rvMainDeviceItems.scrollToPosition(0)
+            // The adapter keeps its old items when deviceAudios is null.
+            fragment.deviceAudios?.let { fragment.adapter?.setItems(it) }
+            val count = fragment.scannedItems?.size
+            binding.itemsSummary.text = fragment.activity?.getString(
+                R.string.items_summary,
+                count,
+                Formatter.formatFileSize(fragment.context, fragment.totalSize)
+            )
+            binding.listContainer.show()
+            binding.noItems.hide()
+            val preferences = fragment.gcmPreferences
+            // The summary is saved only while a context is attached, in a form such as "12 | 3.4 MB".
+            fragment.context?.let {
+                preferences.setAudiosSummary(
+                    "$count | ${Formatter.formatFileSize(it, fragment.totalSize)}"
+                )
+            }
+        }
+    }
+
+    class ScanSortTask(
+        private val sortMode: Int,
+        private val fragment: AudiosFragment
+    ) {
+        // Sort mode 0 sorts descending, any other value ascending.
+        fun run() {
+            if (sortMode == 0) {
+                // A null list stays null; otherwise it is replaced by a new sorted ArrayList.
+                fragment.scannedItems =
+                    fragment.scannedItems?.sortedWith(MediaDataDateDescending())?.let { ArrayList(it) }
+            } else {
+                fragment.scannedItems =
+                    fragment.scannedItems?.sortedWith(MediaDataDateAscending())?.let { ArrayList(it) }
+            }
         }
     }
 
@@ -633,6 +900,29 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
     }
 
+    class SetScanResultTask(
+        private val scanType: Int,
+        private val fragment: AudiosFragment
+    ) {
+        suspend fun run(scope: CoroutineScope) {
+            val sortJob = scope.async {
+                ScanSortTask(scanType, fragment).run()
+            }
+            // Each job is awaited at once, so sorting finishes before ads are inserted.
+            sortJob.await()
+
+            val loadJob = scope.async {
+                LoadMediaTask(fragment).run()
+            }
+            loadJob.await()
+
+            // Both lists are final here, and views change only on Main.
+            withContext(Dispatchers.Main) {
+                ScanResultUiUpdate(fragment).run()
+            }
+        }
+    }
+
     class ShowNewestItemsTask(
         private val fragment: AudiosFragment
     ) {
@@ -662,7 +952,118 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
         }
     }
 
+    internal fun showOldestItemsScan() {
+        presenter = ScanPresenter(this)
+        // "fetch_recover" scans only the app's recovery folder and passes it as the base directory;
+        // any other argType scans every storage root with a null base directory.
+        if (argType == "fetch_recover") {
+            // Names of the entries already restored into the app's recovery folder
+            val directoryNames = activity?.getExternalFilesDir("All Files Recovery")?.listFiles()
+                ?.map { it.name }?.toTypedArray()
+            // Both arguments are null when there is no activity or no folder.
+            presenter?.startScan(
+                directoryNames,
+                AppUtils.SCAN_TYPE.SCAN_AUDIOS,
+                activity?.getExternalFilesDir("All Files Recovery")
+            )
+        } else {
+            presenter?.startScan(
+                StorageUtil.getStorageDirectories(context),
+                AppUtils.SCAN_TYPE.SCAN_AUDIOS,
+                null
+            )
+        }
+    }
+
+    internal suspend fun unselectAll() {
+        coroutineScope {
+            val itr = deviceAudios?.iterator()
+            val size = scannedItems?.size
+            Log.d("TAG", "deleteSelected: >> iterator and size $size")
+            // Clear the selection flag on every audio item
+            async {
+                // If deviceAudios is null, itr is null and the loop is skipped.
+                while (itr != null && itr.hasNext()) {
+                    val next = itr.next()
+                    if (next.isSelected) {
+                        next.isSelected = false
+
+                    }
+                }
+            }.await()
+
+        }
+        Log.d("TAG", "deleteSelected: >> after == ${totalSize}")
+        // The adapter and counters are reset only after every flag has been cleared.
+        selectedCount = 0
+        adapter?.selectionMode = false
+        adapter?.clearSelection()
+
+        // View and adapter updates must run on the main thread.
+        withContext(Dispatchers.Main) {
+            adapter?.notifyDataSetChanged()
+
+            binding.progressBarDelete.hide()
+
+            SelectionTitleUpdate(this@AudiosFragment).run()
+            val title = getString(R.string.file_manager)
+            binding.toolbar.setTitle(title)
+            // An empty list shows the no-items view and stores a zero count and zero size.
+            if (scannedItems != null && scannedItems!!.size == 0) {
+                binding.listContainer.hide()
+                binding.noItems.show()
+                binding.itemsSummary.text =
+                    getString(
+                        R.string.items_summary,
+                        0,
+                        Formatter.formatFileSize(context, 0)
+                    )
+                gcmPreferences.setAudiosSummary("0 | " + Formatter.formatFileSize(context, 0))
+            } else {
+                binding.itemsSummary.text = getString(
+                    R.string.items_summary,
+                    scannedItems?.size,
+                    Formatter.formatFileSize(context, (totalSize))
+                )
+                // Stored as "count | size", for example "12 | 3.4 MB", matching the empty case.
+                gcmPreferences.setAudiosSummary(
+                    "${scannedItems?.size} | ${
+                        Formatter.formatFileSize(
+                            context,
+                            totalSize
+                        )
+                    }"
+                )
+            }
+        }
+    }
+
     companion object {
+        suspend fun CoroutineScope.deleteSelected(audiosFragment: AudiosFragment) {
+            audiosFragment.run {
+                // Removal is awaited before the reload, so the reload sees the already pruned
+                // scannedItems.
+                async { removeSelectedAudios(audiosFragment) }.run {
+                    await()
+                }
+                async { reloadDeviceAudios(audiosFragment) }.await()
+                Log.d(
+                    "TAG", "deleteSelected: >> after == " +
+                            totalSize
+                )
+                selectedCount = 0
+                adapter?.apply {
+                    selectionMode = false
+                    clearSelection()
+                }
+                // The UI refresh touches views, so it runs on the main thread.
+                withContext(Dispatchers.Main) {
+                    updateAfterDelete(audiosFragment)
+                }
+            }
+
+        }
+
         suspend fun reloadDeviceAudios(audiosFragment: AudiosFragment) {
             audiosFragment.run {
                 deviceAudios = if (Slave.hasPurchased(context)) {
@@ -671,6 +1072,69 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 } else {
                     getListWithAds(scannedItems, audiosFragment)
                 }
+            }
+        }
+
+        fun removeSelectedAudios(audiosFragment: AudiosFragment) {
+            val iterator = audiosFragment.deviceAudios?.iterator()
+            Log.d("TAG", "deleteSelected: >> iterator and size " + audiosFragment.scannedItems?.size)
+
+            while (iterator != null && iterator.hasNext()) {
+                val model = iterator.next() as MediaData
+                if (model.isSelected) {
+                    // Removing through the iterator avoids a ConcurrentModificationException while
+                    // deviceAudios is being walked.
+                    iterator.remove()
+                    audiosFragment.scannedItems?.remove(model)
+                    // Length is read before deleteItem, because a missing file reports length 0 and
+                    // totalSize would not shrink.
+                    audiosFragment.totalSize -= File(model.path).length()
+                    deleteItem(File(model.path))
+                    Log.d("TAG", "deleteSelected: >> model == $model")
+                }
+            }
+
+        }
+
+        fun updateAfterDelete(audiosFragment: AudiosFragment) {
+            audiosFragment.run {
+                audiosFragment.run {
+                    // The adapter gets the rebuilt deviceAudios rather than scannedItems.
+                    deviceAudios?.let { adapter?.setItems(it) }
+                    binding.progressBarDelete.hide()
+
+                    resetToolbar(audiosFragment)
+                    // The caller has already cleared the selection, so the toolbar returns to its
+                    // select-all state.
+                    binding.toolbar.title = getString(R.string.select_all)
+
+                    // An empty list hides the list and shows the empty view; a null scannedItems falls
+                    // through to the else branch instead.
+                    if (scannedItems != null && scannedItems!!.size == 0) {
+                        binding.listContainer.hide()
+                        binding.noItems.show()
+                        val str = getString(
+                            R.string.items_summary,
+                            0,
+                            Formatter.formatFileSize(context, 0)
+                        )
+                        binding.itemsSummary.text = str
+                        // Stores the same count and size pair as the info text, joined as "count | size".
+                        gcmPreferences.setAudiosSummary("0 | " + Formatter.formatFileSize(context, 0))
+                    } else {
+                        @SuppressLint("StringFormatMatches") val str = getString(
+                            R.string.items_summary,
+                            scannedItems?.size,
+                            Formatter.formatFileSize(
+                                context, totalSize
+                            )
+                        )
+                        binding.itemsSummary.text = str
+                        gcmPreferences.setAudiosSummary(scannedItems?.size.toString() + " | " + Formatter.formatFileSize(context, totalSize))
+                    }
+
+                }
+
             }
         }
 
