@@ -10,7 +10,8 @@ import java.io.File
 /** Restores deleted audios into the audios recovery folder. */
 object Recovery {
     /**
-     * Copies each item's file under its own name; a file already there is not copied again. The
+     * Copies each item's file as Recovered_<time>.<ext>, as the audio recovery names its copies,
+     * so a copy never keeps the hidden .trashed name that the audio scan lists as deleted. The
      * copies raise AUDIO_REC_COUNT and TOTAL_REC_COUNT; returns how many were copied.
      */
     fun restoreDeletedFiles(context: Context, items: ArrayList<MediaData>): Int {
@@ -20,8 +21,7 @@ object Recovery {
         for (item in items) {
             val sourceFile = File(item.path ?: continue)
             if (!sourceFile.exists()) continue
-            val target = File(recoveredDir, sourceFile.name)
-            if (target.exists()) continue
+            val target = File(recoveredDir, "Recovered_" + System.currentTimeMillis() + "." + sourceFile.extension)
             val copied = copyFile(context, sourceFile.absolutePath, target) ?: continue
             MediaScannerConnection.scanFile(context, arrayOf(copied.absolutePath), null, null)
             recovered++

@@ -18,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
+import com.app.batterysaver.TestScreens
 
 @RunWith(RobolectricTestRunner::class)
 class AudiosFragmentTest : TrashedScanScreen("Music",
@@ -44,7 +46,9 @@ class AudiosFragmentTest : TrashedScanScreen("Music",
         host.screen().findViewById<View>(R.id.tvRecover1).performClick()
         idleUntil { host.navController.currentDestination?.id == R.id.recoveredSuccessfully }
         assertEquals("2 audios recovered", host.screen().findViewById<TextView>(R.id.title).text.toString())
-        assertEquals(setOf(first.name, second.name), Constants.recoveryDir(MediaType.AUDIO).list()!!.toSet())
+        // Copies are named Recovered_<millis>, not the hidden .trashed name the next scan would list.
+        assertEquals(listOf("mp3", "wav"), Constants.recoveryDir(MediaType.AUDIO).list()!!
+            .map { assertTrue(it, it.matches(Regex("Recovered_\\d+\\.\\w+"))); it.substringAfterLast('.') }.sorted())
         assertEquals(2, GCMPreferences(context).getAudioRecCount())
         // Restoring takes the audios out of the trash.
         assertFalse(first.exists() || second.exists())
@@ -90,6 +94,19 @@ class AudiosFragmentTest : TrashedScanScreen("Music",
         idleUntil { host.navController.currentDestination?.id == R.id.recoveredSuccessfully }
         assertEquals("1 audio recovered", host.screen().findViewById<TextView>(R.id.title).text.toString())
         // The copy is named Recovered_<millis> with the audio's extension.
-        assertTrue(Constants.recoveryDir(MediaType.AUDIO).list()!!.single().matches(Regex("Recovered_\\d+\\.mp3")))
+        val copy = Constants.recoveryDir(MediaType.AUDIO).listFiles()!!.single()
+        assertTrue(copy.name.matches(Regex("Recovered_\\d+\\.mp3")))
+
+        // Played from the recovered list, its open-with dialog counts the one file and hands it
+        // over through the file provider.
+        TestScreens.forgetFileProviderRoots()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val recovered = Robolectric.buildActivity(ListenAudioActivity::class.java, Intent(context, ListenAudioActivity::class.java)
+            .putExtra("filepath_for_View", copy.path).putExtra("is_from_gallery", true)).setup().get()
+        recovered.binding.btnOpenWithDiskdigger.performClick()
+        val openWith = ShadowDialog.getLatestDialog()
+        assertEquals("1 file recovered", openWith.findViewById<TextView>(R.id.txt_title).text.toString())
+        openWith.findViewById<View>(R.id.btn_open_with_diskdigger).performClick()
+        assertEquals("content", shadowOf(recovered).nextStartedActivity.data!!.scheme)
     }
 }
