@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
-import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectionProcessor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.interfaces.OnItemClickListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaData
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.fragments.UnselectAllCoroutine
@@ -23,10 +22,8 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import engine.app.adshandler.AHandler
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ItemAdapter(
@@ -329,22 +326,3 @@ class ItemAdapter(
 
     companion object
 }
-
-/**
- * Drag selection over this adapter's rows: a range past the last row is ignored; after a range is
- * set, onCount gets the number of selected rows, on Main.
- */
-fun ItemAdapter.dragSelectionHandler(scope: CoroutineScope, onCount: (Int) -> Unit) =
-    object : DragSelectionProcessor.ISelectionHandler {
-        override fun getSelection(): Set<Int> = selectedSet
-
-        override fun isSelected(index: Int): Boolean = index in selectedSet
-
-        override fun updateSelection(start: Int, end: Int, isSelected: Boolean, calledFromOnStart: Boolean) {
-            if (end >= itemCount) return
-            scope.launch(Dispatchers.Main) {
-                selectRange(start, end, isSelected)
-                onCount(selectedSet.size)
-            }
-        }
-    }
