@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -63,6 +64,18 @@ public final class TestScreens {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Turns on or off the platform's check on file:// Uris that leave the app, as a phone runs it for
+     * an app that targets 24 or more: starting an intent that carries one throws FileUriExposedException.
+     */
+    public static void checkFileUrisLeavingTheApp(boolean on) {
+        try {
+            StrictMode.class.getMethod(on ? "enableDeathOnFileUriExposure" : "disableDeathOnFileUriExposure").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -37,6 +37,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -61,6 +62,7 @@ import engine.app.openads.AppOpenAdsHandler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -174,11 +176,12 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
     public final void shareSelectedFiles() {
         ArrayList<Uri> files = new ArrayList<>();
         for (int i = 0; i < selectedPaths.size(); i++) {
-            files.add(Uri.parse("file://" + selectedPaths.get(i)));
+            files.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File((String) selectedPaths.get(i))));
         }
         AppOpenAdsHandler.canShowAppOpenAd = false;
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         intent.setType("*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
         Context context = getActivity();
         context.startActivity(Intent.createChooser(intent, "Share Image"));

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.OpenableColumns;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,6 +22,7 @@ import com.app.batterysaver.TestScreens;
 import com.dorvitra.whatsdelete.activities.AttachmentDownload;
 import com.dorvitra.whatsdelete.activities.BaseActivity;
 import com.dorvitra.whatsdelete.activities.ChatMessageDeleteActivity;
+import com.dorvitra.whatsdelete.activities.HomeActivity;
 import com.dorvitra.whatsdelete.activities.ImagePreview;
 import com.dorvitra.whatsdelete.activities.NotificationBlockerPrompt;
 import com.dorvitra.whatsdelete.activities.PostWA_Status;
@@ -68,6 +74,7 @@ public class MediaFragmentTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        TestScreens.checkFileUrisLeavingTheApp(false);
         MediaFragment.pendingFilterRefresh = false;
     }
 
@@ -132,6 +139,35 @@ public class MediaFragmentTest {
         idle(tab);
         assertEquals(0, tab.adapter.getItemCount());
         assertEquals(View.VISIBLE, tab.binding.rlPermissionContainer.getVisibility());
+    }
+
+    /** Saved media in the messenger home: a long press selects a file; Share hands it on as a content Uri that the provider serves. */
+    @Test
+    public void savedTabSharesTheLongPressedFileThroughTheFileProvider() throws Exception {
+        TestScreens.checkFileUrisLeavingTheApp(true);
+        deleted("report.pdf");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("isNotification", "true");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        MediaFragment tab = (MediaFragment) home.pagerAdapter.getFragment(1);
+        idle(tab);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home starts on its own
+        }
+        View item = tab.binding.mediaRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        tab.binding.mediaRecyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_DOWN, item.getLeft() + 5, item.getTop() + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tab.actionMode.getMenu().performIdentifierAction(com.dorvitra.whatsdelete.R.id.recorder_all_action_share, 0);
+
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(1, share.getClipData().getItemCount());
+        Uri file = share.getClipData().getItemAt(0).getUri();
+        assertEquals("content", file.getScheme());
+        try (Cursor served = home.getContentResolver().query(file, null, null, null, null)) {
+            served.moveToFirst();
+            assertEquals("report.pdf", served.getString(served.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
     @Test

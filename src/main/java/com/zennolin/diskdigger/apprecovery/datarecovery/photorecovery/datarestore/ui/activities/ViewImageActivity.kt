@@ -1,9 +1,7 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities
 
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Bundle
 import android.text.format.Formatter
 import android.view.WindowManager
@@ -16,6 +14,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ActivityViewImageBinding
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.openFilePath
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.show
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
@@ -77,16 +76,8 @@ class ViewImageActivity : BaseActivity() {
 
             }
             binding.galleryOpenButton.setOnClickListener {
-                // Hands the file to an image viewer app. NEW_TASK opens it in a separate task.
-                this.startActivity(
-                    Intent()
-                        .setAction(Intent.ACTION_VIEW)
-                        .setDataAndType(
-                            Uri.fromFile(currentFile),
-                            "image/*"
-                        )
-                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                )
+                // Hands the file to an image viewer app through the app's file provider.
+                openFilePath(currentFile.path)
 
             }
             binding.galleryDeleteButton.setOnClickListener {
@@ -106,15 +97,7 @@ class ViewImageActivity : BaseActivity() {
                 showFileInfoDialog()
             }
             binding.recoverOpenButton.setOnClickListener {
-                this.startActivity(
-                    Intent()
-                        .setAction(Intent.ACTION_VIEW)
-                        .setDataAndType(
-                            Uri.fromFile(currentFile),
-                            "image/*"
-                        )
-                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                )
+                openFilePath(currentFile.path)
             }
 
             binding.recoverButton.setOnClickListener {

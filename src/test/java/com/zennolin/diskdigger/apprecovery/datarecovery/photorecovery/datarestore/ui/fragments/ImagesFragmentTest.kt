@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.app.batterysaver.TestScreens
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.R
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
@@ -21,6 +23,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
@@ -40,6 +44,10 @@ class ImagesFragmentTest {
     /** Two trashed photos, a kept photo and a trashed video under the first storage root. */
     @Before
     fun layOut() {
+        // On a phone the storage root is the platform's external storage, which the file provider shares.
+        ShadowEnvironment.setExternalStorageDirectory(File(StorageUtil.getStorageDirectories(context)[0]).toPath())
+        TestScreens.forgetFileProviderRoots()
+        TestScreens.checkFileUrisLeavingTheApp(true)
         val root = File(StorageUtil.getStorageDirectories(context)[0], "DCIM")
         root.mkdirs()
         older = File(root, ".trashed-1700000000-a.jpg").apply { writeBytes(ByteArray(10)); setLastModified(1_000_000L) }
@@ -47,6 +55,19 @@ class ImagesFragmentTest {
         File(root, "kept.jpg").writeBytes(ByteArray(5))
         File(root, ".trashed-1700000002-c.mp4").writeBytes(ByteArray(5))
     }
+
+    /** Another app gets a content Uri that the provider serves, with leave to read it. */
+    private fun assertOpensThroughFileProvider(view: Intent, file: File) {
+        assertEquals("content", view.data!!.scheme)
+        assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        context.contentResolver.query(view.data!!, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(file.name, it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)))
+        }
+    }
+
+    @After
+    fun stopCheckingFileUris() = TestScreens.checkFileUrisLeavingTheApp(false)
 
     private fun open(): Pair<MainDiskDiggerActivity, NavHostFragment> {
         val intent = Intent(context, MainDiskDiggerActivity::class.java).putExtra("type", "fetch_image")
@@ -157,6 +178,8 @@ class ImagesFragmentTest {
 
         val viewer = Robolectric.buildActivity(ViewImageActivity::class.java, launch.intent).setup().get()
         assertEquals(View.VISIBLE, viewer.binding.viewRecover.visibility)
+        viewer.binding.recoverOpenButton.performClick()
+        assertOpensThroughFileProvider(shadowOf(viewer).nextStartedActivity, older)
         viewer.binding.recoverButton.performClick()
         // No rewarded setting is served, so the gate lets the user go on at once.
         assertTrue(viewer.isFinishing)
@@ -191,6 +214,8 @@ class ImagesFragmentTest {
             .putExtra("filepath_for_View", older.path).putExtra("is_from_gallery", true)
         val viewer = Robolectric.buildActivity(ViewImageActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, viewer.binding.viewGallery.visibility)
+        viewer.binding.galleryOpenButton.performClick()
+        assertOpensThroughFileProvider(shadowOf(viewer).nextStartedActivity, older)
         viewer.binding.galleryDeleteButton.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.noButton).performClick()
