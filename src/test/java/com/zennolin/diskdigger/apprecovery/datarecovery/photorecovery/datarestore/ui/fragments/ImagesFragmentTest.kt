@@ -45,10 +45,11 @@ class ImagesFragmentTest {
     @Before
     fun layOut() {
         // On a phone the storage root is the platform's external storage, which the file provider shares.
-        ShadowEnvironment.setExternalStorageDirectory(File(StorageUtil.getStorageDirectories(context)[0]).toPath())
+        val storage = File(StorageUtil.getStorageDirectories(context)[0])
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath())
         TestScreens.forgetFileProviderRoots()
         TestScreens.checkFileUrisLeavingTheApp(true)
-        val root = File(StorageUtil.getStorageDirectories(context)[0], "DCIM")
+        val root = File(storage, "DCIM")
         root.mkdirs()
         older = File(root, ".trashed-1700000000-a.jpg").apply { writeBytes(ByteArray(10)); setLastModified(1_000_000L) }
         newer = File(root, ".trashed-1700000001-b.png").apply { writeBytes(ByteArray(20)); setLastModified(2_000_000L) }
