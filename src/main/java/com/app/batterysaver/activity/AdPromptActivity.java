@@ -75,16 +75,16 @@ public class AdPromptActivity extends AppCompatActivity{
             iv_icon = findViewById(R.id.iv_icon);
 
             //header
-            if(headerData.equalsIgnoreCase("") || headerData.equalsIgnoreCase("na")){
+            if(headerData != null && (headerData.equalsIgnoreCase("") || headerData.equalsIgnoreCase("na"))){
                 tv_title.setVisibility(View.GONE);
-            }else{
+            }else if(headerData != null){
                 tv_title.setText(headerData);
             }
 
             //footer
-            if(footerData.equalsIgnoreCase("") || footerData.equalsIgnoreCase("na")){
+            if(footerData != null && (footerData.equalsIgnoreCase("") || footerData.equalsIgnoreCase("na"))){
                 tv_subTitle.setVisibility(View.GONE);
-            }else{
+            }else if(footerData != null){
                 tv_subTitle.setText(footerData);
             }
 
