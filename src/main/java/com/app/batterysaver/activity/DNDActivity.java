@@ -472,11 +472,11 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 
 	}
 
-	// Sets the repeating alarm only once per activity instance.
+	// Sets the repeating alarm, replacing any earlier one with the new interval.
 	public final void scheduleAlarm(long time) {
-		// Both fields stay null until the first call. Later calls on the same instance are ignored
-		// even with a different interval; a new instance schedules again.
-		if (alarmManager == null && alarmIntent == null) {
+		// Both fields stay null until the first call, which creates them; every call schedules
+		// with the given interval.
+		if (alarmManager == null || alarmIntent == null) {
 			Intent intent = new Intent(this, AlarmManagerBroadCastReceiver.class);
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -485,10 +485,10 @@ public class DNDActivity extends BaseActivity implements View.OnClickListener {
 			// FLAG_MUTABLE states mutability explicitly, which API 31 and later require.
 			alarmIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_MUTABLE|PendingIntent.FLAG_UPDATE_CURRENT);
 			alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-			// ELAPSED_REALTIME counts from boot and does not wake the device. The first broadcast
-			// comes 60 000 ms after scheduling, then one every time ms.
-			alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 60 * 1000, time, alarmIntent);
 		}
+		// ELAPSED_REALTIME counts from boot and does not wake the device. The first broadcast
+		// comes 60 000 ms after scheduling, then one every time ms.
+		alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 60 * 1000, time, alarmIntent);
 	}
 
 
