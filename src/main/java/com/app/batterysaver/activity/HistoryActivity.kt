@@ -174,6 +174,8 @@ class HistoryActivity : BaseActivity() {
         val matchedList: ArrayList<HistoryNotification> = arrayListOf()
         val activityRef: WeakReference<HistoryActivity> = WeakReference(context)
         var progressDialog: ProgressDialog? = null
+        val historyList: ArrayList<HistoryNotification> = context.historyList
+        var matchedTotal: Int = 0
 
         public override fun onPreExecute() {
             super.onPreExecute()
@@ -182,8 +184,7 @@ class HistoryActivity : BaseActivity() {
                 progressDialog?.setMessage("Loading...")
                 progressDialog?.show()
 
-                // Reset on the main thread before doInBackground adds to it, so counts from an
-                // earlier run do not carry over.
+                // Reset on the main thread; onPostExecute sets the total counted by this run.
                 activityRef.get()!!.totalNotificationCount = 0
             }
         }
@@ -192,21 +193,20 @@ class HistoryActivity : BaseActivity() {
             val applicationNotificationList: ArrayList<HistoryNotification> =
                 arrayListOf<HistoryNotification>()
             try {
-                // Reads the activity from the background thread. If the activity has been
-                // collected, get() is null and the !! throws. The catch below then returns
-                // whatever matchedList holds so far.
-                for (i in activityRef.get()!!.historyList.indices) {
-                    val allNotificationsById = activityRef.get()!!.historyList[i].allNotifications
+                // Reads the list captured when the task was created, so a later change of the
+                // activity's list does not affect this run. The catch below returns whatever
+                // matchedList holds so far.
+                for (i in historyList.indices) {
+                    val allNotificationsById = historyList[i].allNotifications
                     for (j in allNotificationsById.indices) {
                         if (allNotificationsById[j].postTime >= cutoffTime) {
                             // An app is added once even if several of its notifications match. Its
                             // full notification count is added, not just the matching ones. For
                             // example, an app with 5 notifications of which 2 are recent adds 5 to
                             // the total.
-                            if (!matchedList.contains(activityRef.get()!!.historyList[i])) {
-                                matchedList.add(activityRef.get()!!.historyList[i])
-                                activityRef.get()!!.totalNotificationCount +=
-                                    activityRef.get()!!.historyList[i].allNotifications.size
+                            if (!matchedList.contains(historyList[i])) {
+                                matchedList.add(historyList[i])
+                                matchedTotal += historyList[i].allNotifications.size
                             }
                         }
                     }
@@ -239,6 +239,7 @@ class HistoryActivity : BaseActivity() {
             // ones that get their own slice and legend row.
             // Most notifications first.
             Collections.sort(result, compareByDescending<HistoryNotification> { it.allNotifications.size })
+            activityRef.get()!!.totalNotificationCount = matchedTotal
             // The adapter receives the total counted in doInBackground, not just the count of the
             // visible entries.
             activityRef.get()!!.recyclerView.adapter = HistoryAdapter(activityRef.get()!!, result, activityRef.get()!!.totalNotificationCount)
@@ -260,7 +261,7 @@ class HistoryActivity : BaseActivity() {
                                 pkg,
                                 PackageManager.GET_META_DATA
                             )
-                        ) as String
+                        ).toString()
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
                     }
