@@ -68,6 +68,10 @@ class ManageAppsActivity : BaseActivity(), RecyclerViewClickListenerlanguage,
             supportFragmentManager.beginTransaction()
                 .replace(R.id.contentContainer, cleanerFragment!!, null)
                 .commit()
+        } else {
+            cleanerFragment = supportFragmentManager
+                .findFragmentById(R.id.contentContainer) as? NotificationCleanerActivity
+            cleanerFragment?.permissionListener = this
         }
 
         searchButton = findViewById(R.id.searchButton)
