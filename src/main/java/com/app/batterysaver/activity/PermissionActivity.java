@@ -301,7 +301,7 @@ public class PermissionActivity extends BaseActivity {
                 if (!shouldShowRationale(permissions)) {
                     rationaleMsg = getResources().getString(R.string.permission_must_required);
                 } else {
-                    rationaleMsg = getResources().getString(2132017847);
+                    rationaleMsg = getResources().getString(R.string.permission_rationale);
                 }
                 showConfirmDialog(rationaleMsg, "Grant", "Deny", new GrantDialogClicked(() -> {
                     AppOpenAdsHandler.canShowAppOpenAd = false;
@@ -346,7 +346,7 @@ public class PermissionActivity extends BaseActivity {
                 if (!shouldShowRationale(mediaPermissions())) {
                     rationaleMsg = getResources().getString(R.string.permission_must_required);
                 } else {
-                    rationaleMsg = getResources().getString(2132017847);
+                    rationaleMsg = getResources().getString(R.string.permission_rationale);
                 }
                 showConfirmDialog(rationaleMsg, "Grant", "Deny", new GrantDialogClicked(() -> {
                     // The media array is rebuilt here, so the test follows the running API level.
@@ -419,13 +419,13 @@ public class PermissionActivity extends BaseActivity {
         // changed in system settings while the user was away.
         if (NLService.isListenerEnabled(this)) {
             notificationText.setText(getString(R.string.allowed));
-            SharedPreferences.Editor editor = notificationPreference.preferences.edit();
-            editor.putBoolean("is_notification_once_enabled", true);
-            editor.apply();
             NotificationDB notificationDB = new NotificationDB(this);
             if (!notificationPreference.isNotificationOnceEnabled()) {
                 notificationDB.insertDefaultPackages();
             }
+            SharedPreferences.Editor editor = notificationPreference.preferences.edit();
+            editor.putBoolean("is_notification_once_enabled", true);
+            editor.apply();
         } else {
             notificationText.setText(getString(R.string.notAllowed));
         }
