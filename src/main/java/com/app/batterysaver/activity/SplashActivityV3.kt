@@ -481,6 +481,12 @@ class SplashActivityV3 : BaseActivity(), OnBannerAdsIdLoaded, ConsentAppListener
         titleText?.text = getString(R.string.launch_title_welcome)
         subtitleText?.text = getString(R.string.launch_subtitle)
     }
+    override fun onDestroy() {
+        openHandler?.removeCallbacks(firstLaunchRunable)
+        launchHandler?.removeCallbacks(launchRunnable)
+        super.onDestroy()
+    }
+
     override fun onBannerAdsIdFound() {
         println("SplashActivity.openDashboardThroughBannerLoaded 001 success")
         println("SplashActivity.openDashboardThroughBannerLoaded 001")
