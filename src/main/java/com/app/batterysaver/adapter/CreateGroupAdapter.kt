@@ -76,10 +76,15 @@ class CreateGroupAdapter(
                 cardView.setOnClickListener { view ->
                     clickListener.onItemClick(position, view)
                 }
+            else
+                cardView.setOnClickListener(null)
 
             val iconView = holder.iconView
             val statusIcon = holder.statusIcon
             val resources = activity.resources
+            statusIcon.visibility = View.INVISIBLE
+            holder.menuIcon.visibility = View.GONE
+            holder.menuIcon.setOnClickListener(null)
             if (groupName == resources.getString(R.string.text_no_app_group)) {
                 iconView.setImageDrawable(resources.getDrawable(R.drawable.group_2nd))
             } else if (groupName == resources.getString(R.string.app_group)) {
