@@ -47,10 +47,10 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
     public final Calendar calendar = Calendar.getInstance();
     public final Calendar today = Calendar.getInstance();
     /**
-     * HH is the 24-hour field, so 14:05 prints as "14:05" followed by the AM/PM marker. Both
+     * hh is the 12-hour field, so 14:05 prints as "02:05" followed by the AM/PM marker. Both
      * formats use the default locale.
      */
-    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM");
     public final Activity activity;
     /**
@@ -173,7 +173,7 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
                 // No match leaves values null and count 0, which clears the displayed rows.
                 if (results.values != null || results.count > 0) {
                     System.out.println("JunkDetailAdapter.performFiltering...." + filteredNotifications.size());
-                    setItems(filteredNotifications);
+                    setItems((ArrayList) results.values);
                     return;
                 }
                 items.clear();
