@@ -42,10 +42,9 @@ class JunkDetailConversationAdapter(
 
     init {
         itemCalendar = Calendar.getInstance()
-        // "Today" is set once, when the adapter is built. Rows are compared against that day and
-        // not re-checked later.
+        // "Today" is refreshed on each bind, and rows are compared against that day.
         todayCalendar = Calendar.getInstance()
-        timeFormat = SimpleDateFormat("HH:mm a")
+        timeFormat = SimpleDateFormat("hh:mm a")
         dateFormat = SimpleDateFormat("dd MMM")
         notifications = ArrayList<AppsNotifications?>()
         val notifications2 = ArrayList<AppsNotifications?>()
@@ -79,6 +78,7 @@ class JunkDetailConversationAdapter(
         // This local name hides the list field. The click listener below captures this single
         // item.
         val notifications: AppsNotifications? = notifications.get(position)
+        holder.timeText.text = ""
         if (notifications != null) {
             var text = notifications.title
             // The title falls back to the app name when it is null or empty.
@@ -99,13 +99,15 @@ class JunkDetailConversationAdapter(
                 }
             }
             val timestamp = notifications.postTime
-            // A zero postTime leaves the time text unchanged.
+            // A zero postTime leaves the time text empty.
             if (timestamp != 0L) {
                 val calendar = itemCalendar
                 calendar.setTimeInMillis(timestamp)
-                // Only the day of year is compared. A match shows the time, and any other day
+                todayCalendar.timeInMillis = System.currentTimeMillis()
+                // The year and day of year are compared. A match shows the time, and any other day
                 // shows day and month.
-                if (calendar.get(Calendar.DAY_OF_YEAR) == todayCalendar[Calendar.DAY_OF_YEAR]) {
+                if (calendar.get(Calendar.YEAR) == todayCalendar[Calendar.YEAR] &&
+                    calendar.get(Calendar.DAY_OF_YEAR) == todayCalendar[Calendar.DAY_OF_YEAR]) {
                     holder.timeText.text = timeFormat.format(calendar.time)
                 } else {
                     holder.timeText.text = dateFormat.format(
