@@ -114,6 +114,7 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
         }
         if (fullAdsType == null) {
             finish()
+            return
         }
 
         val tutorialUtils: TutorialUtils = TutorialUtils(this)
@@ -347,8 +348,9 @@ class TransLaunchFullAdsActivity : AppCompatActivity(), AppFullAdsCloseListner {
             if (SlavePrefs.getLaunchFullAdsRepeat() != null && !SlavePrefs.getLaunchFullAdsRepeat().equals("", ignoreCase = true)) {
                 val numbr: String? = SlavePrefs.getLaunchFullAdsRepeat()
                 // Repeat rule: with a value of 3, launches 3, 6 and 9 show the ad. A value that
-                // parses to 0 makes this modulo throw ArithmeticException.
-                if (DataHubConstant.APP_LAUNCH_COUNT % Utils.parseInt(numbr) == 0) {
+                // parses to 0 shows no ad.
+                val repeat: Int = Utils.parseInt(numbr)
+                if (repeat != 0 && DataHubConstant.APP_LAUNCH_COUNT % repeat == 0) {
                     isFullAdsNeedToShow = true
                 }
             }
