@@ -191,7 +191,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         if(!Slave.hasPurchased(context)) {
-            if (position == 1 ||  position% 8 == 1 && position > 8) {
+            if ("demo".equals(notifications.get(position).pkgName)) {
                 return AD_TYPE_VIEW;
             } else {
                 return NOTIFICATION_TYPE_VIEW;
@@ -289,7 +289,9 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClick(View v) {
                         try {
-                            new FetchAllNotification(JunkNotificationAdapter.this, notification.pkgName, notification.allNotifications.get(0).title, notification.allNotifications).execute(new ArrayList[]{}).get();
+                            if (notification.allNotifications.size() > 0) {
+                                new FetchAllNotification(JunkNotificationAdapter.this, notification.pkgName, notification.allNotifications.get(0).title, notification.allNotifications).execute(new ArrayList[]{}).get();
+                            }
                         } catch (ExecutionException e) {
                             throw new RuntimeException(e);
                         } catch (InterruptedException e) {
