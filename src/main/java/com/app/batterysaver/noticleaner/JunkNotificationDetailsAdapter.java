@@ -45,12 +45,11 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
      */
     public final Calendar itemCalendar = Calendar.getInstance();
     /**
-     * Set once in the constructor, so "today" means the day the adapter was built, not the day the
-     * row is bound.
+     * Refreshed on every bind, so "today" means the day the row is bound.
      */
     public final Calendar currentCalendar = Calendar.getInstance();
-    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm a");
-    public final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM | HH:mm a");
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+    public final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM | hh:mm a");
     public final ArrayList visibleItems;
     /**
      * The highest position that has already animated. Rows at or below it bind without animation,
@@ -116,10 +115,12 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
             // A timestamp of zero leaves the time view as it was.
             if (n.postTime != 0) {
                 itemCalendar.setTimeInMillis(n.postTime);
+                currentCalendar.setTime(new Date());
 
-                // Only the day of the year is compared. The same day number in another year
-                // therefore shows the short time form.
-                if (itemCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
+                // The year and the day of the year are compared, so only today shows the short
+                // time form.
+                if (itemCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)
+                        && itemCalendar.get(Calendar.DAY_OF_YEAR) == currentCalendar.get(Calendar.DAY_OF_YEAR)) {
                     installHolder.timeView.setText(timeFormat.format(itemCalendar.getTime()));
                 } else {
                     installHolder.timeView.setText(dateTimeFormat.format(itemCalendar.getTime()));
@@ -135,10 +136,9 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
                         // n.packageName is passed as the package name and n.appName as the title. The title is
                         // used only for the extra "JunkDetailTitle".
                         FetchAllNotification fetchAllNotification = new FetchAllNotification(JunkNotificationDetailsAdapter.this, n.packageName, n.appName, allItems);
-                        // get() blocks the main thread until doInBackground returns. onPostExecute
-                        // starts the activity after onClick has returned. Any exception is only
-                        // printed, and no activity opens.
-                        fetchAllNotification.execute().get();
+                        // onPostExecute starts the activity after doInBackground returns. Any
+                        // exception is only printed, and no activity opens.
+                        fetchAllNotification.execute();
                     } catch (Exception error) {
                         error.printStackTrace();
                     }
