@@ -53,7 +53,7 @@ class JunkNotificationsActivity : BaseFragment(),
     private var filterLabel = ""
     /**
      * Total notification count across all groups for the scan toast. FilterAsyncTask resets it to
-     * zero and doInBackground adds to it.
+     * zero and onPostExecute sets it to the count its doInBackground summed.
      */
     private var notificationCount = 0
     private lateinit var notificationRepo: NotificationRepo
@@ -165,6 +165,9 @@ class JunkNotificationsActivity : BaseFragment(),
         })
 
         // Setup receiver
+        if (receiverRegistered) {
+            appContext.unregisterReceiver(notificationReceiver)
+        }
         notificationReceiver = NotificationReceiver()
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.quantum.android.NOTIFICATION_ACTION_ACTIVITY")
@@ -309,6 +312,8 @@ class JunkNotificationsActivity : BaseFragment(),
         notifications: ArrayList<*>
     ) :
         AsyncTask<Any?, Any?, Any?>() {
+        private var scanCount = 0
+
         protected override fun onPreExecute() {
             super.onPreExecute()
         }
@@ -322,7 +327,7 @@ class JunkNotificationsActivity : BaseFragment(),
             if (notificationGroups != null && notificationGroups.size > 0) {
                 for (i in 0 until notificationGroups.size) {
                     junkNotificationArrayList.add(notificationGroups.get(i))
-                    activityRef.get()!!.notificationCount += notificationGroups.get(i)!!
+                    scanCount += notificationGroups.get(i)!!
                         .allNotifications
                         .size
                 }
@@ -335,6 +340,7 @@ class JunkNotificationsActivity : BaseFragment(),
             super.onPostExecute(result)
             println("FilterAsyncTask.doInBackground bvhf...111  $result")
             if (result != null && activityRef.get() != null) {
+                activityRef.get()!!.notificationCount = scanCount
                 if (result.size == 0) {
                     activityRef.get()!!.showEmptyState()
                 } else {
