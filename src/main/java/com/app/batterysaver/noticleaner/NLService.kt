@@ -115,7 +115,7 @@ class NLService : NotificationListenerService() {
      * BgTask drops a notification whose text equals it, so a repeated text is not stored twice.
      */
     var lastNotifiedText: String? = null
-    val timeFormat = SimpleDateFormat("HH:mm a")
+    val timeFormat = SimpleDateFormat("hh:mm a")
     /**
      * Working list for one package. It is replaced by that package's stored list before BgTask
      * appends to it, and the whole list is written back as the group's allNotifications.
@@ -180,7 +180,7 @@ class NLService : NotificationListenerService() {
     override fun onNotificationRemoved(statusBarNotification: StatusBarNotification) {
         println("NLService.onNotificationRemoved ${notificationPreference.isNotificationEnabled} ${notificationPreference.isNotificationOnceEnabled}")
         if (notificationPreference.isNotificationEnabled && notificationPreference.isNotificationOnceEnabled) {
-            showSavedSummary(this)
+            executor.execute { showSavedSummary(this) }
         }
         println("NLService.onNotificationRemoved ghghghghg>>>> ${statusBarNotification.notification}")
     }
@@ -213,7 +213,7 @@ class NLService : NotificationListenerService() {
         }
         // flags of 0 means no flag bits at all; such notifications are neither stored nor
         // dismissed here.
-        if (statusBarNotification.isClearable && statusBarNotification.notification.flags != 0) {
+        if (statusBarNotification.isClearable && statusBarNotification.notification.flags != 0) synchronized(this) {
             try {
                 savedNotifications.clear()
                 // This must finish before BgTask: it loads the package's stored list, which BgTask
@@ -229,7 +229,8 @@ class NLService : NotificationListenerService() {
                     val intent = Intent("com.quantum.android.NOTIFICATION_ACTION_ACTIVITY")
                     intent.putExtra("notification_event", "add_notification")
                     intent.putExtra("notification", appNotification)
-                    // Sent as a global broadcast; receivers match the action string and read
+                    intent.setPackage(packageName)
+                    // Sent to this app only; receivers match the action string and read
                     // "notification_event" and "notification".
                     sendBroadcast(intent)
                     println("NLService.onNotificationPosted " + appNotification.toString())
@@ -324,7 +325,7 @@ class NLService : NotificationListenerService() {
                                 }
                             }
                             // Local copies allow smart casts in the checks below. The Rx callbacks
-                            // later read the fields through this@NLService, not these copies.
+                            // later read these copies as well.
                             val chatTitle = chatTitle
                             val chatText = chatText
                             if (chatTitle != null) {
@@ -362,7 +363,7 @@ class NLService : NotificationListenerService() {
                                                     // chat.title stores the last recorded message text,
                                                     // so a notification repeating the last message adds
                                                     // nothing.
-                                                    if (chat.title != this@NLService.chatText) {
+                                                    if (chat.title != chatText) {
                                                         val conversations =
                                                             java.util.ArrayList<Conversation?>()
                                                         // A fresh Chat is built from the stored
@@ -374,16 +375,16 @@ class NLService : NotificationListenerService() {
                                                         }
                                                         val conversation = Conversation()
                                                         conversation.message =
-                                                            this@NLService.chatText
+                                                            chatText
                                                         conversation.fromMe = false
                                                         conversation.timestamp =
                                                             System.currentTimeMillis()
                                                         conversations.add(conversation)
                                                         val chat = Chat()
                                                         chat.jid = predefinedApps.pkgName
-                                                        chat.id = this@NLService.chatTitle!!
+                                                        chat.id = chatTitle
                                                         chat.conversations = conversations
-                                                        chat.title = this@NLService.chatText
+                                                        chat.title = chatText
                                                         chat.timestamp = System.currentTimeMillis()
                                                         if (chatIcon != null) {
                                                             val byteArrayOutputStream =
@@ -564,7 +565,7 @@ class NLService : NotificationListenerService() {
             val timeText= "$savedCount Notifications Saved."
             val calendar = Calendar.getInstance()
             contentView.setTextViewText(R.id.title, timeText)
-            contentView.setTextViewText(R.id.time, timeFormat.format(calendar.time))
+            contentView.setTextViewText(R.id.time, synchronized(timeFormat) { timeFormat.format(calendar.time) })
             smallView.setTextViewText(R.id.title, timeText)
 
             val value = "notificationcleaner"
@@ -605,8 +606,8 @@ class NLService : NotificationListenerService() {
             notificationBuilder.setOngoing(true)
             notificationBuilder.color = Color.parseColor("#f7da64")
             notificationBuilder.setColorized(true)
-            notificationBuilder.setCustomContentView(contentView)
-            notificationBuilder.setCustomBigContentView(smallView)
+            notificationBuilder.setCustomContentView(smallView)
+            notificationBuilder.setCustomBigContentView(contentView)
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
             // Repeated refreshes with the same id update the summary without sounding or vibrating
             // again.
@@ -693,12 +694,13 @@ class NLService : NotificationListenerService() {
         super.onDestroy()
         try {
             // Removes main-handler messages tagged with a queued runnable. The runnables
-            // themselves stay in taskQueue.
+            // themselves are dropped by shutdownNow.
             val iterator = taskQueue.iterator()
             while (iterator.hasNext()) {
                 val runnable = iterator.next() as Runnable
                 mainHandler?.removeCallbacksAndMessages(runnable)
             }
+            executor.shutdownNow()
             // Both unregister calls share one try, so a failure in the first also skips the
             // second.
             unregisterReceiver(notificationReceiver)
@@ -730,10 +732,11 @@ class NLService : NotificationListenerService() {
             }
             val command = intent.getStringExtra("command") ?: return
             if (command.equals("add_existing")) {
-                loadActiveNotifications()
+                // On the executor: loadActiveNotifications waits for each BgTask.
+                executor.execute { loadActiveNotifications() }
             } else if (command.equals("update_notification")) {
                 println("NLService.onNotificationRemoved ghghghghg 2222>>>> ")
-                showSavedSummary(this@NLService)
+                executor.execute { showSavedSummary(this@NLService) }
             }
         }
     }
@@ -746,7 +749,7 @@ class NLService : NotificationListenerService() {
     fun loadActiveNotifications() {
         if (activeNotifications != null) {
             val activeNotificationArr = activeNotifications
-            for (statusBarNotification in activeNotificationArr) {
+            for (statusBarNotification in activeNotificationArr) synchronized(this) {
 
                 try {
                     savedNotifications.clear()
@@ -756,14 +759,14 @@ class NLService : NotificationListenerService() {
                             statusBarNotification.packageName
                         ).execute().get() as ArrayList<AppsNotifications>
                     val statusBarNotificationArr = arrayOf(statusBarNotification)
-                    // Unlike processNotification, this does not wait for BgTask, so the next loop
-                    // pass can clear savedNotifications while this task still appends to it.
+                    // Like processNotification, this waits for BgTask, so the next loop pass
+                    // clears savedNotifications only after this task has appended to it.
                     BgTask(
                         this@NLService
                     ).executeOnExecutor(
                         AsyncTask.THREAD_POOL_EXECUTOR,
                         *statusBarNotificationArr
-                    )
+                    ).get()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -821,7 +824,7 @@ class NLService : NotificationListenerService() {
                                 packageName,
                                 PackageManager.GET_META_DATA
                             )
-                        ) as String
+                        ).toString()
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
                         ""
@@ -833,7 +836,7 @@ class NLService : NotificationListenerService() {
 
                     // Keyed by notification key, even when the intent is null. The map lives in
                     // the companion, so entries outlive this task and the service instance.
-                    cachedIntents[statusBarNotification.key] = statusBarNotification.notification.contentIntent
+                    synchronized(cachedIntents) { cachedIntents[statusBarNotification.key] = statusBarNotification.notification.contentIntent }
                     if (statusBarNotification.notification.contentIntent != null) {
                         val pi: PendingIntent? = statusBarNotification.notification.contentIntent
                         // PendingIntent.getIntent is hidden, so it is reached through reflection
@@ -1039,7 +1042,7 @@ class NLService : NotificationListenerService() {
 
     /**
      * Returns the stored notifications of one package, or an empty list when packageName is null
-     * or no record exists. lastNotifiedText is left unchanged when there is no record.
+     * or no record exists. lastNotifiedText is cleared when there is no record.
      */
     class FetchAllNotification(notificationService: NLService, packageName: String?): AsyncTask<Any?, Void?, Any?>() {
 
@@ -1061,8 +1064,8 @@ class NLService : NotificationListenerService() {
                     null
                 }
 
+                serviceRef.get()?.lastNotifiedText = JunkNotification?.lastMessage
                 if (JunkNotification != null) {
-                    serviceRef.get()?.lastNotifiedText = JunkNotification.lastMessage
                     println("NLService.addNotification alex last NLService.addNotification last 2 ${JunkNotification.lastMessage}")
                 }
                 JunkNotification?.allNotifications?.let {
@@ -1143,7 +1146,7 @@ class NLService : NotificationListenerService() {
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .subscribe(object : Observer<String> {
+                    .blockingSubscribe(object : Observer<String> {
                         override fun onSubscribe(d: Disposable) {}
                         override fun onNext(chat: String) {
                             println("ChatService.onNotificationPosted  555 $chat")

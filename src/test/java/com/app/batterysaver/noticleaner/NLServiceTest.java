@@ -161,6 +161,7 @@ public class NLServiceTest {
 
         app.sendBroadcast(new Intent("com.quantum.android.NOTIFICATION_ACTION").putExtra("command", "update_notification"));
         shadowOf(Looper.getMainLooper()).idle();
+        drain(); // the summary is rebuilt on the executor, off the main thread
         assertNotNull(summary());
     }
 }
