@@ -117,7 +117,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
                 installHolder.iconView.setImageResource(2131232120);
             }
             installHolder.nameView.setText(n.appName);
-            // When the database lists no packages, every switch is off. Otherwise a switch is on
+            // When the database lists no packages, every switch is on. Otherwise a switch is on
             // for each unlisted package.
             // The previous row's listener must not see this row's state.
             installHolder.toggleSwitch.setOnCheckedChangeListener(null);
@@ -127,7 +127,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
                 installHolder.toggleSwitch.setChecked(!mutedPackages.contains(n.packageName));
 
             } else {
-                installHolder.toggleSwitch.setChecked(false);
+                installHolder.toggleSwitch.setChecked(true);
             }
             installHolder.toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -140,10 +140,12 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
             // Replaced on every bind, so the listener always holds this row's AppInfo.
             // On: the credit gate, then the app is cleaned. Off: the app is kept (apps_list).
             installHolder.toggleSwitch.setOnCheckedChangeListener((button, isChecked) -> {
-                if (isChecked) {
+                if (isChecked && !preferences.isNotificationEnabled()) {
+                    button.setChecked(false);
+                } else if (isChecked) {
                     new CreditSystemAdsEventUtils((Activity) this.context).showRemoveAdsDialog("Notisave", "appswitchclick", 0,
                             new ToggleOnCallback(this, installHolder.toggleSwitch, n));
-                } else {
+                } else if (!mutedPackages.contains(n.packageName)) {
                     database.insertPackage(n.packageName);
                     mutedPackages.add(n.packageName);
                 }
@@ -255,12 +257,11 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
         @Override
         public final FilterResults performFiltering(CharSequence constraint) {
             FilterResults localFilterResults = new FilterResults();
-            this.adapter.filteredList = new ArrayList();
-            // A null or empty query returns the current items list itself, not allItems, with its own
-            // count.
+            List filtered = new ArrayList();
+            // A null or empty query returns allItems with its own count.
             if ((constraint == null) || (constraint.length() == 0)) {
-                localFilterResults.count = this.adapter.items.size();
-                localFilterResults.values = this.adapter.items;
+                localFilterResults.count = this.adapter.allItems.size();
+                localFilterResults.values = this.adapter.allItems;
                 return localFilterResults;
             }
             // Case-insensitive prefix match on appName, lowercased in the default locale. A null name
@@ -286,9 +287,9 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
                     localAppInfo.iconDrawable = new BitmapDrawable(bitmap);
                     localAppInfo.installed = ((AppInfo) this.adapter.allItems.get(i)).installed;
                     localAppInfo.systemApp = ((AppInfo) this.adapter.allItems.get(i)).systemApp;
-                    this.adapter.filteredList.add(localAppInfo);
-                    localFilterResults.count = this.adapter.filteredList.size();
-                    localFilterResults.values = this.adapter.filteredList;
+                    filtered.add(localAppInfo);
+                    localFilterResults.count = filtered.size();
+                    localFilterResults.values = filtered;
                 }
             }
         }
@@ -307,6 +308,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
             this.adapter.items = (ArrayList) filterResults.values;
             // updateItems then replaces items with a copy of filteredList and reloads the database
             // list.
+            this.adapter.filteredList = (List) filterResults.values;
             this.adapter.updateItems(this.adapter.filteredList);
             this.adapter.activity.emptyText.setVisibility(View.GONE);
             this.adapter.activity.recyclerView.setVisibility(View.VISIBLE);
