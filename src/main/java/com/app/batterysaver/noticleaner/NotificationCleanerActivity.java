@@ -124,6 +124,9 @@ public class NotificationCleanerActivity extends BaseFragment {
         // The saved state is applied before the change listener is attached below, so restoring it
         // fires none of the on/off side effects.
         switchView.setChecked(preference.isNotificationEnabled());
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+        }
         receiver = new NotificationCleanerReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTIVITY_NPTIFICATION_ACTION");
@@ -184,6 +187,7 @@ public class NotificationCleanerActivity extends BaseFragment {
             // A guide once the settings screen is up.
             new Handler().postDelayed(() -> Toast.makeText(context, R.string.cleaner_access_guide, Toast.LENGTH_LONG).show(), 500);
 
+            handler.removeCallbacks(checkRunnable);
             handler.postDelayed(checkRunnable, 1000);
 
         });
@@ -376,7 +380,7 @@ public class NotificationCleanerActivity extends BaseFragment {
 
             // Saves a JSON array of the unchecked packages, such as ["com.a","com.b"]. commit()
             // blocks, which is acceptable on this background thread.
-            SharedPreferences.Editor editor = getActivity().getSharedPreferences("prefs_NotiBlockerPREF_SAVE_LIST", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("prefs_NotiBlockerPREF_SAVE_LIST", 0).edit();
             editor.putString("PREF_SAVE_LIST", new Gson().toJson(unblockedPacakgesList));
             editor.commit();
             return unselectedCount;
