@@ -126,6 +126,7 @@ public class NotificationDB extends SQLiteOpenHelper {
                 packages.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return packages;
     }
 
