@@ -121,8 +121,10 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                 // Case-sensitive: only paths ending exactly in ".mp4" take the video route, so
                 // ".MP4" is loaded as an image file.
                 if (media.path.endsWith(".mp4")) {
-                    // The "video:" URI is loaded through the holder's own Picasso, which has
-                    // VideoRequestHandler registered.
+                    // The "video:" URI is loaded through the shared video Picasso, which has
+                    // VideoRequestHandler registered; the other loader's pending request is
+                    // cancelled first so a recycled cell keeps only the latest thumbnail.
+                    Picasso.get().cancelRequest(holder.thumbnail);
                     holder.picasso.load("video:" + media.path)
                             .into(holder.thumbnail);
                     holder.thumbnail.setVisibility(View.VISIBLE);
@@ -131,6 +133,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                 }else{
                     holder.durationText.setVisibility(View.GONE);
                     holder.videoIcon.setVisibility(View.GONE);
+                    holder.picasso.cancelRequest(holder.thumbnail);
                     Picasso.get().load(new File(media.path)).fit().centerCrop().into(holder.thumbnail);
                 }
 
@@ -229,6 +232,16 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
         public final CheckBox checkBox;
         public final GalleryAdapterWhats adapter;
         public final Picasso picasso;
+        private static Picasso videoPicasso;
+
+        private static synchronized Picasso getVideoPicasso(Context context) {
+            if (videoPicasso == null) {
+                videoPicasso = new Picasso.Builder(context.getApplicationContext())
+                        .addRequestHandler(new VideoRequestHandler())
+                        .build();
+            }
+            return videoPicasso;
+        }
 
 
         /**
@@ -245,11 +258,9 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
             selectionBackground = itemView.findViewById(R.id.selectionBackground);
             checkBox = itemView.findViewById(R.id.selectionCheck);
             this.adapter = adapter;
-            // Each holder builds its own Picasso with VideoRequestHandler so "video:" paths can be
+            // All holders share one Picasso with VideoRequestHandler so "video:" paths can be
             // loaded.
-            this.picasso = new Picasso.Builder(adapter.context.getApplicationContext())
-                    .addRequestHandler(new VideoRequestHandler())
-                    .build();
+            this.picasso = getVideoPicasso(adapter.context);
 
             // setup click handling
             itemView.setOnClickListener(this);
@@ -289,6 +300,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                         adapter.selectMedia(media);
                     }
                     System.out.println("MainVH.onLongClick222..." + media + "  " + adapter.selectedItems);
+                    adapter.pendingAction = -1;
                     // Full refresh so every cell switches to selection mode.
                     adapter.notifyDataSetChanged();
                     return true;
