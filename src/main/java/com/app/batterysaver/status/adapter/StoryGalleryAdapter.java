@@ -76,6 +76,7 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
 
             this.context = context;
 
+            itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
