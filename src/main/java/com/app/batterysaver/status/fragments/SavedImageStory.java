@@ -376,15 +376,15 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(SimpleEvent event) {
         // Only timestamp 9897 triggers a reload, and the reload keeps the current filter.
-        // videoFilter picks the video-only listing; otherwise listMediaFiles is called with false
-        // and showAll stays false.
+        // videoFilter picks the video-only listing; otherwise showAll follows whether the All tab
+        // is selected.
         if (event.timestamp == 9897L) {
             setBottomBarVisible(false);
             if (videoFilter)
             {
                 new AsycnTask(SavedImageStory.this, true, false).execute();
             } else {
-                new AsycnTask(SavedImageStory.this, false, false).execute();
+                new AsycnTask(SavedImageStory.this, false, allTab.isSelected()).execute();
             }
 
 
@@ -557,10 +557,14 @@ public class SavedImageStory extends BaseActivity implements OnAllListItemsSelec
         protected void onPostExecute(HashMap groups) {
             super.onPostExecute(groups);
             Log.d("AsycnTask", "Hello onPostExecute jsgzjhahjkszgfkjahsdf " + groups.size());
-            updateGallery(activityRef.get(), groups);
+            SavedImageStory activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            updateGallery(activity, groups);
             // The groups are kept so the share action can rebuild the grid without reading the
             // folder.
-            activityRef.get().mediaGroups = groups;
+            activity.mediaGroups = groups;
         }
     }
 
