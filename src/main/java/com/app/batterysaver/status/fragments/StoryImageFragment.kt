@@ -87,8 +87,8 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // With the instance retained, the fields (adapter, preferences) survive configuration
-        // changes instead of being rebuilt.
+        // With the instance retained, preferences survive configuration changes. The adapter is
+        // built again in onViewCreated for each new view and activity.
         retainInstance = true
         if (activity != null) {
             // Without a context onCreate returns here, so the presenter and adapter below are not
@@ -139,10 +139,11 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
         recyclerView?.layoutManager = layoutManager
         val spacing = resources.getDimensionPixelSize(R.dimen.padding_bwn_status)
         recyclerView?.addItemDecoration(GridSpacingItemDecoration(spacing))
+        adapter = DashboardStoriesAdapter(activity)
         recyclerView?.adapter = adapter
 
-        // above api 30 read statuses from the saved document tree, else start presenter
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
+        // on api 30 or above read statuses from the saved document tree, else start presenter
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             // "NA" is the value compared against to mean no tree has been picked, and any other
             // value is treated as granted access.
@@ -322,10 +323,10 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
 
 
     /**
-     * Only the first or second tab can be selected here, and the third is always cleared.
+     * The first tab is selected when isFirst is set, otherwise the tab matching filterType.
      */
     fun selectTab(filterType: Int, isFirst : Boolean){
-        // select first or second tab
+        // select the first tab or the tab for filterType
         if (isFirst){
             setTabSelected(firstTab, true)
             setTabSelected(secondTab, false)
@@ -333,8 +334,8 @@ class StoryImageFragment : BaseFragment(), StatusFragmentContracts.StatusView {
         }
         else{
             setTabSelected(firstTab, false)
-            setTabSelected(secondTab, true)
-            setTabSelected(thirdTab, false)
+            setTabSelected(secondTab, filterType != 2)
+            setTabSelected(thirdTab, filterType == 2)
         }
 
         // on api 30 or above read statuses from the saved document tree, else start presenter
