@@ -53,6 +53,17 @@ public class StoryVideoFragment extends Fragment implements HelperListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (recyclerView != null && recyclerView.getAdapter() instanceof DashboardStoriesAdapter) {
+            Picasso picasso = ((DashboardStoriesAdapter) recyclerView.getAdapter()).picasso;
+            if (picasso != null) {
+                picasso.shutdown();
+            }
+        }
+    }
+
+    @Override
     public void onItemsReady(ArrayList<File> mp4data) {
         // A null or empty list only shows the empty text; the grid is not set up.
         if (mp4data == null || mp4data.size() <= 0) {
@@ -80,6 +91,9 @@ public class StoryVideoFragment extends Fragment implements HelperListener {
             prefs.editor.commit();
             System.out.println("my mp4data fsdfsdfsad " + files.size() + " " + prefs.preferences.getInt("newstatus", 0));
             FragmentActivity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
             DashboardStoriesAdapter adapter = new DashboardStoriesAdapter(activity);
             adapter.items = files;
             adapter.context = activity;
