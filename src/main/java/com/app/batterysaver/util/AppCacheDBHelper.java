@@ -130,6 +130,7 @@ public class AppCacheDBHelper extends SQLiteOpenHelper {
      */
     public final ArrayList getInstalledApps() {
         ArrayList apps = new ArrayList();
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = getReadableDatabase();
             String str = "app_info_cache";
@@ -137,25 +138,38 @@ public class AppCacheDBHelper extends SQLiteOpenHelper {
             String[] strArr = {"package_name", "app_name", "app_icon", "app_version", "path", "size", "installed_date", "app_permission", "installed", "system_app"};
             String str2 = "installed=?";
             String[] strArr2 = {"1"};
-            Cursor cursor = db.query(str, strArr, str2, strArr2, null, null, null);
+            cursor = db.query(str, strArr, str2, strArr2, null, null, null);
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                 do {
                     AppInfo appInfo = fromCursor(cursor);
                     String packageName = appInfo.packageName;
-                    if (!packageName.equals(context.getPackageName()) && !apps.contains(packageName)) {
+                    if (!packageName.equals(context.getPackageName()) && !containsPackage(apps, packageName)) {
                         apps.add(appInfo);
                     }
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return apps;
     }
 
+    private static boolean containsPackage(ArrayList apps, String packageName) {
+        for (Object app : apps) {
+            if (packageName.equals(((AppInfo) app).packageName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
-     * Reads by index: 0 package_name through 8 installed. Index 9 (system_app) is never read, so
-     * systemApp stays false on loaded objects.
+     * Reads by index: 0 package_name through 8 installed, and system_app when the cursor has that
+     * column; otherwise systemApp stays false on loaded objects.
      */
     public static AppInfo fromCursor(Cursor cursor) {
         AppInfo packageName = new AppInfo(cursor.getString(0));
@@ -170,6 +184,10 @@ public class AppCacheDBHelper extends SQLiteOpenHelper {
         // An empty stored string splits to [""], a single empty permission.
         packageName.setPermissions(cursor.getString(7).split("#"));
         packageName.installed = cursor.getInt(8) == 1;
+        int systemAppIndex = cursor.getColumnIndex("system_app");
+        if (systemAppIndex >= 0) {
+            packageName.systemApp = cursor.getInt(systemAppIndex) == 1;
+        }
         return packageName;
     }
 
