@@ -17,7 +17,7 @@ public class ClientConfig {
      */
     private static int cycleB = 0;
     private static int flowCounter = 1;
-    private static final String logTag;
+    private static final String logTag = ClientConfig.class.getSimpleName();
 
     // Fields
     private boolean hasShare;
@@ -250,7 +250,7 @@ public class ClientConfig {
         if (i2 % 2 == 0) {
             return sent;
         }
-        ((ClientConfig) null).superHashCode();
+        ((ClientConfig) null).hashCode();
         return sent;
     }
 
@@ -555,7 +555,7 @@ public class ClientConfig {
                             flowCounter = i4 % 128;
                             if (i4 % 2 == 0) {
                                 result.putBoolean(s, (Boolean) value);
-                                ((ClientConfig) null).superHashCode();
+                                ((ClientConfig) null).hashCode();
                                 continue;
                             }
                             result.putBoolean(s, (Boolean) value);
@@ -584,7 +584,7 @@ public class ClientConfig {
                     cycleB = i2 % 128;
                     if (i2 % 2 != 0) {
                         Logger.error(logTag, "Key is null");
-                        ((ClientConfig) null).superHashCode();
+                        ((ClientConfig) null).hashCode();
                         continue;
                     }
                     Logger.error(logTag, "Key is null");
