@@ -115,7 +115,7 @@ public class ClientConfig {
         } else {
             conditions = this.tutelaConditions;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -153,7 +153,7 @@ public class ClientConfig {
         branchIndex = nextStep % 128;
         if ((nextStep % 2 != 0 ? 1 : zero) != 1) {
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
                 return;
             } catch (Throwable e) {
                 throw e;
@@ -338,7 +338,7 @@ public class ClientConfig {
             return preventAcIfBlocked;
         }
         try {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
             return preventAcIfBlocked;
         } catch (Throwable e) {
             throw e;
@@ -490,7 +490,7 @@ public class ClientConfig {
         } else {
             initialized = this.sdkIsInitialized;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -520,7 +520,7 @@ public class ClientConfig {
         if ((step % 2 != 0 ? 0 : 1) != 1) {
             running = this.permissionCheckRunning;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -571,7 +571,7 @@ public class ClientConfig {
             return;
         }
         try {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
             return;
         } catch (Throwable e) {
             throw e;
@@ -899,7 +899,7 @@ public class ClientConfig {
             cardType = type;
             savePreference("cardType", Integer.valueOf(type));
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -908,7 +908,7 @@ public class ClientConfig {
         branchIndex = nextStep % 128;
         if ((nextStep % 2 == 0 ? 0 : 1) != 1) {
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
                 return;
             } catch (Throwable e) {
                 throw e;
@@ -925,7 +925,7 @@ public class ClientConfig {
         branchSeed = nextStep % 128;
         if ((nextStep % 2 != 0 ? 78 : 43) != 43) {
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
                 return created;
             } catch (Throwable e) {
                 throw e;
