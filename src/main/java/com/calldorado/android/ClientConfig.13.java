@@ -38,7 +38,7 @@ public class ClientConfig {
 
     private DataFilter adConfig = null;
 
-    private static final String logTag;
+    private static final String logTag = ClientConfig.class.getSimpleName();
     /**
      * The setters here do not synchronize on this lock or on cycleCounter/cycleShadow.
      */
