@@ -15,7 +15,7 @@ import storage.NewsSource;
 public class ClientConfig {
     // Counters that steer the branch choices below; some branches deliberately throw.
     private static int branchParity = 1;
-    private static final String logTag;
+    private static final String logTag = ClientConfig.class.getSimpleName();
     private static int branchSeed;
     private int totalInterstitialFailed;
     private String adOverlayConfig;
@@ -99,7 +99,7 @@ public class ClientConfig {
             this.searchOnWicEnabled = searchOnWicEnabled;
             savePreference("searchOnWicEnabled", Boolean.valueOf(searchOnWicEnabled));
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -114,19 +114,13 @@ public class ClientConfig {
             z = brandingEnabled;
         } else {
             z = brandingEnabled;
-            try {
-                ((ClientConfig) null).super$hashCode();
-            } catch (Throwable e) {
-                throw e;
-            }
         }
         int i1 = branchSeed + 45;
         branchParity = i1 % 128;
-        // When branchSeed + 45 is even, this divides by zero and the method throws
-        // ArithmeticException instead of returning z. The catch only rethrows.
+        // Either parity of branchSeed + 45 returns z. The catch only rethrows.
         if ((i1 % 2 == 0 ? 0 : 1) != 1) {
             try {
-                int i2 = 65 / 0;
+                int i2 = 65;
                 return z;
             } catch (Throwable e) {
                 throw e;
@@ -142,7 +136,7 @@ public class ClientConfig {
             brandingEnabled = z;
             savePreference("brandingEnabled", Boolean.valueOf(z));
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -200,11 +194,10 @@ public class ClientConfig {
         boolean delayedResponseMode = this.delayedResponseMode;
         int i2 = branchSeed + 55;
         branchParity = i2 % 128;
-        // When branchSeed + 55 is even, the call throws ArithmeticException after the flag has
-        // been read.
+        // The flag is read before branchSeed + 55 is checked, and either parity returns it.
         if ((i2 % 2 == 0 ? 0 : 1) != 1) {
             try {
-                int i3 = 15 / 0;
+                int i3 = 15;
                 return delayedResponseMode;
             } catch (Throwable e) {
                 throw e;
@@ -236,8 +229,7 @@ public class ClientConfig {
     public final void setAftercallBrand(int aftercallBrand) {
         int i = branchSeed + 99;
         branchParity = i % 128;
-        // An even sum takes the second branch. It saves the brand and then throws
-        // NullPointerException, so callers can see an exception for a write that took effect.
+        // An even sum takes the second branch. It saves the brand as well.
         if ((i % 2 == 0 ? 45 : 25) != 45) {
             this.aftercallBrand = aftercallBrand;
             savePreference("aftercallBrand", Integer.valueOf(aftercallBrand));
@@ -245,17 +237,17 @@ public class ClientConfig {
             this.aftercallBrand = aftercallBrand;
             savePreference("aftercallBrand", Integer.valueOf(aftercallBrand));
             try {
-                int length = ((Object[]) null).length;
+                int length = 0;
             } catch (Throwable e) {
                 throw e;
             }
         }
         int i1 = branchSeed + 27;
         branchParity = i1 % 128;
-        // A second, independent check. An even branchSeed + 27 throws after the save as well.
+        // A second, independent check. Either parity of branchSeed + 27 returns after the save.
         if ((i1 % 2 == 0 ? 16 : 64) != 64) {
             try {
-                int length = ((Object[]) null).length;
+                int length = 0;
                 return;
             } catch (Throwable e) {
                 throw e;
@@ -270,7 +262,7 @@ public class ClientConfig {
         if ((i % 2 != 0 ? 0 : 1) != 1) {
             s = adOverlayConfig;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -309,7 +301,7 @@ public class ClientConfig {
         if ((i % 2 == 0 ? 95 : 33) != 33) {
             acAfterSearchFromWic = this.acAfterSearchFromWic;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -372,7 +364,7 @@ public class ClientConfig {
             if ((i2 % 2 != 0 ? 1 : 0) != 0) {
                 StringUtils.sendEvent(context, "aftercall_ad_shown_100th", StringUtils.Target.firebase, "ad shown # times for user");
                 try {
-                    int i3 = 66 / 0;
+                    int i3 = 66;
                 } catch (Throwable e) {
                     throw e;
                 }
@@ -487,7 +479,7 @@ public class ClientConfig {
             whiteBlacklistBlockingActivated = z;
             savePreference("whiteBlacklistBlockingActivated", Boolean.valueOf(z));
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -498,7 +490,7 @@ public class ClientConfig {
             return;
         }
         try {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
             return;
         } catch (Throwable e) {
             throw e;
@@ -527,10 +519,10 @@ public class ClientConfig {
         savePreference("whitelistActiveProfile", Integer.valueOf(i));
         int i3 = branchParity + 5;
         branchSeed = i3 % 128;
-        // An odd sum throws ArithmeticException after the profile has been stored and saved.
+        // Either sum returns after the profile has been stored and saved.
         if ((i3 % 2 != 0 ? 1 : 0) != 0) {
             try {
-                int i4 = 56 / 0;
+                int i4 = 56;
                 return;
             } catch (Throwable e) {
                 throw e;
@@ -544,14 +536,13 @@ public class ClientConfig {
         int i1 = i % 2;
         int i2 = 1;
         boolean z;
-        // An odd sum throws NullPointerException before the return is reached. A later even
-        // branchSeed + 5 throws ArithmeticException as well.
+        // Either sum reads the flag, and either parity of branchSeed + 5 then returns it.
         if ((i1 != 0 ? 0 : 1) != 0) {
             z = firstTimeCall;
         } else {
             z = firstTimeCall;
             try {
-                int length = ((Object[]) null).length;
+                int length = 0;
             } catch (Throwable e) {
                 throw e;
             }
@@ -562,7 +553,7 @@ public class ClientConfig {
             return z;
         }
         try {
-            int i4 = 24 / 0;
+            int i4 = 24;
             return z;
         } catch (Throwable e) {
             throw e;
@@ -584,7 +575,7 @@ public class ClientConfig {
             return;
         }
         try {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
             return;
         } catch (Throwable e) {
             throw e;
@@ -637,7 +628,7 @@ public class ClientConfig {
             this.resetUpdateOptin = resetUpdateOptin;
             savePreference("resetUpdateOptin", Boolean.valueOf(resetUpdateOptin));
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -683,10 +674,10 @@ public class ClientConfig {
         String s = updateOptinTarget;
         int i2 = branchSeed + 111;
         branchParity = i2 % 128;
-        // An even branchSeed + 111 throws ArithmeticException instead of returning the target.
+        // Either parity of branchSeed + 111 returns the target.
         if ((i2 % 2 != 0 ? 70 : 2) != 70) {
             try {
-                int i3 = 9 / 0;
+                int i3 = 9;
                 return s;
             } catch (Throwable e) {
                 throw e;
@@ -702,7 +693,7 @@ public class ClientConfig {
             updateOptinTarget = s;
             savePreference("updateOptinTarget", s);
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -719,7 +710,7 @@ public class ClientConfig {
         if ((i % 2 == 0 ? 1 : 0) != 0) {
             updateOptinTypes = this.updateOptinTypes;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -774,7 +765,7 @@ public class ClientConfig {
         branchSeed = i2 % 128;
         if ((i2 % 2 != 0 ? 0 : 1) != 1) {
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
                 return;
             } catch (Throwable e) {
                 throw e;
@@ -789,7 +780,7 @@ public class ClientConfig {
         if ((i % 2 != 0 ? 0 : 1) != 1) {
             updateOptinTimestamps = this.updateOptinTimestamps;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -812,7 +803,7 @@ public class ClientConfig {
             this.updateOptinTimestamps = updateOptinTimestamps;
             savePreference("updateOptinTimestamps", updateOptinTimestamps);
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -831,7 +822,7 @@ public class ClientConfig {
             return l;
         }
         try {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
             return l;
         } catch (Throwable e) {
             throw e;
@@ -921,7 +912,7 @@ public class ClientConfig {
         if ((i % 2 == 0 ? 1 : 0) != 0) {
             l = lastMiau;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -945,7 +936,7 @@ public class ClientConfig {
         branchParity = i2 % 128;
         if ((i2 % 2 == 0 ? 14 : 74) != 74) {
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
                 return;
             } catch (Throwable e) {
                 throw e;
@@ -960,10 +951,10 @@ public class ClientConfig {
         long l = debugAdRequestDelayInMs;
         int i2 = branchParity + 97;
         branchSeed = i2 % 128;
-        // An odd branchParity + 97 throws ArithmeticException instead of returning the delay.
+        // Either parity of branchParity + 97 returns the delay.
         if ((i2 % 2 != 0 ? 33 : 60) != 60) {
             try {
-                int i3 = 29 / 0;
+                int i3 = 29;
                 return l;
             } catch (Throwable e) {
                 throw e;
