@@ -21,7 +21,7 @@ public class ClientConfig
 {
 	// Counters of the obfuscated control flow
 	private static int flowCounter = 1;
-	private static final String logTag;
+	private static final String logTag = ClientConfig.class.getSimpleName();
 	private static int cycleB;
 	private boolean firstTimeDeclinedForeignNumber;
 	private int serverBlockControl;
