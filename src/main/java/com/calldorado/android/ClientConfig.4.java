@@ -23,7 +23,7 @@ public class ClientConfig {
 
     // Opaque branch counters; some of the branches they select throw on purpose.
     private static int branchSeed = 1;
-    private static final String TAG;
+    private static final String TAG = ClientConfig.class.getSimpleName();
     private static int branchState;
 
     private int cfgRetryInterval;
@@ -694,6 +694,10 @@ public class ClientConfig {
         savePreference("isFirstTimeOverlayDialog", false);
         int p2 = branchState + 93;
         branchSeed = p2 % 128;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
     }
 
 }
