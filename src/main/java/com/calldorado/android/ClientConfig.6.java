@@ -90,7 +90,7 @@ public class ClientConfig {
         } else {
             retval = cfgBannerTesting;
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -181,7 +181,7 @@ public class ClientConfig {
             return retval;
         }
         try {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
             return retval;
         } catch (Throwable e) {
             throw e;
@@ -566,7 +566,7 @@ public class ClientConfig {
             cstId = value;
             savePreference("cstid", Integer.valueOf(value));
             try {
-                ((ClientConfig) null).super$hashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
