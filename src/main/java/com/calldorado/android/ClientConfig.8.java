@@ -641,4 +641,7 @@ public class ClientConfig {
 		flowCounter = (cycleB + 71) % 128;
 	}
 
+	private void calculateCoilLengthMmCircularOnly() {
+	}
+
 }
