@@ -668,4 +668,8 @@ public class ClientConfig {
         return str;
     }
 
+    private int super$hashCode() {
+        return super.hashCode();
+    }
+
 }
