@@ -383,7 +383,7 @@ public class ClientConfig {
         cycleB = step % 128;
         if ((step % 2 != 0 ? 1 : 0) == 1) {
             try {
-                ((ClientConfig) null).superHashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -644,7 +644,7 @@ public class ClientConfig {
             savePreferenceApply("isSupportEmailPubliserEnabled",
                     supportEmailPubliserEnabled);
             try {
-                ((ClientConfig) null).superHashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -780,7 +780,7 @@ public class ClientConfig {
             return;
         }
         try {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
             return;
         } catch (Throwable e) {
             throw e;
@@ -817,7 +817,7 @@ public class ClientConfig {
             this.tryHandshakeAgain = tryHandshakeAgain;
             savePreference("tryHandshakeAgain", tryHandshakeAgain);
             try {
-                ((ClientConfig) null).superHashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
@@ -937,7 +937,7 @@ public class ClientConfig {
             this.lastKnownAftercallTime = lastKnownAftercallTime;
             savePreference("lastKnownAftercallTime", lastKnownAftercallTime);
             try {
-                ((ClientConfig) null).superHashCode();
+                ((ClientConfig) null).hashCode();
             } catch (Throwable e) {
                 throw e;
             }
