@@ -86,7 +86,7 @@ public class AttachmentDeletePrompt extends BaseActivity {
                         mediaData = (MediaData) arrayList.get(index);
                         // Items are selected by matching their path against selectedMedia.
                         if (prompt.selectedMedia.contains(mediaData.path)) {
-                            Constants.deleteRecursively(new File(mediaData.name));
+                            Constants.deleteRecursively(new File(mediaData.path));
                             prompt.fragmentMediaList.remove(mediaData);
                         }
                     }
