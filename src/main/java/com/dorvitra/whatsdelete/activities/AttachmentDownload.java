@@ -101,7 +101,8 @@ public class AttachmentDownload extends BaseActivity {
                                             } else if (AttachmentDownload.this.className.equalsIgnoreCase("GalleryAdapterWhats")) {
                                                 // A failed copy shows the error toast, and the loop
                                                 // goes on with the next path. The success toast
-                                                // below still follows the loop.
+                                                // below is shown only when every copy worked.
+                                                boolean failed = false;
                                                 for (int i = 0; i < AttachmentDownload.this.imageUriList.size(); i++) {
                                                     File file3 = new File((String) AttachmentDownload.this.imageUriList.get(i));
                                                     // File.getName splits only on the platform
@@ -112,10 +113,13 @@ public class AttachmentDownload extends BaseActivity {
                                                         FileUtils.copyFile(file3, file4);
                                                     } catch (IOException e2) {
                                                         e2.printStackTrace();
+                                                        failed = true;
                                                         AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(2132017514));
                                                     }
                                                 }
-                                                AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(2132018075));
+                                                if (!failed) {
+                                                    AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(2132018075));
+                                                }
                                             }
                                             // Every branch ends here, and so does a className that
                                             // matches none. Only the VideoActivity branch sets a
