@@ -152,13 +152,19 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
 
         gson = new Gson();
         // Reloads the same user. showMessages stops the spinner when the list arrives.
-        binding.swipeRefresh.setOnRefreshListener(() -> presenter.loadConversations(username));
+        binding.swipeRefresh.setOnRefreshListener(() -> {
+            if (presenter != null) {
+                presenter.loadConversations(username);
+            } else {
+                binding.swipeRefresh.setRefreshing(false);
+            }
+        });
         binding.button.setOnClickListener(view -> {
 
-                // A name containing "+" is treated as a phone number and needs no contact lookup.
+                // A name starting with "+" is treated as a phone number and needs no contact lookup.
                 // Otherwise READ_CONTACTS must be granted first. Request code 200 sends the answer
                 // to onRequestPermissionsResult.
-                if(username.contains("+")) {
+                if(username.startsWith("+")) {
                     sendWhatsappMessage();
                 }
                 else{
@@ -241,8 +247,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
         else {
         // Any exception during the scan, such as an empty cursor or a null name, leaves
         // contactNumber empty.
-        try {
-            Cursor phones = getContentResolver().query(
+        try (Cursor phones = getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     new String[]{
                             ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -251,7 +256,7 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
                     },
                     null,
                     null,
-                    null);
+                    null)) {
 
             int indexName = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
             int indexNumber = phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -519,10 +524,12 @@ public class ConversationActivity extends BaseActivity implements ConversationCo
                                     setResult(RESULT_OK);
                                 }
                                 conversations.remove(conversation);
+                                final List<Conversation> snapshot = new ArrayList<>(conversations);
 
                                 // onNext runs on the io scheduler, but the adapter may only be
-                                // changed on the main thread. This Single moves the update there.
-                                Single.<List<Conversation>>create(emitter -> emitter.onSuccess(conversations))                    .subscribeOn(Schedulers.io())
+                                // changed on the main thread. This Single moves the update there,
+                                // emitting on this thread so the snapshots arrive in order.
+                                Single.<List<Conversation>>create(emitter -> emitter.onSuccess(snapshot))
                                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<Conversation>>() {
                                             @Override
                                             public void onSubscribe(@NonNull Disposable d) {
