@@ -68,6 +68,8 @@ class EnableAppsActivity : BaseActivity() {
                 manager.cancel(1)
 
                 val intent = Intent(this@EnableAppsActivity, EnableAppsActivity::class.java)
+                intent.putExtra("click_type", clickType)
+                intent.putExtra("click_value", clickValue)
                 // CLEAR_TASK removes this instance along with the rest of the task, so the polling
                 // runnable is not posted again from here.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -186,6 +188,10 @@ class EnableAppsActivity : BaseActivity() {
         all_apps?.observe(this) { list ->
             allApps = ArrayList(list)
             showAppList(allApps!!)
+            val query = binding?.searchBar?.searchInput?.text?.toString()
+            if (!query.isNullOrEmpty()) {
+                adapter?.filter?.filter(query)
+            }
         }
 
 
@@ -253,6 +259,7 @@ class EnableAppsActivity : BaseActivity() {
             binding?.allowText?.setOnClickListener {
                 AppOpenAdsHandler.canShowAppOpenAd = false
                 startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+                handler.removeCallbacks(checkSetting)
                 handler.postDelayed(checkSetting, 1000)
             }
 
