@@ -72,7 +72,8 @@ public class PostWA_Status extends BaseActivity {
                                 // When both extras are set, the videoPath request is the last one
                                 // issued for previewImage.
                                 if (this.videoPath != null) {
-                                    Picasso.get().load(new File(this.videoPath)).into(binding.previewImage);
+                                    Picasso.get().cancelRequest(binding.previewImage);
+                                    Glide.with(this).load(this.videoPath).placeholder(R.drawable.video_thumb).into(binding.previewImage);
                                 }
                                 // Posting hands the file to WhatsApp's share target (or its store page when it is missing).
                                 binding.postLayout.setOnClickListener(new View.OnClickListener() {
