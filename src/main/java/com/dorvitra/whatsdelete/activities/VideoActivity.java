@@ -141,14 +141,6 @@ public class VideoActivity extends BaseActivity {
             System.out.println(currentPath);
             if (isSharing) {
                 pendingPaths.add(paramFile2.getPath());
-            } else {
-                SharedPreferences.Editor downLoadbool = preferences.editor;
-                downLoadbool.putBoolean("downloadbool", true);
-                downLoadbool.commit();
-                SharedPreferences.Editor dummydownload = preferences.editor;
-                dummydownload.putBoolean("dummmydownload", true);
-                dummydownload.commit();
-                Toast.makeText(this, this.getResources().getString(R.string.video_saved), Toast.LENGTH_LONG).show();
             }
         } else {
             currentPath = "MY LOG CHECK override";
@@ -179,6 +171,7 @@ public class VideoActivity extends BaseActivity {
                 System.out.println(currentPath);
                 ((FileChannel) destinationChannel).close();
             }
+            paramFile2.delete();
             // Rethrows the original error once both channels are closed.
             throw e;
         }
@@ -188,6 +181,15 @@ public class VideoActivity extends BaseActivity {
         currentPath = "MY LOG CHECK 05";
         System.out.println(currentPath);
         ((FileChannel) destinationChannel).close();
+        if (!isSharing) {
+            SharedPreferences.Editor downLoadbool = preferences.editor;
+            downLoadbool.putBoolean("downloadbool", true);
+            downLoadbool.commit();
+            SharedPreferences.Editor dummydownload = preferences.editor;
+            dummydownload.putBoolean("dummmydownload", true);
+            dummydownload.commit();
+            Toast.makeText(this, this.getResources().getString(R.string.video_saved), Toast.LENGTH_LONG).show();
+        }
     }
 
     /**
@@ -431,10 +433,9 @@ public class VideoActivity extends BaseActivity {
         String timeDateText = this.timeDate;
         if (timeDateText != null) {
 
-            // The timestamp is parsed as a float, which has a 24-bit mantissa. For a millisecond
-            // value near 1.7e12, values are spaced 131072 ms apart, so the shown time can be off
-            // by about a minute. Non-numeric text throws NumberFormatException.
-            float timeInMillis = Float.parseFloat(timeDateText);
+            // The timestamp is parsed as a double, which holds millisecond values exactly.
+            // Non-numeric text throws NumberFormatException.
+            double timeInMillis = Double.parseDouble(timeDateText);
             dateText.setText(dateFormat.format(timeInMillis));
         }
         videoLayout.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
