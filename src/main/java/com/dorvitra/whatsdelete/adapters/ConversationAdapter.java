@@ -1,6 +1,7 @@
 package com.dorvitra.whatsdelete.adapters;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +61,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         // a reference to this adapter.
         holder.adapter = this;
         holder.binding = binding;
+        holder.itemBackground = binding.itemLayout.getBackground();
 
         return holder;
     }
@@ -94,6 +96,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         holder.binding.timeText.setText(time);
 
         if (!highlighted) {
+            holder.binding.itemLayout.setBackground(holder.itemBackground);
             holder.binding.badgeText.setVisibility(View.GONE);
             holder.binding.messageText.setTextColor(ContextCompat.getColor(holder.binding.messageText.getContext(), android.R.color.black));
             holder.binding.timeText.setTextColor(ContextCompat.getColor(holder.binding.messageText.getContext(), android.R.color.darker_gray));
@@ -124,6 +127,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ConversationAdapter adapter;
         public ItemConversationV1Binding binding;
+        private Drawable itemBackground;
 
         public ViewHolder(View v) {
             super(v);
