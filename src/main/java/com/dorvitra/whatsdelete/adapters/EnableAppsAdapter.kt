@@ -129,7 +129,7 @@ class EnableAppsAdapter :
 
                         CreditSystemAdsEventUtils(this.activity!!).showAdForContinue(
                             this.activity!!,
-                            "Rewarded_Enable_Apps_Screen_Enable_$app",
+                            "Rewarded_Enable_Apps_Screen_Enable_" + app.appName,
                             BindRewardedCallback3(this@EnableAppsAdapter, app, holder)
                         )
                     } else {
@@ -201,14 +201,16 @@ class EnableAppsAdapter :
         return object : Filter() {
             /**
              * performFiltering runs on a worker thread and publishResults on the UI thread. An
-             * empty query returns displayedApps unchanged.
+             * empty query returns allApps, so the whole list is shown again.
              */
             protected override fun performFiltering(constraint: CharSequence): FilterResults {
                 val filterResults = FilterResults()
-                filteredApps = ArrayList()
+                // Each pass fills its own list, so a pass running at the same time cannot add to it.
+                val matches = ArrayList<PredefinedApps>()
+                filteredApps = matches
                 if (constraint.isEmpty()) {
-                    filterResults.count = displayedApps!!.size
-                    filterResults.values = displayedApps
+                    filterResults.count = allApps!!.size
+                    filterResults.values = allApps
                 } else {
                     // Matching is a case-insensitive substring test on appName over allApps. Each
                     // match is copied, so toggling a search result does not touch the entry in
@@ -228,11 +230,11 @@ class EnableAppsAdapter :
                                 data.iconPath,
                                 data.isChecked
                             )
-                            (filteredApps as ArrayList<PredefinedApps>).add(apps)
+                            matches.add(apps)
                             // count and values are set only on a match; with no match values stays
                             // null and count 0, which publishResults treats as empty.
-                            filterResults.count = (filteredApps as ArrayList<PredefinedApps>).size
-                            filterResults.values = filteredApps
+                            filterResults.count = matches.size
+                            filterResults.values = matches
                         }
                     }
                 }
@@ -252,7 +254,7 @@ class EnableAppsAdapter :
                 } else {
                     displayedApps = results.values as ArrayList<PredefinedApps>
                     val filteredAppList =
-                        filteredApps
+                        results.values as ArrayList<PredefinedApps>
                     if (activity != null) {
                         // The shown list is a fresh copy, separate from filteredApps, which the
                         // next search replaces.
