@@ -24,11 +24,20 @@ class HomeViewPagerAdapter(
      * The pages, made up front: the host reaches them through getFragment, even before the pager
      * has shown them.
      */
-    private val fragments = List<Fragment>(fragmentCount) { if (it == 0) ChatFragment() else MediaFragment() }
+    private val fragments = MutableList<Fragment>(fragmentCount) { if (it == 0) ChatFragment() else MediaFragment() }
 
-    fun getFragment(position: Int): Fragment = fragments[position]
+    private val handedOut = BooleanArray(fragmentCount)
+
+    private val pagerFragmentManager: FragmentManager = fragmentManager!!
+
+    fun getFragment(position: Int): Fragment =
+        pagerFragmentManager.findFragmentByTag("f$position") ?: fragments[position]
 
     override fun createFragment(position: Int): Fragment {
+        if (handedOut[position]) {
+            fragments[position] = if (position == 0) ChatFragment() else MediaFragment()
+        }
+        handedOut[position] = true
 
 
 
