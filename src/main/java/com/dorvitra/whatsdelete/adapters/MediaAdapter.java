@@ -31,6 +31,7 @@ import engine.app.openads.AppOpenAdsHandler;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows each MediaData item as one row whose look is chosen by its size field. A row whose path is
@@ -208,12 +209,15 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                                 Log.d("MediaAdapter", "Hello openDocfile ghsgdfhjsgjahd " + mFilePath);
                                 File mFile = new File(mFilePath);
                                 intent = new Intent(Intent.ACTION_VIEW);
-                                // The type is always application/pdf, whatever the extension. getUriForFile throws
+                                // The type is taken from the file's extension, or "*/*" if unknown. getUriForFile throws
                                 // IllegalArgumentException for a path outside the "<package>.provider" roots, and that
                                 // exception is not caught here.
-                                intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", mFile), "application/pdf");
+                                String docName = mFile.getName();
+                                int dot = docName.lastIndexOf('.');
+                                String docType = dot >= 0 ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(docName.substring(dot + 1).toLowerCase(Locale.ROOT)) : null;
+                                intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", mFile), docType != null ? docType : "*/*");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 // A chooser asks the user which app to use instead of going to a default.
                                 chooser = Intent.createChooser(intent, "Open File");
                                 // If no app can handle the file, the exception is swallowed and nothing appears.
