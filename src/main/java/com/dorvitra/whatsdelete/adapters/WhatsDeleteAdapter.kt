@@ -73,6 +73,7 @@ class WhatsDeleteAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
                 filteredItems = ArrayList()
 
                 if (constraint.isEmpty()) {
+                    filteredItems = ArrayList(sourceItems!!)
                     filterResults.count = items!!.size
                     filterResults.values = items
                 } else {
@@ -169,11 +170,13 @@ class WhatsDeleteAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
                 } else {
                     b.aspectRatio.visibility = View.GONE
                     b.imgDelete.visibility = View.VISIBLE
+                    b.tvRecoveredFrom.visibility = View.VISIBLE
                     b.tvRecoveredFrom.text = activity!!.getString(R.string.no_data_low)
                 }
             } else {
                 b.aspectRatio.visibility = View.VISIBLE
                 b.imgDelete.visibility = View.GONE
+                b.tvRecoveredFrom.visibility = View.VISIBLE
                 b.tvRecoveredFrom.text = activity!!.getString(R.string.no_deleted, data.appName)
             }
 
