@@ -84,7 +84,7 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
                 chat = (Chat) adapter.items.get(i);
             }
             // Nothing changes unless an action mode is active.
-            if (chat != null && actionMode != null) {
+            if (chat != null && actionMode != null && !"demo".equals(chat.id)) {
                 if (selectedChats.contains(chat.id)) {
                     selectedChats.remove(chat.id);
                 } else {
@@ -345,6 +345,7 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        adapter.activity = getActivity();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
 
@@ -422,6 +423,9 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
      * so result 199 goes to the activity, not this fragment.
      */
     private void launchConversationActivity(int mPosition) {
+        if (adapter.items.size() > mPosition && "demo".equals(((Chat) adapter.items.get(mPosition)).id)) {
+            return;
+        }
         FragmentActivity activity = getActivity();
         Intent i_glob = new Intent(activity, ConversationActivity.class);
         i_glob.putExtra("_user_name",
