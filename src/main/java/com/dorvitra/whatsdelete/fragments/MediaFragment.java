@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -102,11 +103,12 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
             // 1343 must match the request code passed to requestPermissions in the base button
             // handler.
             if (requestCode == 1343) {
-                // Only grantResults[0] decides the branch. On API 33+ that is POST_NOTIFICATIONS,
-                // so the media permission results do not affect it. An empty array, such as from
-                // an interrupted request, takes the else branch.
+                // Below API 33 grantResults[0] decides the branch. On API 33+ index 0 is
+                // POST_NOTIFICATIONS, so the media permission results from index 1 on decide it.
+                // An empty array, such as from an interrupted request, takes the else branch.
                 if (grantResults.length > 0
-                        && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                        && (Build.VERSION.SDK_INT >= 33 ? anyDenied(grantResults, 1)
+                        : grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
                     showPermissionDialog(new ADialogClicked() {
                         @Override
                         public void onAccept() {
@@ -127,6 +129,15 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
     };
     public interface ADialogClicked {
         void onAccept();
+    }
+
+    private static boolean anyDenied(int[] grantResults, int from) {
+        for (int i = from; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void showPermissionDialog(ADialogClicked aDialogClicked) {
@@ -175,8 +186,8 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
 
     public final void shareSelectedFiles() {
         ArrayList<Uri> files = new ArrayList<>();
-        for (int i = 0; i < selectedPaths.size(); i++) {
-            files.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File((String) selectedPaths.get(i))));
+        for (int i = 0; i < selectedKeys.size(); i++) {
+            files.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File((String) selectedKeys.get(i))));
         }
         AppOpenAdsHandler.canShowAppOpenAd = false;
         Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -366,7 +377,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         } else if (preferences.getFilterName().equals("filter_voices")) {
             presenter.loadMedia(MEDIATYPE.TYPE_VOICE);
         } else if (preferences.getFilterName().equals("filter_docs")) {
-            presenter.loadMedia(MEDIATYPE.TYPE_DOCS);
+            showDocsFilter(this);
         }
         if (hasRequiredPermissions()) {
             presenter.start(getContext(), "com.whatsapp");
@@ -397,8 +408,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
             presenter.loadMedia(MEDIATYPE.TYPE_VIDEO);
             highlightFilterButton(filterButtons, binding.btnFilterVideos.getId());
         } else if (preferences.getFilterName().equalsIgnoreCase("filter_docs")) {
-            presenter.loadMedia(MEDIATYPE.TYPE_DOCS);
-            highlightFilterButton(filterButtons, binding.btnFilterDocs.getId());
+            showDocsFilter(this);
         } else if (preferences.getFilterName().equalsIgnoreCase("filter_voices")) {
             presenter.loadMedia(MEDIATYPE.TYPE_VOICE);
             highlightFilterButton(filterButtons, binding.btnFilterVoices.getId());
@@ -517,6 +527,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                 showDocsFilter(MediaFragment.this);
             }
         });
+        filterButtons.clear();
         filterButtons.add(binding.txtSdCardYourfiles);
         filterButtons.add(binding.btnFilterImages);
         filterButtons.add(binding.btnFilterVideos);
@@ -706,12 +717,18 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
     }
 
     /**
-     * Runs for every load result. It always stops the refresh spinner and shows the list again,
-     * including a list hidden by showDocsFilter.
+     * Runs for every load result. It always stops the refresh spinner. While the docs filter waits
+     * for a folder grant on API 30+, a late result leaves the panel that showDocsFilter showed;
+     * otherwise the list is shown again.
      */
     @Override
     public final void showMedia(List<MediaData> mediaList) {
         binding.swipeRefreshLayout.setRefreshing(false);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
+                && preferences.getFilterName().equals("filter_docs")
+                && (preferences.getDocFilePath() == null || preferences.getDocFilePath().equals("NA"))) {
+            return;
+        }
         binding.mediaRecyclerView.setVisibility(View.VISIBLE);
         Log.d("TAG", "onMediaLoaded4234242: " + mediaList);
         // An empty result shows the empty panel and rechecks permission so its text fits the
@@ -764,7 +781,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                 deletePrompt.putStringArrayListExtra("mSelectedMedia", mSelectedMedia);
                 Bundle args = new Bundle();
                 // The cast needs adapter.items to be a Serializable list, such as ArrayList.
-                // Otherwise the exception is swallowed and false is returned.
+                // Otherwise the exception is logged, a message is shown and false is returned.
                 args.putSerializable("mediaDat_list", (Serializable) mediaData);
                 deletePrompt.putExtras(args);
                 Log.d("MediaFragment", "Hello onActionItemClicked ngdjfgkjas " + mSelectedMedia.size() + " " + mediaData.size() + " " + selectedKeys.size());
@@ -775,6 +792,8 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                 return true;
             }
         } catch (Exception e) {
+            Log.e("MediaFragment", "onActionItemClicked failed", e);
+            Toast.makeText(getActivity(), "Unable to complete the action", Toast.LENGTH_SHORT).show();
         }
         return false;
     }
