@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
@@ -49,6 +50,7 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
     var adapter: WhatsDeleteAdapter? = null
     var repository: PredefinedAppRepository? = null
     private var chatList: ArrayList<AppsData>? = null
+    private var appsLiveData: LiveData<*>? = null
 
     companion object {
         fun isNotificationListenerEnabled(context: Context?): Boolean {
@@ -198,11 +200,14 @@ class WhatsDeleteFragment : BaseFragment(), RecyclerViewClickListener, SwipeRefr
         binding?.recyclerView?.adapter = adapter
     }
     private fun observeChatRooms() {
+        appsLiveData?.removeObservers(viewLifecycleOwner)
         repository = PredefinedAppRepository(mContext)
 
-        // Each call makes a new repository and observer bound to the view lifecycle, so these
-        // observers end when the view is destroyed.
-        repository?.database?.appsDao?.observeApps()?.observe(viewLifecycleOwner, { apps ->
+        // Each call makes a new repository and observer bound to the view lifecycle, replacing
+        // the previous observer; it ends when the view is destroyed.
+        val liveData = repository?.database?.appsDao?.observeApps()
+        appsLiveData = liveData
+        liveData?.observe(viewLifecycleOwner, { apps ->
             apps?.let {
                 // Each emission builds a new adapter; each app's chat rooms are read off the main
                 // thread and ChatObserver adds the app's row with its latest chat.
