@@ -18,8 +18,12 @@ public class DocumentUriHelper {
         // The tree document id has the form volume:path, and only the part after the colon is
         // matched. For example, with "Media" the length is 5 and relativePath starts just after
         // "Media/".
-        int treeDocumentIdLength = treeDocumentId.split(":")[1].length();
-        int startIndex = filePath.indexOf(treeDocumentId.split(":")[1]);
+        String[] treeIdParts = treeDocumentId.split(":");
+        if (treeIdParts.length < 2) {
+            return null;
+        }
+        int treeDocumentIdLength = treeIdParts[1].length();
+        int startIndex = filePath.indexOf(treeIdParts[1]);
         String relativePath = (startIndex != -1) ? filePath.substring(startIndex + treeDocumentIdLength + 1) : null;
 
         if (relativePath != null) {
