@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -63,10 +64,10 @@ public class ChatPresenter implements ChatContracts.ChatPresenter {
                         view.showChats(chatrooms);
                     }
 
-                    // Errors are only logged, so on failure showChats is never called for this
-                    // load.
+                    // Errors are logged and the view is given an empty chat list for this load.
                     public void onError(Throwable throwable) {
                         Log.d("ChatFragment","Hello loadChatRooms update issue 005 "+throwable.getMessage());
+                        view.showChats(new ArrayList<Chat>());
                     }
 
                     public void onComplete() {
