@@ -41,6 +41,9 @@ class AppPredefinedReceiver : BroadcastReceiver() {
                         return
                     }
                     lastAddedPackage = pg
+                    if (lastRemovedPackage == pg) {
+                        lastRemovedPackage = ""
+                    }
 
                     val context = arg0 ?: return
                     val isAllow = allowedPackages?.contains(pg)
@@ -67,6 +70,9 @@ class AppPredefinedReceiver : BroadcastReceiver() {
                         return
                     }
                     lastRemovedPackage  = pg
+                    if (lastAddedPackage == pg) {
+                        lastAddedPackage = ""
+                    }
                     Log.e("AppRecoveryReceiver", "onReceive5433545454 A14 : $pg")
                     if (null != pg) {
                         // The lookup runs off the main thread; the task reads this receiver's
