@@ -29,6 +29,7 @@ class UpdateTask(
                     // so the delete goes to a worker.
                     val executor = Executors.newSingleThreadExecutor()
                     executor.execute { repository.database?.appsDao?.deleteApp(apps) }
+                    executor.shutdown()
                 }
             }
         }
