@@ -34,5 +34,6 @@ class PredefinedAppRepository(context: Context?) {
         executor.execute {
             database?.appsDao?.insertApp(predefinedApps)
         }
+        executor.shutdown()
     }
 }
