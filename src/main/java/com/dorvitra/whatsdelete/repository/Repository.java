@@ -2,6 +2,7 @@ package com.dorvitra.whatsdelete.repository;
 
 import android.content.Context;
 import android.os.Environment;
+import android.util.Log;
 
 import androidx.room.Room;
 
@@ -105,6 +106,7 @@ public class Repository {
             }
 
             public void onError(Throwable th) {
+                Log.e("Repository", "removeChat failed", th);
             }
         });
     }
