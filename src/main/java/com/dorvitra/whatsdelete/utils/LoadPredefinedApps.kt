@@ -28,7 +28,7 @@ class LoadPredefinedApps(activity: Activity) : AsyncTask<Void, Any, Any?>() {
         for (i in packages!!.indices) {
             // Skip packages that are not installed
             try {
-                activityRef.get()!!.packageManager.getApplicationInfo(packages!![i], 0)
+                (activityRef.get() ?: return null).packageManager.getApplicationInfo(packages!![i], 0)
             } catch (e: PackageManager.NameNotFoundException) {
                 continue
             }
