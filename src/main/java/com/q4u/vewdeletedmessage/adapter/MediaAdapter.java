@@ -217,6 +217,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                 // Position is taken at click time because the holder may have been rebound to
                 // another item.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 String mediaPath = mAdapter.mList.get(position).getPath();
                 Bundle bundle = new Bundle();
                 bundle.putInt("MediaClick", view.getId());
@@ -231,6 +232,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                 } else if (mediaPath.endsWith(".mp4") || mediaPath.endsWith(".gif") || mediaPath.endsWith(".mkv")) {
                     VideoActivity.start((HomeActivity) mAdapter.mActivity, mediaPath, Long.toString((new File(mediaPath).lastModified())), true);
                     btnName = "VideoClick";
+                } else {
+                    return;
                 }
 
                 ((HomeActivity)mAdapter.mActivity).ads_showFullAds();
