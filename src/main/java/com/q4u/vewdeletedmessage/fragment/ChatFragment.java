@@ -247,11 +247,12 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
     @Override
     public void loadChatRooms(List<Chat> chats) {
         refreshLayout.setRefreshing(false);
-        // A null or empty result shows the empty layout, but the adapter keeps its previous rows.
+        // A null or empty result clears the adapter's rows and shows the empty layout.
         if(chats!=null && chats.size() > 0) {
             mAdapter.refreshChatRoom(chats);
             noChatLayout.setVisibility(View.GONE);
         } else {
+            mAdapter.refreshChatRoom(new ArrayList<>());
             noChatLayout.setVisibility(View.VISIBLE);
         }
     }
