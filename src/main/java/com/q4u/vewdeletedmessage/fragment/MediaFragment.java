@@ -115,7 +115,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
 
         mediaPreferences = new MediaPreferences(getActivity());
         // Every new fragment starts on "filter_all", whatever name was stored before. This matches
-        // show_all being highlighted in onViewCreated.
+        // the button highlighted in onViewCreated.
         mediaPreferences.setFilterName("filter_all");
     }
 
@@ -128,10 +128,11 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         View view = inflater.inflate(R.layout.fragment_media, container, false);
 
         // Created only once, so a retained instance reuses the same list object across recreated
-        // views.
+        // views. It is emptied here so it holds only the buttons of the current view.
         if (btnArrayList == null) {
             btnArrayList = new ArrayList<>();
         }
+        btnArrayList.clear();
         show_all = view.findViewById(R.id.show_all);
         filter_images = view.findViewById(R.id.filter_images);
         filter_video = view.findViewById(R.id.filter_videos);
@@ -215,7 +216,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
             }
         }));
 
-        getViewOption(show_all);
+        getViewOptionInactive(btnArrayList, getActiveFilterButton().getId());
         show_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -491,6 +492,15 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                 }
             }
         }
+    }
+
+    private Button getActiveFilterButton() {
+        String name = mediaPreferences.getFilterName();
+        if ("filter_images".equalsIgnoreCase(name)) return filter_images;
+        if ("filter_videos".equalsIgnoreCase(name)) return filter_video;
+        if ("filter_docs".equalsIgnoreCase(name)) return filter_docs;
+        if ("filter_voices".equalsIgnoreCase(name)) return filter_voice;
+        return show_all;
     }
 
     /**
