@@ -12,6 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class ChatPresenter implements ChatContracts.ChatPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mChatView.loadChatRooms(new ArrayList<>());
                     }
 
                     @Override
