@@ -99,10 +99,10 @@ public class ConversationPresenter implements ConversationContracts.Presenter {
             if (!imageFile.exists()) {
                 imageFile.mkdirs();
             }
-            // The name has second resolution: prefix + "yyyy-MM-dd_hh:mm:ss" + ".jpg". Two shots
+            // The name has second resolution: prefix + "yyyy-MM-dd_HH:mm:ss" + ".jpg". Two shots
             // in the same second reuse one path.
             String mPath = Constants.APP_GALLERY_SCREENSHOT +
-                    DateFormat.format("yyyy-MM-dd_hh:mm:ss", new Date()) + ".jpg";
+                    DateFormat.format("yyyy-MM-dd_HH:mm:ss", new Date()) + ".jpg";
 
             rootView = ((Activity) mContext).getWindow().getDecorView().getRootView();
             // The drawing cache is on only long enough to copy it. createBitmap makes a copy, so
@@ -113,11 +113,14 @@ public class ConversationPresenter implements ConversationContracts.Presenter {
 
             File imageFile2 = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile2);
-            // 100 is the top of the 0 to 100 range that Bitmap.compress accepts for JPEG.
-            int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // 100 is the top of the 0 to 100 range that Bitmap.compress accepts for JPEG.
+                int quality = 100;
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             // The view is told only after the stream is flushed and closed. Any failure before
             // this skips the callback.
             mView.onScreenShotTaken(imageFile2);
