@@ -116,7 +116,7 @@ public class AppUtils {
             addIntent.putExtra("duplicate", false);
             // Any exception from sending is ignored, so the caller gets no failure signal.
             try {
-                LocalBroadcastManager.getInstance(mContext).sendBroadcast(addIntent);
+                mContext.sendBroadcast(addIntent);
             } catch (Exception e) {
 
             }
