@@ -190,7 +190,7 @@ public class ActivitySetting extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            preference.allowPromotionalNotification(false);
                         }
                     });
         }
@@ -439,10 +439,9 @@ public class ActivitySetting extends BaseActivity {
     private PendingIntent pendingIntent;
 
 
-    // Schedules the repeating alarm only once per activity instance
+    // Schedules the repeating alarm, replacing any earlier one with the new interval
     private void getAlarmNotificationTime(long time) {
-        // A later radio tap on the same screen saves the new timing but leaves the alarm at the
-        // interval chosen first.
+        // The PendingIntent and AlarmManager are created once per activity instance.
         if (alarmManager == null && pendingIntent == null) {
             Intent intent = new Intent(ActivitySetting.this, AlarmManagerBroadCastReceiver.class);
 
@@ -453,12 +452,12 @@ public class ActivitySetting extends BaseActivity {
             pendingIntent = PendingIntent.getBroadcast(
                     ActivitySetting.this, 0, intent, 0);
             alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            // ELAPSED_REALTIME does not wake the device. The first broadcast comes 60 s after
-            // scheduling, then every time ms.
-            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,
-                    SystemClock.elapsedRealtime() +
-                            60 * 1000, time, pendingIntent);
         }
+        // ELAPSED_REALTIME does not wake the device. The first broadcast comes 60 s after
+        // scheduling, then every time ms.
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME,
+                SystemClock.elapsedRealtime() +
+                        60 * 1000, time, pendingIntent);
 
     }
 }
