@@ -132,7 +132,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
 
         // the item checked by the long press is added to the selection only once
         if (holder.checkbox.isChecked()&&mLongClicked&&!isFirstItemAdded){
-            // isFirstItemAdded is cleared only in performActionDelete. Until then, later checked
+            // isFirstItemAdded is cleared by save, delete and share. Until then, later checked
             // rows are not added here on bind.
             addToList(mGalleryList.get(section).get(relativePosition));
             isFirstItemAdded = true;
@@ -211,6 +211,8 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
         for (int j = 0; j < mediaDataList.size(); j++) {
             multiArrayList.add(mediaDataList.get(j).getPath());
         }
+        mediaDataList.clear();
+        isFirstItemAdded = false;
 
         Intent wai2 = new Intent(mContext, AttachmentDownload.class);
         wai2.putExtra("className", "GalleryAdapterWhats");
@@ -263,6 +265,8 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
                 File file = new File(mediaDataList.get(j).getPath());
                 mSelectedDataList.add(file.getPath());
             }
+            mediaDataList.clear();
+            isFirstItemAdded = false;
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -300,7 +304,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
 
 
     /**
-     * Each holder builds its own Picasso instance with the video handler, on the application
+     * Holders share one Picasso instance with the video handler, on the application
      * context.
      */
     static class MainVH extends SectionedViewHolder implements View.OnClickListener {
@@ -312,6 +316,16 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
         final GalleryAdapterWhats adapter;
         private VideoRequestHandler videoRequestHandler;
         private Picasso picassoInstance;
+        private static Picasso sVideoPicasso;
+
+        private static synchronized Picasso videoPicasso(Context context, VideoRequestHandler handler) {
+            if (sVideoPicasso == null) {
+                sVideoPicasso = new Picasso.Builder(context.getApplicationContext())
+                        .addRequestHandler(handler)
+                        .build();
+            }
+            return sVideoPicasso;
+        }
 
         public MainVH(View itemView, GalleryAdapterWhats adapter, int viewType) {
             super(itemView);
@@ -325,9 +339,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
 
             this.adapter = adapter;
             videoRequestHandler = new VideoRequestHandler();
-            picassoInstance = new Picasso.Builder(adapter.mContext.getApplicationContext())
-                    .addRequestHandler(videoRequestHandler)
-                    .build();
+            picassoInstance = videoPicasso(adapter.mContext, videoRequestHandler);
             itemView.setOnClickListener(this);
             // Order matters here. The handler enters selection mode, lets SavedImageStory show its
             // toolbar and queues a full rebind. Then performClick toggles this row's checkbox and
