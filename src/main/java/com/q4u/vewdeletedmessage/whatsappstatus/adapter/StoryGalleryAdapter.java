@@ -38,16 +38,20 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
     private int mLongPosition;
     private VideoRequestHandler videoRequestHandler;
     private Picasso picassoInstance;
+    private static Picasso sharedPicasso;
 
     public StoryGalleryAdapter(HashMap<Integer, List<MediaData>> GalleryList, Context mContext) {
         this.mGalleryList = GalleryList;
         this.mContext = mContext;
         videoRequestHandler = new VideoRequestHandler();
-        // One Picasso instance per adapter, shared by all holders and built on the application
-        // context with the video handler.
-        picassoInstance = new Picasso.Builder(mContext.getApplicationContext())
-                .addRequestHandler(videoRequestHandler)
-                .build();
+        // One Picasso instance, shared by all adapters and holders and built once on the
+        // application context with the video handler.
+        if (sharedPicasso == null) {
+            sharedPicasso = new Picasso.Builder(mContext.getApplicationContext())
+                    .addRequestHandler(videoRequestHandler)
+                    .build();
+        }
+        picassoInstance = sharedPicasso;
         System.out.println("my own gallery item "+mGalleryList.size());
     }
 
@@ -132,8 +136,9 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
             image = (ImageView) itemView.findViewById(R.id.galleryImage);
             checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
             this.adapter = adapter;
+            itemView.setOnClickListener(this);
             // Enters selection mode and queues a rebind so the checkboxes appear, then toggles
-            // this row's checkbox view directly.
+            // this row's checkbox view and its stored flag.
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -146,6 +151,9 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
                     } else {
                         checkbox.setChecked( true );
                     }
+                    adapter.mGalleryList.get(getRelativePosition().section())
+                            .get(getRelativePosition().relativePos())
+                            .setChecked(checkbox.isChecked());
                     System.out.println("MainVH.onLongClick..."+checkbox.isChecked());
                     return true;
                 }
