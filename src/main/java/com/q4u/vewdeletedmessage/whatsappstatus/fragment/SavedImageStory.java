@@ -363,18 +363,26 @@ public class SavedImageStory extends BaseActivity {
         @Override
         protected HashMap<Integer, List<MediaData>> doInBackground(Void... voids) {
             // Reading the folder runs off the main thread.
-            return imageStory.get().getSortedMap(imageStory.get(), isvideo);
+            SavedImageStory activity = imageStory.get();
+            if (activity == null) {
+                return null;
+            }
+            return activity.getSortedMap(activity, isvideo);
         }
 
         @Override
         protected void onPostExecute(HashMap<Integer, List<MediaData>> map) {
             super.onPostExecute(map);
+            SavedImageStory activity = imageStory.get();
+            if (activity == null || map == null) {
+                return;
+            }
             Log.d("AsycnTask", "Hello onPostExecute jsgzjhahjkszgfkjahsdf " + map.size());
-            // The result is applied on the main thread. The adapter is always built with isVideo
-            // false here.
-            imageStory.get().setAdapter(map, false);
+            // The result is applied on the main thread. setAdapter's flag reaches the adapter as
+            // isRefresh, so a fresh load passes false and the stored check flags show.
+            activity.setAdapter(map, false);
             // mainlist keeps the latest map so back and share can rebuild the list.
-            imageStory.get().mainlist = map;
+            activity.mainlist = map;
         }
     }
 
