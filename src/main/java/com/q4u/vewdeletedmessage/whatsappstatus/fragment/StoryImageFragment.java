@@ -67,6 +67,7 @@ public class StoryImageFragment extends BaseFragment implements StatusFragmentCo
     private DashboardStoriesAdapter mAdapter;
     private IMarkStatusImpl statusListener;
     private StatusFragmentContracts.StatusPresenter mPresenter;
+    private boolean videoSelected;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,6 +111,7 @@ public class StoryImageFragment extends BaseFragment implements StatusFragmentCo
         if (btnArrayList == null) {
             btnArrayList = new ArrayList<>();
         }
+        btnArrayList.clear();
         filter_images = v.findViewById(R.id.status_images);
         filter_video = v.findViewById(R.id.status_video);
         btnArrayList.add(filter_images);
@@ -126,8 +128,8 @@ public class StoryImageFragment extends BaseFragment implements StatusFragmentCo
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(mAdapter);
-        // Highlights images as the first selection, matching the presenter created in onCreate.
-        getViewOption(filter_images);
+        // Highlights the current selection, matching the retained presenter.
+        getViewOption(videoSelected ? filter_video : filter_images);
         /**
          *  Custom on click listener for images button
          */
@@ -139,6 +141,7 @@ public class StoryImageFragment extends BaseFragment implements StatusFragmentCo
                 getViewOptionInactive(btnArrayList, view.getId());
                 // Each click builds a new presenter. The boolean picks images (false) or video
                 // (true), and the results arrive in loadStatus.
+                videoSelected = false;
                 mPresenter = new StatusPresenter(StoryImageFragment.this, false);
                 mPresenter.start(getActivity());
 
@@ -155,6 +158,7 @@ public class StoryImageFragment extends BaseFragment implements StatusFragmentCo
                 Log.d("StoryImageFragment", "Hello onClick clicked filter videosssss ");
 
                 getViewOptionInactive(btnArrayList, view.getId());
+                videoSelected = true;
                 mPresenter = new StatusPresenter(StoryImageFragment.this, true);
                 mPresenter.start(getActivity());
 
