@@ -85,7 +85,8 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
                 file = files1;
             }
         }
-        System.out.println("my in file size112c " + file.length());
+        if (file != null)
+            System.out.println("my in file size112c " + file.length());
         return file;
     }
 
@@ -181,7 +182,8 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
 
                     // The count shown is the number of files inside the selected window, for
                     // example 4 images from the last 6 hours.
-                    NotificationValue.show_new_Notification(context, BitmapFactory.decodeFile(f.getAbsolutePath()), f.getPath(), wapList.size());
+                    if (f != null)
+                        NotificationValue.show_new_Notification(context, BitmapFactory.decodeFile(f.getAbsolutePath()), f.getPath(), wapList.size());
                 }
             }
 
