@@ -98,6 +98,7 @@ public class VideoActivity extends BaseActivity {
     private ArrayList<String> ShareVideoArraylist;
     private boolean shareboolean;
     private MediaPreferences mediaPreferences;
+    private boolean copyFailed;
 
     /**
      * Sets only the path, time and media-flag extras. calling_activity and boolean_videogallery
@@ -229,8 +230,9 @@ public class VideoActivity extends BaseActivity {
                 mFirebaseAnalytics.logEvent("StatusShareVideo", bundle5);
 
                 if (myUri != null && copypathtemp != null) {
+                    copyFailed = false;
                     copyFileOrDirectory(myUri.getPath(), copypathtemp, true);
-                    if (ShareVideoArraylist != null) {
+                    if (ShareVideoArraylist != null && !copyFailed) {
                         Log.d("VideoActivity", "Hello onClick  " + ShareVideoArraylist.size());
                         // get(0) is the first path recorded since the activity was created. The
                         // list is cleared only in onDestroy, so later shares in the same session
@@ -264,7 +266,7 @@ public class VideoActivity extends BaseActivity {
         if (timedate != null) {
             // SimpleDateFormat.format takes the Number as milliseconds. A non-numeric timedate
             // throws NumberFormatException here.
-            float time = Float.parseFloat(timedate);
+            double time = Double.parseDouble(timedate);
             date.setText(DATEFORMAT.format(time));
         }
         set_videostory.setOnClickListener(new View.OnClickListener() {
@@ -277,7 +279,11 @@ public class VideoActivity extends BaseActivity {
                 // As with share, the flag must be set before the copy so the temp path lands in
                 // ShareVideoArraylist. PostWA_Status receives the whole list.
                 shareboolean = true;
+                copyFailed = false;
                 copyFileOrDirectory(myUri.getPath(), copypathtemp, true);
+                if (copyFailed) {
+                    return;
+                }
                 Intent i = new Intent(VideoActivity.this, PostWA_Status.class);
                 i.putStringArrayListExtra(PostWA_Status.KEY_FILEPATH_VIDEO, ShareVideoArraylist);
                 VideoActivity.this.startActivity(i);
@@ -338,6 +344,7 @@ public class VideoActivity extends BaseActivity {
                 System.out.println("my video dir else " + src.getPath() + " " + dst.getPath());
             }
         } catch (Exception e) {
+            copyFailed = true;
             System.out.println("qsdafqhakj " + e);
             e.printStackTrace();
         }
@@ -354,9 +361,8 @@ public class VideoActivity extends BaseActivity {
         System.out.println("MY LOG CHECK 01");
         // While shareboolean is true the destination path is recorded before the copy runs,
         // because the share and story handlers read ShareVideoArraylist right after
-        // copyFileOrDirectory returns. A newly created destination is recorded again in the branch
-        // below.
-        if (shareboolean) {
+        // copyFileOrDirectory returns. A path already in the list is not recorded again.
+        if (shareboolean && !ShareVideoArraylist.contains(destFile.getPath())) {
             ShareVideoArraylist.add(destFile.getPath());
         }
 
@@ -365,7 +371,9 @@ public class VideoActivity extends BaseActivity {
             System.out.println("MY LOG CHECK 02 ggfahsdgfahj " + destFile.getPath());
 
             if (shareboolean) {
-                ShareVideoArraylist.add(destFile.getPath());
+                if (!ShareVideoArraylist.contains(destFile.getPath())) {
+                    ShareVideoArraylist.add(destFile.getPath());
+                }
             } else {
                 mediaPreferences.setdownloadedboolean(true);
                 mediaPreferences.setDummyDownload(true);
@@ -707,8 +715,11 @@ public class VideoActivity extends BaseActivity {
                 // and records no share path. override is false, so a file already in copypath
                 // gives the "already saved" toast.
                 new Handler().postDelayed(() -> {
+                    copyFailed = false;
                     copyFileOrDirectory(myUri.getPath(), copypath, false);
-                    Toast.makeText(VideoActivity.this, "Downloaded to gallery", Toast.LENGTH_SHORT).show();
+                    if (!copyFailed) {
+                        Toast.makeText(VideoActivity.this, "Downloaded to gallery", Toast.LENGTH_SHORT).show();
+                    }
                 }, 500);
             }
         }
