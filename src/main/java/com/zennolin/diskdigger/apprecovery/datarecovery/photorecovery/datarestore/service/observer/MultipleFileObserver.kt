@@ -63,19 +63,22 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
         pendingCreate = false
         // Observers are created on an IO coroutine, so this returns before any directory is being
         // watched. Events arriving meanwhile are missed.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { synchronized(observers) {
             files?.forEach { file ->
                 Log.d("TAG", "startWatching: >>> watching $file")
+                // A path watched meanwhile (a new subdirectory) has its observer stopped before it
+                // is replaced, so none is left running unreferenced.
+                observers[file]?.stopWatching()
                 singleFileObserver = SingleFileObserver(file, this@MultipleFileObserver)
                 singleFileObserver.startWatching()
                 observers.put(file, singleFileObserver)
             }
-        }
+        } }
 
     }
 
     fun stopWatching(files: ArrayList<String>?) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch { synchronized(observers) {
             Log.d(
                 "TAG",
                 "startWatching: >>>stopWatching size ${files?.size} " +
@@ -93,7 +96,7 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                     observers.remove(file)
                 }
             }
-        }
+        } }
 
     }
 
@@ -263,10 +266,10 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                                                     PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                                                 )
                                                 val notificationChannel: NotificationChannel
-                                                // Strictly greater than O means API 26 itself takes
-                                                // the else branch, which builds without a channel
-                                                // id.
-                                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                                                // From O (API 26) on a channel is required; older
+                                                // versions take the else branch, which builds
+                                                // without a channel id.
+                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                     notificationChannel = NotificationChannel(
                                                         channelID,
                                                         file.name,
@@ -380,10 +383,13 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                     val full_path = StringBuilder().append(path).append("/").append(filePath)
                         .toString()
                     Log.d("TAG", "mycheck: >>> watching")
-                    owner.singleFileObserver =
-                        SingleFileObserver(full_path, owner)
-                    owner.singleFileObserver.startWatching()
-                    owner.observers[full_path] = owner.singleFileObserver
+                    synchronized(owner.observers) {
+                        owner.observers[full_path]?.stopWatching()
+                        owner.singleFileObserver =
+                            SingleFileObserver(full_path, owner)
+                        owner.singleFileObserver.startWatching()
+                        owner.observers[full_path] = owner.singleFileObserver
+                    }
                 }
 
                 deleteDirEvent -> {
@@ -396,9 +402,11 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
         // Copies the file at filePath into the "All Files Recovery" folder as fileName;
         // returns null if it already exists there or the copy fails
         fun savePicFromINTERNALSTORAGE(context: Context, filePath: String, fileName: String): File? {
+            var inputStream: InputStream? = null
+            var outputStream: FileOutputStream? = null
             try {
                 val uri = Uri.fromFile(File(filePath))
-                val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
+                inputStream = context.contentResolver.openInputStream(uri)
                 // The destination is the app's own external files directory under "All Files
                 // Recovery". It is created on first use.
                 val directory = context.getExternalFilesDir("All Files Recovery")
@@ -409,7 +417,7 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
                 // An existing file with the same name is never overwritten; that case returns
                 // null.
                 if (!file.exists()) {
-                    val outputStream = FileOutputStream(file)
+                    outputStream = FileOutputStream(file)
                     val buffer = ByteArray(1024)
                     var length = 0
                     while (true) {
@@ -434,6 +442,15 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
             } catch (e: Exception) {
                 Log.d("TAG", "myCheck >> ${e.message}")
                 return null
+            } finally {
+                try {
+                    inputStream?.close()
+                } catch (e: Exception) {
+                }
+                try {
+                    outputStream?.close()
+                } catch (e: Exception) {
+                }
             }
         }
 
@@ -466,8 +483,10 @@ class MultipleFileObserver(private val contextRef: WeakReference<Context>) {
         private fun refresh(app: Context) {
             val observer = getInstance(WeakReference(app))
             app.getAllFolders { folders ->
-                observer.stopWatching(ArrayList(observer.observers.keys.filter { it !in folders }))
-                observer.startWatching2(ArrayList(folders.filter { it !in observer.observers.keys }))
+                synchronized(observer.observers) {
+                    observer.stopWatching(ArrayList(observer.observers.keys.filter { it !in folders }))
+                    observer.startWatching2(ArrayList(folders.filter { it !in observer.observers.keys }))
+                }
             }
         }
 
