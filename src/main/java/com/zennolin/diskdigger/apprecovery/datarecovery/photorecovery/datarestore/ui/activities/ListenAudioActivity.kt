@@ -84,8 +84,14 @@ class ListenAudioActivity : BaseActivity() {
         playToggle = binding.playToggle
         // prepare() runs synchronously, so the duration is known before the seek bar range is set
         // below.
-        mediaPlayer!!.setDataSource(filepath)
-        mediaPlayer?.prepare()
+        try {
+            mediaPlayer!!.setDataSource(filepath)
+            mediaPlayer?.prepare()
+        } catch (e: Exception) {
+            Log.e("TAG", "unable to prepare audio: $filepath", e)
+            mediaPlayer?.release()
+            mediaPlayer = null
+        }
 
          // Duration is in milliseconds, so seek bar progress, seekTo and formatTime all share that
          // unit.
@@ -132,6 +138,8 @@ class ListenAudioActivity : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // start playing the media player and update the seekbar position using the runnable
                 mediaPlayer?.start()
+                isPlaying = true
+                binding.pbPlay.playAnimation()
                 handler.post(seekBarUpdater)
             }
         })
@@ -176,6 +184,7 @@ class ListenAudioActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mediaPlayer?.stop()
+        mediaPlayer?.release()
         mediaPlayer = null
         handler.removeCallbacks(seekBarUpdater)
     }
