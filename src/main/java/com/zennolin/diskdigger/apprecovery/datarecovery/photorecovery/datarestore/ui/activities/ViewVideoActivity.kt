@@ -159,14 +159,18 @@ class ViewVideoActivity : BaseActivity() {
         val videoDurationTv: TextView = dialog.findViewById(R.id.durationTv)
 
         // The retriever is released right after both keys are read. Missing width or height
-        // metadata shows as 0.
-        val videoResolution = MediaMetadataRetriever().apply {
-            setDataSource(filepath)
-        }.let {
-            val width = it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
-            val height = it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
-            it.release()
-            intArrayOf(width ?: 0, height ?: 0)
+        // metadata, or a file the retriever cannot read, shows as 0.
+        val videoResolution = MediaMetadataRetriever().let {
+            try {
+                it.setDataSource(filepath)
+                val width = it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt()
+                val height = it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
+                intArrayOf(width ?: 0, height ?: 0)
+            } catch (e: RuntimeException) {
+                intArrayOf(0, 0)
+            } finally {
+                it.release()
+            }
         }
 
         val date = Date(currentFile.lastModified())
@@ -304,6 +308,7 @@ class ViewVideoActivity : BaseActivity() {
                 // Releasing the thumb always starts playback, even if it was paused before the
                 // drag. The updater then checks the toggle.
                 videoView?.start() // Resume video playback
+                isPlaying = true
                 handler.post(seekBarUpdater) // Resume updating SeekBar
 
             }
@@ -335,13 +340,13 @@ class ViewVideoActivity : BaseActivity() {
     }
 
     /**
-     * The isDeleted result is set and the screen finishes only when the file existed. If the file
-     * is already gone, the dialog just closes.
+     * The isDeleted result is set and the screen finishes only when the file existed and was
+     * deleted. Otherwise the dialog just closes.
      */
     private fun deleteVideoFile(videoPath: String) {
         val videoFile = File(videoPath)
         if (videoFile.exists()) {
-            videoFile.delete()
+            if (!videoFile.delete()) return
             val returnIntent = Intent()
             returnIntent.putExtra("isDeleted", true)
             setResult(Activity.RESULT_OK, returnIntent)
