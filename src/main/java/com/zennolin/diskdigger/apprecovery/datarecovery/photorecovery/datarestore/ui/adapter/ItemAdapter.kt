@@ -204,9 +204,9 @@ class ItemAdapter(
     }
 
     suspend fun toggleSelection(position: Int) {
-        withContext(Dispatchers.IO) {
-            // Only the position set changes here. items[position].selected, which the bind reads
-            // for the checkbox, is left as it is.
+        withContext(Dispatchers.Main) {
+            // Only the position set changes here. The callers flip items[position].isSelected,
+            // which the bind reads for the checkbox, before calling this.
             if (selectedSet.contains(position)) {
                 selectedSet.remove(position)
             } else {
@@ -228,7 +228,7 @@ class ItemAdapter(
         endPosition: Int,
         selected: Boolean
     ) {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // Awaiting the job keeps the caller suspended until the flags are set and the range is
             // redrawn.
             val job = async {
@@ -247,8 +247,8 @@ class ItemAdapter(
                     }
                 }
 
-                // Adapter notifications go out on the main thread, while the set and flags change
-                // on IO.
+                // Adapter notifications go out on the main thread, where the set and flags also
+                // change.
                 withContext(Dispatchers.Main) {
                     notifyItemRangeChanged(startPosition, endPosition - startPosition + 1)
                 }
