@@ -190,7 +190,7 @@ class MainViewAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         super.onViewAttachedToWindow(holder)
         val position = holder.adapterPosition
 
-        if (getItemViewType(position) == 1) {
+        if (holder.itemViewType == 1) {
             val layoutParams =
                 holder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
             layoutParams.isFullSpan = true
