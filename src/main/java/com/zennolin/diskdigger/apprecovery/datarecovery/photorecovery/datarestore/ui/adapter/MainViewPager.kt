@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ItemViewMainPagerBinding
 
 /**
- * Adapter over MainViewPagerModel entries. mainList is lateinit, so getItemCount throws until it
- * is assigned.
+ * Adapter over MainViewPagerModel entries. mainList starts empty, so getItemCount returns zero until
+ * entries are added.
  */
 class MainViewPager:RecyclerView.Adapter<MainViewPager.ViewHolder>() {
 
 
-    private lateinit var mainList: ArrayList<MainViewPagerModel>
+    private var mainList: ArrayList<MainViewPagerModel> = ArrayList()
 
     /**
      * Holds an optional activity and a lateinit callback that must be assigned before it is
