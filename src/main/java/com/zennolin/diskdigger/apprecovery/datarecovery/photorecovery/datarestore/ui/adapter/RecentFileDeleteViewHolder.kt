@@ -29,6 +29,9 @@ class RecentFileDeleteViewHolder(private val binding: DeletedItemLayoutBinding,p
     fun bindView() {
         // Indexes the full list. This is in range because itemCount never exceeds its size.
         val model = adapter.dataItemList[adapterPosition]
+        binding.videContainer.hide()
+        binding.audioThumbnail.hide()
+        binding.appThumbnail.hide()
         if (model.mediaType == MediaType.IMAGE) {
             Glide.with(binding.root.context).load(model.filePath).into(binding.imageThumbnail)
         }
