@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.databinding.ItemViewTutorialBinding
 
 /**
- * tutorialList is lateinit, so getItemCount throws until it is assigned.
+ * tutorialList starts empty, so getItemCount returns zero until it is filled.
  */
 class TutorialAdapter:RecyclerView.Adapter<TutorialAdapter.ViewHolder>() {
 
-   private lateinit var tutorialList: ArrayList<TutorialModel>
+   private var tutorialList: ArrayList<TutorialModel> = ArrayList()
 
     class ViewHolder(view: View):RecyclerView.ViewHolder(view)
 
