@@ -302,6 +302,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             "TAG",
             "recoverViewedImage: >>>> ${deviceAudios?.size} and path ${pendingMedia.path} and pos $lastPosition"
         )
+        var recovered = 0
         val file = pendingMedia.path?.let { File(it) }
         if (file != null) {
             var filePath: String? = null
@@ -319,6 +320,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 )?.absolutePath
             }
             if (!filePath.isNullOrEmpty()) {
+                recovered = 1
                 MediaScannerConnection.scanFile(
                     context,
                     arrayOf(filePath),
@@ -330,7 +332,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
         withContext(Dispatchers.Main) {
             binding.progressBarDelete.hide()
-            findNavController().navigate(R.id.audioSavedFragment, buildResultBundle(this@AudiosFragment, 1))
+            findNavController().navigate(R.id.audioSavedFragment, buildResultBundle(this@AudiosFragment, recovered))
         }
 
         // Clear after use
@@ -703,7 +705,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 gcmPreferences.preferences.getInt(
                     "AUDIO_REC_COUNT", 0
                 )
-            val updatedTotal = currentAudioCount + previousAudioCount
+            val updatedTotal = previousAudioCount + recoverCount[0]
             gcmPreferences.editor.putInt("TOTAL_REC_COUNT", updatedTotal)
             gcmPreferences.editor.commit()
 
@@ -718,18 +720,18 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                 binding.progressBarDelete.hide()
 
                 SelectionTitleUpdate(this@AudiosFragment).run()
-                binding.toolbar.title = getString(2132017277)
+                binding.toolbar.title = getString(R.string.audio_recover_toolbar_title)
 
                 // An empty list shows the no-items view and a zero summary.
                 if (deviceAudios?.size == 0) {
                     binding.listContainer.hide()
                     binding.noItems.show()
                     binding.itemsSummary.text =
-                        getString(2132018231, 0, Formatter.formatFileSize(context, 0L))
+                        getString(R.string.audio_count_summary, 0, Formatter.formatFileSize(context, 0L))
                     gcmPreferences.setAudiosSummary("0 | " + Formatter.formatFileSize(context, 0L))
                 } else {
                     binding.itemsSummary.text =
-                        getString(2132018231, deviceAudios?.size, Formatter.formatFileSize(context, totalSize))
+                        getString(R.string.audio_count_summary, deviceAudios?.size, Formatter.formatFileSize(context, totalSize))
                     gcmPreferences.setAudiosSummary(
                         "${deviceAudios?.size} | " + Formatter.formatFileSize(context, totalSize)
                     )
@@ -853,9 +855,9 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     ) : DragSelectionProcessor.ISelectionHandler {
         override fun updateSelection(startPosition: Int, endPosition: Int, selected: Boolean, calledFromOnStart: Boolean) {
             Log.d("TAG", "selection: >> $startPosition and $endPosition ")
-            // The range update runs off the main thread in the fragment's lifecycleScope, so it is
+            // The range update runs on the main thread in the fragment's lifecycleScope, so it is
             // cancelled when that lifecycle ends.
-            fragment.lifecycleScope.launch(Dispatchers.IO) {
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
                 SelectionUpdate(fragment, startPosition, endPosition, selected).run()
             }
         }
@@ -893,7 +895,7 @@ class AudiosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             // The count is recomputed from the adapter's set; without an adapter it is zero.
             fragment.selectedCount = fragment.adapter?.selectedSet?.size ?: 0
 
-            // The caller launches this on IO, so it switches to Main.
+            // The title is a view, so it is set on Main.
             withContext(Dispatchers.Main) {
                 SelectionTitleUpdate(fragment).run()
             }
