@@ -933,7 +933,7 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     }
 
     /**
-     * In share mode this only collects paths; otherwise each selected image is re-encoded as JPEG into
+     * In share mode this only collects paths; otherwise each selected image that decodes is copied into
      * the images recovery folder.
      */
     internal suspend fun recoverSelected(isShare: Boolean, after: Any?) {
@@ -966,6 +966,7 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                     continue
                 }
 
+                var written = false
                 context?.let { ctx ->
                     try {
                         val bitmap = BitmapFactory.decodeFile(source.absolutePath)
@@ -973,9 +974,8 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                             val fileName = "Recovered_${System.currentTimeMillis()}.${source.extension}"
                             val destFile = File(outputDir, fileName)
 
-                            FileOutputStream(destFile).use { out ->
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                            }
+                            source.copyTo(destFile)
+                            written = true
                             MediaScannerConnection.scanFile(
                                 ctx,
                                 arrayOf(destFile.absolutePath),
@@ -985,11 +985,12 @@ class ImagesFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        if (!written) count--
                     }
                 }
 
                 Log.d("ImagesFragment", "recoverSelected : ${source.absolutePath}, ${item.path}")
-                if (type == "fetch_recover") {
+                if (type == "fetch_recover" && written) {
                     // Removing through the iterator avoids a ConcurrentModificationException while
                     // looping over items.
                     iterator.remove()
