@@ -154,6 +154,11 @@ class RecentFileDeletedFragment : BaseFragment() {
         return fragmentBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloading on every resume picks up files that were recovered or deleted while another
@@ -193,7 +198,10 @@ class RecentFileDeletedFragment : BaseFragment() {
 
     // Lists the recovered files of the app folder, newest last entry first, grouped by media type
     private fun loadData() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
+            // The folder is listed on IO before the lists are touched, so they are cleared, refilled
+            // and notified on Main with no suspension in between.
+            val files = withContext(Dispatchers.IO) { activity?.getExternalFilesDir("All Files Recovery")?.listFiles()?.reversed() }
             imageList.clear()
             videoList.clear()
             audioList.clear()
@@ -201,7 +209,7 @@ class RecentFileDeletedFragment : BaseFragment() {
             // If the folder is missing or cannot be listed, listFiles returns null and the lists
             // stay empty, so every count shows 0. Files whose extension is in none of the three
             // sets are skipped.
-            activity?.getExternalFilesDir("All Files Recovery")?.listFiles()?.reversed()
+            files
                 ?.forEach { file ->
                     if (imageExtensions.contains(file.extension)) {
                         imageList.add(
