@@ -17,7 +17,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.viewmodel.RecoveryViewModel
 import engine.app.adshandler.AHandler
 import engine.app.fcm.GCMPreferences
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -79,20 +79,22 @@ class RecoveredFragment : BaseFragment() {
         gcmPreferences = GCMPreferences(context)
 
 
-        // The three fetches run concurrently on the IO dispatcher. The context is read inside each
+        // The three fetches run concurrently on the IO dispatcher, in the fragment's scope: they go
+        // on while a screen opened from here (the videos list reads their result) covers this one,
+        // and are cancelled when the fragment is destroyed. The context is read inside each
         // coroutine, so a fetch is skipped if the fragment has detached by then. Audios need no
         // context.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             context?.let {
                 recoveryViewModel.fetchRecoveredImages(it)
             }
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             context?.let {
                 recoveryViewModel.fetchRecoveredVideos(it)
             }
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             recoveryViewModel.fetchRecoveredAudios()
         }
 
