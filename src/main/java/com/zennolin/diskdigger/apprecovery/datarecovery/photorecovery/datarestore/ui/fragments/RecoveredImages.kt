@@ -176,7 +176,7 @@ class RecoveredImages : BaseFragment() {
         val isFromGallery = arguments?.getBoolean("is_from_gallery")?: false
 
         list = ArrayList()
-        recoveryViewModel.images.observe(requireActivity()) {
+        recoveryViewModel.images.observe(viewLifecycleOwner) {
             list = it
             setListForAdapter()
         }
@@ -195,7 +195,7 @@ class RecoveredImages : BaseFragment() {
                 Log.d("TAG", "onViewCreated: back to scan")
                 // This pops back to scanningFragment and keeps it on the stack; the result is true
                 // only when it was there.
-                if (findNavController().popBackStack(
+                if (!findNavController().popBackStack(
                         R.id.scanningFragment,
                         false
                     )
@@ -367,7 +367,7 @@ class RecoveredImages : BaseFragment() {
      */
     private fun deleteSelectedImages() {
 
-        CoroutineScope(Dispatchers.IO).launch{
+        CoroutineScope(Dispatchers.Main).launch{
             val middleList : ArrayList<File> = arrayListOf()
             // Removing through the iterator lets selected items be dropped from the list while it
             // is being walked.
@@ -384,10 +384,15 @@ class RecoveredImages : BaseFragment() {
                     middleList.add(file)
                 }
             }
+            // Told before the deletes suspend, so no layout meets the pruned list unannounced.
+            mainAdapter.notifyDataSetChanged()
             // Nothing is deleted from disk when no item was selected, but the toolbar and counts
             // below are still reset.
             if (middleList.isNotEmpty()) {
-                deleteFiles(requireContext(), middleList )
+                val appContext = requireContext()
+                withContext(Dispatchers.IO) {
+                    deleteFiles(appContext, middleList )
+                }
             }
 
             mainAdapter.clearSelectedPositions()
@@ -461,6 +466,7 @@ class RecoveredImages : BaseFragment() {
     private fun setListForAdapter() {
         CoroutineScope(Dispatchers.Main).launch {
             async {
+                list = ArrayList(list)
                 Collections.reverse(list)
             }.await()
             // The reversed list (newest first) is the adapter's own, so deletions from it show.
