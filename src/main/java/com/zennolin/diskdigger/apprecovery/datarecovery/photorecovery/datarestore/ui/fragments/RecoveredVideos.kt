@@ -177,13 +177,13 @@ class RecoveredVideos : BaseFragment() {
         val fromGallery = arguments?.getBoolean("is_from_gallery") ?: false
         list = arrayListOf()
 
-        recoveryViewModel.videos.observe(requireActivity(), Observer {
+        recoveryViewModel.videos.observe(viewLifecycleOwner, Observer {
             // An empty list shows the empty state, and nothing is submitted to the adapter.
             if (it.isEmpty()) {
                 setAdapter(true)
             } else {
                 // The list is set first: setAdapter reverses it (newest first) before showing it.
-                list = it
+                list = ArrayList(it)
                 setAdapter(false)
                 totalSize = recoveryViewModel.videosSize
                 mainAdapter.items = list
@@ -291,7 +291,7 @@ class RecoveredVideos : BaseFragment() {
         // In selectable mode, back only clears the selection and restores the toolbar. It does not
         // navigate.
         if (mainAdapter.selectable) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 mainAdapter.selectable = false
                 mainAdapter.clearSelectedPositions()
                 withContext(Dispatchers.Main) {
@@ -374,19 +374,22 @@ class RecoveredVideos : BaseFragment() {
         val filesToDelete = mutableListOf<File>()
         // The explicit iterator allows removal during the loop without a
         // ConcurrentModificationException.
-        val iterator = list.iterator()
-        while (iterator.hasNext()) {
-            val item = iterator.next()
-            if (item.isSelected) {
-                val file = File(item.filePath)
-                // The length is read before the file is deleted, because File.length() returns 0
-                // for a missing file. For example, selected files of 5 MB and 3 MB lower totalSize
-                // by 8 MB.
-                val length = file.length()
-                totalSize -= length
-                iterator.remove()
-                filesToDelete.add(file)
+        withContext(Dispatchers.Main) {
+            val iterator = list.iterator()
+            while (iterator.hasNext()) {
+                val item = iterator.next()
+                if (item.isSelected) {
+                    val file = File(item.filePath)
+                    // The length is read before the file is deleted, because File.length() returns 0
+                    // for a missing file. For example, selected files of 5 MB and 3 MB lower totalSize
+                    // by 8 MB.
+                    val length = file.length()
+                    totalSize -= length
+                    iterator.remove()
+                    filesToDelete.add(file)
+                }
             }
+            mainAdapter.notifyDataSetChanged()
         }
         if (filesToDelete.isNotEmpty()) {
             // Files are deleted only after the list has been pruned. A failed delete is not
@@ -436,7 +439,7 @@ class RecoveredVideos : BaseFragment() {
     }
 
     private fun deleteViewedVideo() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The path and size are read on IO before the item is removed on Main. A null path
             // becomes File(""), whose length is 0, so totalSize is unchanged.
             val path = mainAdapter.items?.get(viewedPosition)?.filePath
