@@ -82,6 +82,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
     private var scanning = false
     private var scanCompleted = false
     private var pendingCount = 0
+    private var scanId = 0
     private var dragSelectListener: DragSelectTouchListener? = null
     private var dragSelectionProcessor: DragSelectionProcessor? = null
     private var sourceScreen: String? = null
@@ -538,6 +539,10 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 scanCompleted = false
                 showNewestItems()
+            } else {
+                // Declined: the files remain, so a rescan brings them back into the lists.
+                scanCompleted = false
+                showNewestItems()
             }
         }
 
@@ -671,10 +676,11 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             progressBar.show()
         }
 
-        // Asks the presenter to stop scanning 8 seconds after this call. This callback is not
-        // cancelled if the view goes away.
+        // Asks the presenter to stop scanning 8 seconds after this call, unless a newer scan has
+        // started by then. This callback is not cancelled if the view goes away.
+        val thisScanId = ++scanId
         Handler(Looper.getMainLooper()).postDelayed(
-            { presenter?.stopScanning() },
+            { if (thisScanId == scanId) presenter?.stopScanning() },
             8000
         )
 
@@ -1074,7 +1080,7 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
 
             binding.progressBarDelete.hide()
             showDefaultToolbar(fragment)
-            fragment.binding.toolbarToggler.title = fragment.getString(2132018408)
+            fragment.binding.toolbarToggler.title = fragment.getString(R.string.dd_videos_unselected_title)
 
             val displayedItems = fragment.displayedItems
             val emptyView = binding.tvPhotoSize
@@ -1096,12 +1102,12 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             } else {
                 emptyView.text = fragment.getString(
                     R.string.s_videos_6_2,
-                    fragment.displayedItems?.size,
+                    fragment.scannedItems?.size,
                     Formatter.formatFileSize(fragment.context, fragment.totalSize)
                 )
                 // Stored as "<count> | <formatted size>"
                 fragment.gcmPreferences.setVideosSummary(
-                    fragment.displayedItems?.size.toString() + " | " +
+                    fragment.scannedItems?.size.toString() + " | " +
                     Formatter.formatFileSize(fragment.context, fragment.totalSize)
                 )
             }
@@ -1119,8 +1125,8 @@ class VideosFragment : BaseFragment(), ScanContract.View, OnItemClickListener {
             // A range past the last row is ignored: selectRange would read past the list.
             if (end >= (fragment.itemAdapter?.itemCount ?: 0)) return
             Log.d("TAG", "selection: >> $start and $end ")
-            // The range is selected off the main thread, and the toolbar title is then set on Main.
-            fragment.lifecycleScope.launch(Dispatchers.IO) {
+            // The range is selected on the main thread, and the toolbar title is then set on Main.
+            fragment.lifecycleScope.launch(Dispatchers.Main) {
                 fragment.itemAdapter?.selectRange(start, end, isSelected)
                 // Falls back to 0 when there is no adapter or no selected set.
                 fragment.selectedCount = fragment.itemAdapter?.selectedSet?.size ?: 0
