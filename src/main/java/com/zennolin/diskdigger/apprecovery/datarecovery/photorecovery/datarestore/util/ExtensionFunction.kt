@@ -38,7 +38,7 @@ val audioExtensions :ArrayList<String> = arrayListOf("mp3", "MP3","wav", "WAV","
  */
 fun copyFile(context: Context, sourcePath: String, targetDestination: File): File? {
     var inputStream: InputStream? = null
-    var output: OutputStream?
+    var output: OutputStream? = null
 
     try {
 
@@ -71,6 +71,9 @@ fun copyFile(context: Context, sourcePath: String, targetDestination: File): Fil
         return targetDestination
     } catch (e: java.lang.Exception) {
         Log.d("TAG", "myCheck >> " + e.message)
+    } finally {
+        runCatching { inputStream?.close() }
+        runCatching { output?.close() }
     }
 
     return null
