@@ -150,11 +150,11 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                                 if (pageEvent.eventType != null && !pageEvent.eventType.isNullOrEmpty()
                                     && pageEvent.eventType == "limited"
                                 ) {
-                                    if (!pageEvent.limitCount.isNullOrEmpty()) {
-                                        try {
-                                            Slave.eventLimitCount = pageEvent.limitCount.toInt()
-                                        } catch (e: Exception) {
-                                        }
+                                    // A missing or non-numeric limit leaves no limited quota (-1).
+                                    Slave.eventLimitCount = try {
+                                        pageEvent.limitCount.toInt()
+                                    } catch (e: Exception) {
+                                        -1
                                     }
                                 }
                                 if (pageEvent.eventType != null && !pageEvent.eventType.isNullOrEmpty()
@@ -201,17 +201,17 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                                     && pageEvent.eventType == "inhouse"
                                 ) {
                                     // limitCount is not checked here. A null or non-numeric value
-                                    // stops the assignments at the toInt line.
+                                    // leaves no in-house quota (-1).
                                     try {
                                         Slave.inhouseType = pageEvent.inhouse_type
                                         Slave.inhouseImage = pageEvent.inhouse_image
                                         Slave.inhouseUrl = pageEvent.inhouse_url
-                                        Slave.eventLimitCount = pageEvent.limitCount.toInt()
                                         Slave.inhousePageId = pageEvent.inhouse_pageid
                                         Slave.backupEventType = pageEvent.backup_eventType
                                         Slave.backupLimitCount = pageEvent.backup_limitCount
+                                        Slave.eventLimitCount = pageEvent.limitCount.toInt()
                                     } catch (e: Exception) {
-
+                                        Slave.eventLimitCount = -1
                                     }
                                 }
                                 if (pageEvent.eventType != null && !pageEvent.eventType.isNullOrEmpty()
@@ -493,8 +493,11 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                             tvTitleText.setText(activity.resources.getString(R.string.str_paid_event_msg))
                         } else {
                             // The title shows the configured rewarded count while the bar uses m.
-                            // For example, m 3 with 1 watch shows "1/3".
-                            tvTitleText.text = activity.resources.getString(R.string.str_remove_ads_title5)+Utils.parseInt(SlavePrefs.getRewardedVideoCount())
+                            // For example, m 3 with 1 watch shows "1/3". When the backup branch
+                            // hid the rewarded layout, the title it set stays.
+                            if (rlRewardedLayout.visibility == View.VISIBLE) {
+                                tvTitleText.text = activity.resources.getString(R.string.str_remove_ads_title5)+Utils.parseInt(SlavePrefs.getRewardedVideoCount())
+                            }
                             tvPrUnlockRv.max = m
                             tvPrUnlockRv.progress = prefs.getRewardedCount(pageTitle)
                             tvCountRv.text = "${prefs.getRewardedCount(pageTitle)}/$m"
