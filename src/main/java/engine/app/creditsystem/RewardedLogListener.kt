@@ -13,7 +13,6 @@ class RewardedLogListener: OnRewardedEarnedItem {
 
     override fun onRewardedDismiss() {
         Log.d("RewardedUtils", "onRewardedDismiss: ")
-        throw NullPointerException()
     }
 
     override fun onRewardedLoaded() {
