@@ -41,13 +41,10 @@ class ApiCallback<T, E>(
                 // the listener still gets the HTTP code.
                 error = gson.fromJson(errorBodyString, errorClass)
             } catch (e: Exception) {
-                NetworkHelper.hideProgressDialog()
-
                 e.printStackTrace()
             }
             // Only 500 and 502 show a toast. Other error codes reach the listener without any UI.
             if (response.code() == RetrofitAPIClient.HTTP_CODE_500 || response.code() == RetrofitAPIClient.HTTP_CODE_502) {
-                NetworkHelper.hideProgressDialog()
                 Toast.makeText(context, "Internal Server Issue", Toast.LENGTH_LONG).show()
             }
             networkListener.onError(response.code(), error)
