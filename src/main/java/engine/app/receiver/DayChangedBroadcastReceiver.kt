@@ -10,10 +10,10 @@ import java.util.Locale
 
 class DayChangedBroadcastReceiver : BroadcastReceiver() {
     /**
-     * Captured once, when this receiver instance is created, so a later day is judged against the
-     * day the receiver was built, not the day of the previous broadcast.
+     * Set when this receiver instance is created and moved on to each broadcast's time, so a later
+     * day is judged against the day of the previous broadcast and resets the count only once.
      */
-    private val createdDate = Date()
+    private var createdDate = Date()
     private val dateFormatter by lazy { SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()) }
 
     companion object{
@@ -28,7 +28,11 @@ class DayChangedBroadcastReceiver : BroadcastReceiver() {
         if (action == Intent.ACTION_TIME_CHANGED || action == Intent.ACTION_TIMEZONE_CHANGED || action == Intent.ACTION_DATE_CHANGED) {
             // Comparing day-month-year strings in the default time zone ignores the time of day,
             // so two instants on the same local day match even hours apart.
-            if (dateFormatter!!.format(currentDate).equals(dateFormatter!!.format(createdDate))) {
+            // A date change broadcast always starts a new day, even for a receiver created just
+            // before it.
+            val lastDay = dateFormatter.format(createdDate)
+            createdDate = currentDate
+            if (action != Intent.ACTION_DATE_CHANGED && dateFormatter.format(currentDate).equals(lastDay)) {
             } else {
                 System.out.println("Rowan DayChangedBroadcastReceiver.onReceive ")
                 val mGCMPreferences = GCMPreferences(context)
