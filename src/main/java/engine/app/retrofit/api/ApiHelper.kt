@@ -23,6 +23,7 @@ import engine.app.retrofit.model.response.UserResponseData
 import engine.app.server.v2.DataHubConstant
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Call
@@ -93,7 +94,7 @@ object ApiHelper {
         val request = CommonDataRequest(enCryptString)
 
 
-        return withContext(Dispatchers.IO) {
+        return try { withContext(Dispatchers.IO) {
             // execute() blocks until the response arrives, which is why this runs on
             // Dispatchers.IO.
             val call = apiService.fetchUserCreditHistory(request).execute()
@@ -106,6 +107,9 @@ object ApiHelper {
                 // two apart.
                 null
             }
+        }
+        } finally {
+            hideProgressDialog()
         }
     }
     fun hideProgressDialog() {
@@ -141,7 +145,7 @@ object ApiHelper {
 
         val currentDate = Date()
         // Uses the default time zone, so the date sent is the device's local date.
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formattedDate = dateFormat.format(currentDate)
 
         val originalRequest = AddCreditHistoryRequest(
