@@ -122,8 +122,8 @@ public class PangleAdsUtils {
 
 
     /**
-     * Builds the small native layout, which has an icon. The container reaches the listener only
-     * from onAdShowed, so nothing is delivered until the SDK reports the ad as shown. listener may
+     * Builds the small native layout, which has an icon. The container is attached and delivered
+     * to the listener once the view is registered with the SDK. listener may
      * be null.
      */
     public static void buildNativeAdWithIcon(
@@ -175,20 +175,20 @@ public class PangleAdsUtils {
                     public void onAdClicked() {
                     }
 
-                    // adView is attached and delivered here, not at build time, so the listener
-                    // never gets a view the SDK has not shown.
                     @Override
                     public void onAdShowed() {
-                        container.addView(adView);
-                        if (listener != null) {
-                            listener.onAdLoaded(container, false);
-                        }
                     }
 
                     @Override
                     public void onAdDismissed() {
                     }
                 });
+        // adView is attached and delivered at build time, so the SDK can show it and report
+        // the impression.
+        container.addView(adView);
+        if (listener != null) {
+            listener.onAdLoaded(container, false);
+        }
     }
 
     /**
@@ -231,16 +231,16 @@ public class PangleAdsUtils {
 
                     @Override
                     public void onAdShowed() {
-                        container.addView(adView);
-                        if (listener != null) {
-                            listener.onAdLoaded(container, false);
-                        }
                     }
 
                     @Override
                     public void onAdDismissed() {
                     }
                 });
+        container.addView(adView);
+        if (listener != null) {
+            listener.onAdLoaded(container, false);
+        }
     }
 
     /**
@@ -253,8 +253,10 @@ public class PangleAdsUtils {
         // Reset for this request. Both callbacks set it back to true.
         bannerLoaded = false;
         Handler handler = new Handler(Looper.getMainLooper());
+        final boolean[] timedOut = {false};
         Runnable runnable = () -> {
             if (!bannerLoaded) {
+                timedOut[0] = true;
                 appIconAdsListener.onAdFailed(AdsEnum.ADS_PANGLE, "Banner timeout");
             }
         };
@@ -267,8 +269,9 @@ public class PangleAdsUtils {
                 // still stops the timeout task.
                 bannerLoaded = true;
                 handler.removeCallbacks(runnable);
-                // The banner was destroyed while loading. Free the ad and notify no one.
-                if (bannerDestroyed) {
+                // The banner was destroyed while loading, or the timeout already reported
+                // failure. Free the ad and notify no one.
+                if (bannerDestroyed || timedOut[0]) {
                     if (pagBannerAd != null) {
                         pagBannerAd.destroy();
                     }
@@ -545,10 +548,10 @@ public class PangleAdsUtils {
             @Override
             public void onAdLoaded(PAGInterstitialAd pagInterstitialAd) {
                 if (pagInterstitialAd != null) {
+                    interstitialAd = pagInterstitialAd;
                     if (showNow) {
                         listener.onFullAdLoaded();
                     }
-                    interstitialAd = pagInterstitialAd;
                     Log.d("PangleAdsUtils", "interstitialAd loadBoardFullAds onAdLoaded ");
                 } else if (showNow) {
                     listener.onFullAdFailed(AdsEnum.FULL_ADS_PANGLE, "ads null");
