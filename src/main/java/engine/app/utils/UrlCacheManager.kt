@@ -6,7 +6,10 @@ import android.os.Looper
 import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URL
+import java.security.MessageDigest
+import java.util.UUID
 
 class UrlCacheManager(context: Context) {
     val context: Context = context
@@ -41,13 +44,16 @@ class UrlCacheManager(context: Context) {
     fun getCachedFilePath(remoteUrl: String): String? {
         if (remoteUrl.isBlank()) return null
 
-        val fileName = remoteUrl.substringAfterLast('/', remoteUrl)
+        val urlHash = MessageDigest.getInstance("SHA-256").digest(remoteUrl.toByteArray())
+            .joinToString("") { "%02x".format(it) }
+        val fileName = urlHash + "_" + remoteUrl.substringAfterLast('/', remoteUrl)
         val cacheFolder = File(context.cacheDir, "banner_cache")
         if (!cacheFolder.exists()) {
             cacheFolder.mkdirs()
         }
 
         val cachedFile = File(cacheFolder, fileName)
+        val tempFile = File(cacheFolder, "$fileName.${UUID.randomUUID()}.tmp")
 
         // 3. Cache Hit Check: If the file exists and is not empty, return its local path
         if (cachedFile.exists() && cachedFile.length() > 0L) {
@@ -65,16 +71,19 @@ class UrlCacheManager(context: Context) {
             connection.connect()
 
             connection.getInputStream().use { inputStream ->
-                FileOutputStream(cachedFile).use { outputStream ->
+                FileOutputStream(tempFile).use { outputStream ->
                     inputStream.copyTo(outputStream)
                 }
+            }
+            if (!tempFile.renameTo(cachedFile)) {
+                throw IOException("Could not move downloaded file to ${cachedFile.absolutePath}")
             }
             Log.d("UrlCacheManager", "Download successful, cached at: ${cachedFile.absolutePath}")
             cachedFile.absolutePath
         } catch (e: Exception) {
             Log.e("UrlCacheManager", "Failed to cache file from $remoteUrl. Falling back to remote URL.", e)
             // Clean up a partially written file
-            if (cachedFile.exists()) cachedFile.delete()
+            if (tempFile.exists()) tempFile.delete()
             null
         }
     }
