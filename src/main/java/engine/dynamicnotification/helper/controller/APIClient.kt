@@ -10,6 +10,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object APIClient {
+    @Volatile
     private var apiServiceInstance: ApiService? = null
 
     private fun addLogging(okHttpClient: OkHttpClient.Builder) {
