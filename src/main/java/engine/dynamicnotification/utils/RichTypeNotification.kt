@@ -102,15 +102,15 @@ class RichTypeNotification(context: Context) : ImageDownloader {
 
 
         var pendingIntent: PendingIntent ;
-        // From API 31 a PendingIntent must state its mutability, or creation throws. Below that,
-        // FLAG_UPDATE_CURRENT swaps in the new extras when the request code matches an existing
-        // one.
+        // From API 31 a PendingIntent must state its mutability, or creation throws. On all
+        // versions, FLAG_UPDATE_CURRENT swaps in the new extras when the request code matches an
+        // existing one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //SDK 31
             pendingIntent = PendingIntent.getActivity(
                 context,
                 notificationId,
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             pendingIntent = PendingIntent.getActivity(
