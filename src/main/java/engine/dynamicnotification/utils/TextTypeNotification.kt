@@ -32,12 +32,12 @@ class TextTypeNotification (context: Context){
     }
 
     /**
-     * generate random no from 10 to 99
+     * generate random no from 10 to Int.MAX_VALUE - 1
      */
     private val randomNo: Int
         get() {
             val random = Random()
-            return 10 + random.nextInt(90)
+            return 10 + random.nextInt(Int.MAX_VALUE - 10)
         }
 
     fun createNotification(data: NotificationListResponse) {
@@ -60,14 +60,14 @@ class TextTypeNotification (context: Context){
 
 
         var pendingIntent: PendingIntent
-        // From API 31 a PendingIntent must state its mutability, or creation throws. Below that,
-        // FLAG_UPDATE_CURRENT swaps in the new extras for a matching request code.
+        // From API 31 a PendingIntent must state its mutability, or creation throws. On all
+        // versions, FLAG_UPDATE_CURRENT swaps in the new extras for a matching request code.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) { //SDK 31
             pendingIntent = PendingIntent.getActivity(
                 context,
                 notificationId,
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             pendingIntent = PendingIntent.getActivity(
