@@ -142,7 +142,7 @@ public class ClientConfig {
         int i1 = flowCounter + 93;
         cycleB = i1 % 128;
         if (i1 % 2 != 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
     }
 
@@ -209,7 +209,7 @@ public class ClientConfig {
         // savePreference.
         savePreferenceApply("totalAdsLoaded", Integer.valueOf(i));
         if (i1 % 2 == 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
         int i2 = cycleB + 59;
         flowCounter = i2 % 128;
@@ -337,7 +337,7 @@ public class ClientConfig {
                 String key = entry.getKey();
                 Object value = entry.getValue();
                 if (i1 % 2 == 0) {
-                    ((ClientConfig) null).superHashCode();
+                    ((ClientConfig) null).hashCode();
                 }
                 if (value instanceof Integer) {
                     editor.putInt(key, ((Integer) value).intValue());

@@ -24,7 +24,7 @@ public class ClientConfig {
  */
 private NewsSource preferenceStore;
 
-private static final String logTag;
+private static final String logTag = ClientConfig.class.getSimpleName();
 private static int cycleSeed = 1;
 private static int cycleB;
 
@@ -774,4 +774,9 @@ private static int cycleB;
             savePreference("apid", value);
         }
     }
+
+    private int opaqueHashCode() {
+        return super.hashCode();
+    }
+
 }

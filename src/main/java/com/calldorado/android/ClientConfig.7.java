@@ -12,7 +12,7 @@ import com.calldorado.data.Search;
 public class ClientConfig
 {
 	private static final byte[] encodedBytes = null;
-	private static final String logTag;
+	private static final String logTag = ClientConfig.class.getSimpleName();
 	// Counters that drive the branch conditions in the accessors below
 	private static int cycleB;
 	private static int flowCounter = 1;
@@ -875,4 +875,9 @@ public class ClientConfig
 		}
 		int i4 = 86 / 0;
 	}
+
+	private int super$hashCode() {
+		return super.hashCode();
+	}
+
 }
