@@ -271,6 +271,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
         void onDocClick(View view) {
             if (!mAdapter.isLongClick) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 String mediaPath = mAdapter.mList.get(position).getPath();
 
                 openDocfile(mAdapter.mActivity, mediaPath);
