@@ -169,20 +169,23 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                             // Taps do nothing while selection mode is on.
                             if (!adapter.selectionMode) {
                                 System.out.println("ViewHolder.onMediaClick --> ");
+                                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 String path = adapter.items.get(holder.getAdapterPosition()).name;
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("MediaClick", view.getId());
                                 AppCompatActivity activity = adapter.activity;
                                 // Extension matching is case-sensitive. A name like "a.JPG" or any unlisted type opens
-                                // no viewer but still reaches the full-screen ad.
+                                // no viewer and shows no full-screen ad.
                                 if (path.endsWith(".jpg") || path.endsWith(".png") || path.endsWith(".jpeg") || path.endsWith(".raw")) {
                                     ImagePreview.start(activity, path, false);
                                 } else if (path.endsWith(".mp4") || path.endsWith(".gif") || path.endsWith(".mkv")) {
                                     // Passes the last-modified time in milliseconds as a decimal string, or "0" if the
                                     // file does not exist.
                                     VideoActivity.startVideo(activity, path, Long.toString(new File(path).lastModified()));
+                                } else {
+                                    return;
                                 }
-                                // Runs after every launch attempt, whether or not a viewer opened.
+                                // Runs only after a viewer was started.
                                 AHandler.getInstance().showFullAds(activity, "MediaAdapter", "", false);
                             }
                         }
@@ -202,6 +205,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
                                 Intent intent;
                                 Intent chooser;
                                 Context mContext = adapter.activity;
+                                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                                 final String mFilePath = adapter.items.get(holder.getAdapterPosition()).name;
 
                                 // Set false before another app is launched, and not restored in this method.
