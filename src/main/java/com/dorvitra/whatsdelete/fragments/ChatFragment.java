@@ -383,9 +383,10 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
     @Override
     public void showChats(List chats) {
         this.binding.swipeRefreshLayout.setRefreshing(false);
-        // A null or empty result shows the empty layout and leaves the previous adapter items in
-        // place.
+        // A null or empty result empties the adapter and shows the empty layout.
         if (chats == null || chats.size() <= 0) {
+            adapter.items = new ArrayList<Chat>();
+            adapter.notifyDataSetChanged();
             this.binding.emptyLayout.setVisibility(View.VISIBLE);
             return;
         }
