@@ -58,7 +58,7 @@ public class ConversationPresenter implements ConversationContracts.Presenter {
             if (!folder.exists()) {
                 folder.mkdirs();
             }
-            File imageFile = new File(Constants.screenShotsPath + DateFormat.format("yyyy-MM-dd_hh:mm:ss", new Date()) + ".jpg");
+            File imageFile = new File(Constants.screenShotsPath + DateFormat.format("yyyy-MM-dd_HH:mm:ss", new Date()) + ".jpg");
             View rootView = ((Activity) context).getWindow().getDecorView().getRootView();
             Bitmap bitmap = Bitmap.createBitmap(rootView.getWidth(), rootView.getHeight(), Bitmap.Config.ARGB_8888);
             rootView.draw(new Canvas(bitmap));
