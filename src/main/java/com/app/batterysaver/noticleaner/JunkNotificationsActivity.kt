@@ -196,6 +196,7 @@ class JunkNotificationsActivity : BaseFragment(),
             // Opens the listener settings and polls until access is granted.
             enableButton.setOnClickListener {
                 settingsLauncher.launch(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+                handler.removeCallbacks(pollRunnable)
                 handler.postDelayed(pollRunnable, 1000)
             }
         } else {
