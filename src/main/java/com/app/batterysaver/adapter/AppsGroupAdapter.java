@@ -197,10 +197,8 @@ public class AppsGroupAdapter extends RecyclerView.Adapter<AppsGroupAdapter.Inst
                 // Null values with zero count means nothing matched, which takes the empty-state
                 // branch below.
                 if (results.values != null || results.count > 0) {
-                    apps = (ArrayList) results.values;
-                    // The shown list becomes a copy of filteredApps from the last filtering pass,
-                    // replacing the assignment just above.
-                    apps = new ArrayList(filteredApps);
+                    // The shown list is a copy of this pass's results.
+                    apps = new ArrayList((List) results.values);
                     notifyDataSetChanged();
                     activity.getEmptyView().setVisibility(View.GONE);
                     activity.getRecyclerView().setVisibility(View.VISIBLE);
