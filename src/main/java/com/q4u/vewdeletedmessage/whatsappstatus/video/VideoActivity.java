@@ -366,7 +366,8 @@ public class VideoActivity extends BaseActivity {
             ShareVideoArraylist.add(destFile.getPath());
         }
 
-        if (!destFile.exists()) {
+        boolean created = !destFile.exists();
+        if (created) {
             destFile.createNewFile();
             System.out.println("MY LOG CHECK 02 ggfahsdgfahj " + destFile.getPath());
 
@@ -374,10 +375,6 @@ public class VideoActivity extends BaseActivity {
                 if (!ShareVideoArraylist.contains(destFile.getPath())) {
                     ShareVideoArraylist.add(destFile.getPath());
                 }
-            } else {
-                mediaPreferences.setdownloadedboolean(true);
-                mediaPreferences.setDummyDownload(true);
-                Toast.makeText(this, getResources().getString(R.string.saved_video_toast), Toast.LENGTH_LONG).show();
             }
         } else {
             System.out.println("MY LOG CHECK override");
@@ -398,6 +395,10 @@ public class VideoActivity extends BaseActivity {
             // source.size() bytes from position 0. The result is a full copy, not an append.
             destination = new FileOutputStream(destFile).getChannel();
             destination.transferFrom(source, 0, source.size());
+        } catch (IOException e) {
+            // A target created here is removed again, so no empty file stays as a saved video.
+            if (created) destFile.delete();
+            throw e;
         } finally {
             if (source != null) {
                 source.close();
@@ -407,6 +408,12 @@ public class VideoActivity extends BaseActivity {
                 System.out.println("MY LOG CHECK 05");
                 destination.close();
             }
+        }
+        // A new save is reported only once the copy has worked.
+        if (created && !shareboolean) {
+            mediaPreferences.setdownloadedboolean(true);
+            mediaPreferences.setDummyDownload(true);
+            Toast.makeText(this, getResources().getString(R.string.saved_video_toast), Toast.LENGTH_LONG).show();
         }
     }
 
