@@ -282,9 +282,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
             Log.d("MediaAdapter", "Hello openDocfile ghsgdfhjsgjahd " + outputPdfFileName);
             File file = new File(outputPdfFileName);
             Intent target = new Intent(Intent.ACTION_VIEW);
-            // Every document is offered as a PDF, so the chooser lists only apps that accept that
-            // type.
-            target.setDataAndType(Uri.fromFile(file), "application/pdf");
+            // The type is taken from the file's extension, or "*/*" if unknown.
+            String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString()).toLowerCase(Locale.ROOT));
+            target.setDataAndType(Uri.fromFile(file), type != null ? type : "*/*");
             // NO_HISTORY keeps the viewer out of the back stack once the user leaves it.
             target.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
