@@ -112,7 +112,7 @@ public class Repository {
     }
 
     public final void deleteChatsFor(final String str) {
-        // Same threading as removeChat; failures are dropped silently.
+        // Same threading and error logging as removeChat.
         Completable completable = Completable.fromAction(() -> database.getChatDao().deleteUser(str));
         completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             public void onSubscribe(Disposable disposable) {
@@ -122,6 +122,7 @@ public class Repository {
             }
 
             public void onError(Throwable th) {
+                Log.e("Repository", "deleteChatsFor failed", th);
             }
         });
     }
