@@ -19,6 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -358,7 +359,8 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
 
                 Bundle args = new Bundle();
                 // This needs the list and MediaData to be Serializable. Any exception while
-                // building the intent is caught, and the click is then reported as not handled.
+                // building the intent is caught, logged and shown, and the click is then reported
+                // as not handled.
                 args.putSerializable("mediaDat_list", (Serializable) mediaDat_list);
                 intent.putExtras(args);
                 Log.d("MediaFragment", "Hello onActionItemClicked ngdjfgkjas " + arrayList.size() + " " + mediaDat_list.size() + " " + mSelectedMedia.size());
@@ -374,6 +376,8 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
 
             return false;
         } catch (Exception e) {
+            Log.e("MediaFragment", "onActionItemClicked failed", e);
+            Toast.makeText(getActivity(), "Unable to complete the action", Toast.LENGTH_SHORT).show();
         }
         return false;
     }
