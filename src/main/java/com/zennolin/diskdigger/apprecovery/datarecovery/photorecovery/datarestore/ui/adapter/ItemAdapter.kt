@@ -196,7 +196,7 @@ class ItemAdapter(
         val position = recyclerHolder.adapterPosition
         // Ad rows need the full width of the staggered grid. The cast assumes the RecyclerView
         // uses a StaggeredGridLayoutManager.
-        if (getItemViewType(position) == 4) {
+        if (recyclerHolder.itemViewType == 4) {
             val lp =
                 recyclerHolder.itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams
             lp.isFullSpan = true
