@@ -267,7 +267,7 @@ class RecoveredImages : BaseFragment() {
         } else {
             // In selection mode, back clears the selection and restores the normal toolbar instead
             // of navigating.
-            lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 mainAdapter.selectable = false
                 mainAdapter.clearSelectedPositions()
                 withContext(Dispatchers.Main) {
@@ -311,7 +311,7 @@ class RecoveredImages : BaseFragment() {
     }
 
     private fun deleteViewedImage() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val list = mainAdapter.items
            val file = list?.get(clickedPosition)?.filePath
            // Sizes are read before the file is deleted, since File.length() returns 0 for a
