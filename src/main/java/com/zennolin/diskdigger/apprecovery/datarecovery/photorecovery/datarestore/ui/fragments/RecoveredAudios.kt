@@ -130,9 +130,8 @@ class RecoveredAudios : BaseFragment() {
                 findNavController().popBackStack()
             }
         } else {
-            // Adapter selection state is reset off the main thread, and views are touched only
-            // inside the Main block.
-            lifecycleScope.launch(Dispatchers.IO) {
+            // Adapter selection state is reset on the main thread, where the rows are bound.
+            lifecycleScope.launch(Dispatchers.Main) {
                 // Clearing selectable first makes the next back press navigate instead of looping
                 // here.
                 mainAdapter.selectable = false
@@ -250,7 +249,8 @@ class RecoveredAudios : BaseFragment() {
 
 
     private suspend fun setListForAdapter(it: ArrayList<RecoveredModel>) = coroutineScope {
-        list = it
+        // A copy: the view model's list is shared and delivered again, so it is never reversed.
+        list = ArrayList(it)
         val deferred = async {
             // When Slave.hasPurchased(context) is true, no placeholders are added and listWithAds is the same
             // object as list.
@@ -463,7 +463,7 @@ class RecoveredAudios : BaseFragment() {
         val isFromGallery = arguments?.getBoolean("is_from_gallery") ?: false
         list = arrayListOf()
         // Observe changes in the audio list and update the adapter
-        recoveryViewModel.audios.observe(requireActivity()) {
+        recoveryViewModel.audios.observe(viewLifecycleOwner) {
             lifecycleScope.launch(Dispatchers.IO) {
                 setListForAdapter(it)
             }
