@@ -77,7 +77,7 @@ class RecoveredVideos : BaseFragment() {
     private val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode == AppCompatActivity.RESULT_OK) {
-                CoroutineScope(Dispatchers.IO).launch {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     deleteSelectedVideos()
                 }
             }
@@ -229,7 +229,7 @@ class RecoveredVideos : BaseFragment() {
                     deleteViewedVideo()
                 } else {
                     tbinding.progressBarDelete.show()
-                    CoroutineScope(Dispatchers.IO).launch {
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         deleteSelectedVideos()
                     }
                 }
