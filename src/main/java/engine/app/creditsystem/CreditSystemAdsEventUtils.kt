@@ -163,19 +163,18 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                                     if (!pageEvent.limitCount.isNullOrEmpty()) {
                                         try {
 
-                                            // Assignments run in order until toInt throws. For
-                                            // example, limitCount "abc" updates the three inhouse
-                                            // fields but leaves eventLimitCount, the page id and
-                                            // the backup fields unchanged.
+                                            // All fields are set first; a non-numeric limitCount
+                                            // such as "abc" leaves no quota (-1).
                                             Slave.inhouseType = pageEvent.inhouse_type
                                             Slave.inhouseImage = pageEvent.inhouse_image
                                             Slave.inhouseUrl = pageEvent.inhouse_url
-                                            Slave.eventLimitCount = pageEvent.limitCount.toInt()
                                             Slave.inhousePageId = pageEvent.inhouse_pageid
                                             Slave.backupEventType = pageEvent.backup_eventType
                                             Slave.backupLimitCount = pageEvent.backup_limitCount
+                                            Slave.eventLimitCount = pageEvent.limitCount.toInt()
 
                                         } catch (e: Exception) {
+                                            Slave.eventLimitCount = -1
                                         }
                                     }
                                 }
@@ -188,12 +187,13 @@ class CreditSystemAdsEventUtils(private val activity: Activity) {
                                             Slave.inhouseType = pageEvent.inhouse_type
                                             Slave.inhouseImage = pageEvent.inhouse_image
                                             Slave.inhouseUrl = pageEvent.inhouse_url
-                                            Slave.eventLimitCount = pageEvent.limitCount.toInt()
                                             Slave.inhousePageId = pageEvent.inhouse_pageid
                                             Slave.backupEventType = pageEvent.backup_eventType
                                             Slave.backupLimitCount = pageEvent.backup_limitCount
+                                            Slave.eventLimitCount = pageEvent.limitCount.toInt()
 
                                         } catch (e: Exception) {
+                                            Slave.eventLimitCount = -1
                                         }
                                     }
                                 }
