@@ -20,6 +20,7 @@ internal object RetrofitAPIClient {
     val CONNECTION_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(1500)
     val READ_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(1000)
     val WRITE_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(1000)
+    @Volatile
     private var apiServiceInstance: ApiService? = null
     private var apiServiceXML: ApiService? = null
     const val HTTP_CODE_200 = 200
