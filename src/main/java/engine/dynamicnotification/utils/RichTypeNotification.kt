@@ -40,17 +40,16 @@ class RichTypeNotification(context: Context) : ImageDownloader {
 
 
     /**
-     * generate random no from 10 to 99
+     * generate random no from 10 to Int.MAX_VALUE - 1
      */
     private val randomNo: Int
         /**
-         * nextInt(90) gives 0..89, so ids run from 10 to 99. The same value is used as the
-         * notification id and the PendingIntent request code. A repeated id replaces the
-         * notification already shown under it.
+         * The same value is used as the notification id and the PendingIntent request code. A
+         * repeated id would replace the notification already shown under it.
          */
         private get() {
             val random = Random()
-            return 10 + random.nextInt(90)
+            return 10 + random.nextInt(Int.MAX_VALUE - 10)
         }
 
     fun createNotification(data: NotificationListResponse) {
