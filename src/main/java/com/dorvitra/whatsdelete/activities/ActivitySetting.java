@@ -26,8 +26,8 @@ public class ActivitySetting extends BaseActivity {
     public AlarmManager alarmManager;
 
     /**
-     * Schedules at most one repeating broadcast per activity instance. Once both fields are set,
-     * later calls do nothing, even with a different freq.
+     * Schedules the repeating broadcast; a later call replaces it with the new freq. Both fields
+     * are created on the first call.
      */
     public final void startAlarm(long freq) {
         if (alarmManager == null && alarmIntent == null) {
@@ -36,9 +36,9 @@ public class ActivitySetting extends BaseActivity {
             _intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             alarmIntent = PendingIntent.getBroadcast(this, 0, _intent, PendingIntent.FLAG_IMMUTABLE);
             alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-            // First run one minute from now, then repeat at the chosen interval
-            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 60000, freq, alarmIntent);
         }
+        // First run one minute from now, then repeat at the chosen interval
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 60000, freq, alarmIntent);
     }
 
 

@@ -95,10 +95,10 @@ public class ActivitySettingTest {
         assertTrue(third.radioSelectedThird.isChecked() && third.radio12Hours.isChecked());
     }
 
-    // The status alarm repeats at the chosen interval, set once per screen; cancelling the
-    // chat-delete prompt keeps chat delete on.
+    // The status alarm repeats at the interval chosen last, replacing the earlier one; cancelling
+    // the chat-delete prompt keeps chat delete on.
     @Test
-    public void alarmIsSetOnceAndCancellingKeepsChatDeleteOn() {
+    public void alarmFollowsTheLastChoiceAndCancellingKeepsChatDeleteOn() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -109,7 +109,7 @@ public class ActivitySettingTest {
         b.radio24Hours.performClick();
         assertEquals(3, prefs.getInt("key_selected_notification", 0));
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(6 * 60 * 60 * 1000L, alarms.getNextScheduledAlarm().getIntervalMs());
+        assertEquals(24 * 60 * 60 * 1000L, alarms.getNextScheduledAlarm().getIntervalMs());
 
         b.switchChatDelete.performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
