@@ -47,7 +47,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.InstallHolder> {
             var applicationName = ""
             try {
                 val ai = pm.getApplicationInfo(notification.pkgName, PackageManager.GET_META_DATA)
-                applicationName = pm.getApplicationLabel(ai) as String
+                applicationName = pm.getApplicationLabel(ai).toString()
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }

@@ -237,7 +237,7 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
                         ai = null;
                         e.printStackTrace();
                     }
-                    name = (String) (ai != null ? pm.getApplicationLabel(ai) : "");
+                    name = ai != null ? pm.getApplicationLabel(ai).toString() : "";
 
                     if (notification.allNotifications.size() > 0) {
 
