@@ -256,13 +256,14 @@ public class JunkDetailAdapter extends RecyclerView.Adapter<JunkDetailAdapter.In
                         } else {
                             installHolder.subtitle.setText(activity.getString(R.string.no_additional_information));
                         }
-                        // A postTime of 0 leaves the time view untouched, so a recycled holder
-                        // keeps the previous row's time.
+                        // A postTime of 0 leaves the time view empty.
+                        installHolder.time.setText("");
                         if (mAppsNotifications.postTime != 0) {
                             calendar.setTimeInMillis(mAppsNotifications.postTime);
-                            // Only day-of-year is compared, and today is fixed when the adapter is
-                            // created.
-                            if (calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+                            today.setTimeInMillis(System.currentTimeMillis());
+                            // The year and day of year are compared against the bind time.
+                            if (calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                                    && calendar.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                                 installHolder.time.setText(timeFormat.format(calendar.getTime()));
                             } else {
                                 installHolder.time.setText(dateFormat.format(calendar.getTime()));

@@ -112,7 +112,8 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
             }
 
 
-            // A timestamp of zero leaves the time view as it was.
+            // A timestamp of zero leaves the time view empty.
+            installHolder.timeView.setText("");
             if (n.postTime != 0) {
                 itemCalendar.setTimeInMillis(n.postTime);
                 currentCalendar.setTime(new Date());
