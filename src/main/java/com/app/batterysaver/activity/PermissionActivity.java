@@ -94,9 +94,6 @@ public class PermissionActivity extends BaseActivity {
         if (NLService.isListenerEnabled(this)) {
             notificationBox.setChecked(true);
             notificationText.setText(getString(R.string.allowed));
-            SharedPreferences.Editor editor = notificationPreference.preferences.edit();
-            editor.putBoolean("is_notification_once_enabled", true);
-            editor.apply();
             if (!hasAllPermissions(phonePermissions)) {
                 requestMissingPermissions(phonePermissions, 102);
             } else {
