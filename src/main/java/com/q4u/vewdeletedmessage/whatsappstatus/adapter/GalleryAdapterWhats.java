@@ -93,6 +93,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
         // whose video handler resolves the scheme-prefixed path; other files load straight from
         // disk.
         if (mGalleryList.get(section).get(relativePosition).getPath().endsWith(".mp4")) {
+            Picasso.get().cancelRequest(holder.image);
             holder.picassoInstance.load(VideoRequestHandler.SCHEME_VIDEO + ":" + mGalleryList.get(section).get(relativePosition).getPath()).into(holder.image);
             holder.image.setVisibility(View.VISIBLE);
             holder.imageViewPlay.setVisibility(View.VISIBLE);
@@ -102,6 +103,7 @@ public class GalleryAdapterWhats extends SectionedRecyclerViewAdapter<GalleryAda
         {
             holder.textViewFileSize.setVisibility(View.GONE);
             holder.imageViewPlay.setVisibility(View.GONE);
+            holder.picassoInstance.cancelRequest(holder.image);
             Picasso.get().load(new File(mGalleryList.get(section).get(relativePosition).getPath())).fit().centerCrop().into(holder.image);
         }
         Log.d("GalleryAdapterWhats", "Hello onBindViewHolder setchecked   " + isRefresh);

@@ -79,11 +79,13 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
         if (mGalleryList.get(section).get(relativePosition).getPath().endsWith(".mp4")) {
 
             // The video handler registered on picassoInstance resolves this scheme-prefixed path.
+            Picasso.get().cancelRequest(holder.image);
             picassoInstance.load(VideoRequestHandler.SCHEME_VIDEO + ":" + mGalleryList.get(section).get(relativePosition).getPath()).into(holder.image);
 
             holder.videoplay_bg.setVisibility(View.VISIBLE);
         } else {
             holder.videoplay_bg.setVisibility(View.GONE);
+            picassoInstance.cancelRequest(holder.image);
             Picasso.get().load(new File(mGalleryList.get(section).get(relativePosition).getPath())).fit().centerCrop().into(holder.image);
         }
         System.out.println("my data is here dqgasdG "+mGalleryList.size());
