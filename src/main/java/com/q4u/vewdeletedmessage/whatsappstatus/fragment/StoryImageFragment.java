@@ -73,8 +73,8 @@ public class StoryImageFragment extends BaseFragment implements StatusFragmentCo
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // The retained instance keeps the adapter, presenter and button list across configuration
-        // changes, so onCreate does not run again for those.
+        // The retained instance keeps the presenter and button list across configuration
+        // changes, so onCreate does not run again for those. The adapter is rebuilt per view.
         setRetainInstance(true);
         // preferences stays null when no activity is attached. disableNewStatus is the only method
         // that builds it again.
@@ -127,6 +127,7 @@ public class StoryImageFragment extends BaseFragment implements StatusFragmentCo
         ButterKnife.bind(this, view);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
+        mAdapter = new DashboardStoriesAdapter(getActivity());
         recyclerView.setAdapter(mAdapter);
         // Highlights the current selection, matching the retained presenter.
         getViewOption(videoSelected ? filter_video : filter_images);
