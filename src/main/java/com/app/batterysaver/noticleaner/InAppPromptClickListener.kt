@@ -14,19 +14,25 @@ import java.io.ByteArrayOutputStream
  * Runs when no chat of this title is stored yet: stores the chat with its first incoming message,
  * as the lookup path does for a known chat.
  */
-class InAppPromptClickListener(val service: NLService, val pkgName: String) : ObservableOnSubscribe<Void> {
+class InAppPromptClickListener(
+    val service: NLService,
+    val pkgName: String,
+    val chatTitle: String,
+    val chatText: String?,
+    val chatIcon: Bitmap?
+) : ObservableOnSubscribe<Void> {
     override fun subscribe(emitter: ObservableEmitter<Void>) {
         val conversation = Conversation()
-        conversation.message = service.chatText
+        conversation.message = chatText
         conversation.fromMe = false
         conversation.timestamp = System.currentTimeMillis()
         val chat = Chat()
         chat.jid = pkgName
-        chat.id = service.chatTitle!!
+        chat.id = chatTitle
         chat.conversations.add(conversation)
-        chat.title = service.chatText
+        chat.title = chatText
         chat.timestamp = System.currentTimeMillis()
-        service.chatIcon?.let {
+        chatIcon?.let {
             val stream = ByteArrayOutputStream()
             it.compress(Bitmap.CompressFormat.PNG, 100, stream)
             chat.avatar = stream.toByteArray()

@@ -328,6 +328,7 @@ class NLService : NotificationListenerService() {
                             // later read these copies as well.
                             val chatTitle = chatTitle
                             val chatText = chatText
+                            val chatIcon = chatIcon
                             if (chatTitle != null) {
                                 if (chatText != null) {
                                     System.out.println("ChatService.onNotificationPosted  323232 false")
@@ -351,7 +352,7 @@ class NLService : NotificationListenerService() {
                                         // Runs first so that a "deleted" placeholder marks the
                                         // existing conversation before this text is looked up and
                                         // appended.
-                                        fetchDeletedChat(activity)
+                                        fetchDeletedChat(activity, chatTitle, chatText)
                                         Observable.fromCallable {
                                             Repository.getInstance(activity.applicationContext).database.chatDao.getChat(chatTitle)
                                         }
@@ -435,7 +436,10 @@ class NLService : NotificationListenerService() {
                                                     Observable.create(
                                                         InAppPromptClickListener(
                                                             this@NLService,
-                                                            predefinedApps.pkgName
+                                                            predefinedApps.pkgName,
+                                                            chatTitle,
+                                                            chatText,
+                                                            chatIcon
                                                         )
                                                     )
                                                         .subscribeOn(Schedulers.io())
@@ -1136,12 +1140,12 @@ class NLService : NotificationListenerService() {
          * chat and writes the list back as JSON.
          */
         @SuppressLint("CheckResult")
-        fun fetchDeletedChat(activity: NLService) {
-            if (activity.chatText == "This message was deleted") {
-                println("ChatService.onNotificationPosted  11 -- ${activity.chatDeleteCount} ${activity.chatTitle}")
+        fun fetchDeletedChat(activity: NLService, chatTitle: String, chatText: String) {
+            if (chatText == "This message was deleted") {
+                println("ChatService.onNotificationPosted  11 -- ${activity.chatDeleteCount} $chatTitle")
                 Observable.fromCallable {
                     ConversationConverter.fromConversations(
-                        Repository.getInstance(activity.applicationContext).database.chatDao.getChat(activity.chatTitle).conversations
+                        Repository.getInstance(activity.applicationContext).database.chatDao.getChat(chatTitle).conversations
                     )
                 }
                     .subscribeOn(Schedulers.io())
@@ -1157,14 +1161,14 @@ class NLService : NotificationListenerService() {
                             // the newest conversation entry is the deleted one
                             (conversations[conversations.size - 1] as Conversation).fromMe = true
                             val json = gson.toJson(conversations)
-                            Repository.getInstance(activity.applicationContext).database.chatDao.updateChatJson(json, activity.chatTitle)
+                            Repository.getInstance(activity.applicationContext).database.chatDao.updateChatJson(json, chatTitle)
                             // On by default when the preference was never set. It resets
                             // chatDeleteCount and runs ObserverFunction on io, with completion
                             // delivered on the main thread.
                             if (activity.mediaPreferences!!.preferences.getBoolean("_delete_notification_chat", true)) {
                                 println("ChatService.onNotificationPosted  22 ")
                                 activity.chatDeleteCount = 0
-                                Completable.fromAction(ObserverFunction(activity)).subscribeOn(
+                                Completable.fromAction(ObserverFunction(activity, chatTitle, chatText)).subscribeOn(
                                     Schedulers.io()
                                 ).observeOn(
                                     AndroidSchedulers.mainThread()

@@ -6,8 +6,8 @@ import io.reactivex.functions.Action
 /**
  * Runs after a stored message was marked deleted: tells the user which chat deleted a message.
  */
-class ObserverFunction(val service: NLService) : Action {
+class ObserverFunction(val service: NLService, val chatTitle: String, val chatText: String) : Action {
     override fun run() {
-        Constants.showNotification(service, service.chatTitle, service.chatText, service.chatTitle)
+        Constants.showNotification(service, chatTitle, chatText, chatTitle)
     }
 }
