@@ -40,7 +40,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -288,14 +287,9 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
                 itemLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        try {
-                            if (notification.allNotifications.size() > 0) {
-                                new FetchAllNotification(JunkNotificationAdapter.this, notification.pkgName, notification.allNotifications.get(0).title, notification.allNotifications).execute(new ArrayList[]{}).get();
-                            }
-                        } catch (ExecutionException e) {
-                            throw new RuntimeException(e);
-                        } catch (InterruptedException e) {
-                            throw new RuntimeException(e);
+                        // Not waited for: onPostExecute opens the detail screen.
+                        if (notification.allNotifications.size() > 0) {
+                            new FetchAllNotification(JunkNotificationAdapter.this, notification.pkgName, notification.allNotifications.get(0).title, notification.allNotifications).execute(new ArrayList[]{});
                         }
                     }
                 });

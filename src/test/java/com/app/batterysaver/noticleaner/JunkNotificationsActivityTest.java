@@ -115,7 +115,11 @@ public class JunkNotificationsActivityTest {
 
         // a tap on the group opens its detail screen with the group's notifications
         first.findViewById(R.id.notification_item).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && JunkDetailActivity.class.getName().equals(next.getComponent().getClassName());
+        });
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(JunkDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Ann", detail.getStringExtra("JunkDetailTitle"));
