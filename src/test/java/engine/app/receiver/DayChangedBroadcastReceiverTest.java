@@ -44,5 +44,10 @@ public class DayChangedBroadcastReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_DATE_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("next day: reset", 0, prefs.preferences.getInt("KEY_PER_DAYS_COUNT", -1));
+
+        prefs.editor.putInt("KEY_PER_DAYS_COUNT", 2).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("same day again: kept", 2, prefs.preferences.getInt("KEY_PER_DAYS_COUNT", -1));
     }
 }

@@ -75,4 +75,14 @@ class UrlCacheManagerTest {
         assertFalse(File(context.cacheDir, "banner_cache/missing.png").exists())
         assertNull(cache(manager, " "))
     }
+
+    // Two addresses that end in the same file name are cached apart.
+    @Test
+    fun sameFileNameOnTwoPathsIsCachedTwice() {
+        val manager = UrlCacheManager(ApplicationProvider.getApplicationContext())
+        val first = cache(manager, "$base/a/banner.png")
+        val second = cache(manager, "$base/b/banner.png")
+        assertFalse(first == second)
+        assertEquals(2, hits.get())
+    }
 }

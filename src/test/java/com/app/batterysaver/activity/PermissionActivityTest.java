@@ -61,6 +61,16 @@ public class PermissionActivityTest {
     }
 
     @Test
+    public void enablingListenerAccessSeedsTheDefaultPackages() {
+        ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
+        PermissionActivity screen = controller.get();
+        Settings.Secure.putString(screen.getContentResolver(), "enabled_notification_listeners",
+                screen.getPackageName() + "/" + com.app.batterysaver.noticleaner.NLService.class.getName());
+        controller.pause().resume();
+        assertTrue(new com.app.batterysaver.noticleaner.NotificationDB(screen).getPackageNames().contains("com.whatsapp"));
+    }
+
+    @Test
     public void skipRecordsItAndLeadsOn() {
         PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class).setup().get();
 

@@ -105,6 +105,16 @@ public class StartChainTest {
     }
 
     @Test
+    public void aLaunchRepeatOfZeroOpensTheMainScreen() {
+        new GCMPreferences(app).editor.putBoolean("isSkipPermission", true)
+                .putBoolean("key_language_page_shown", true).putInt("Key_tutorial_page_display", 1).commit();
+        SlavePrefs.prefs.edit().putString("LAUNCH_FULL_ADS_repeat", "0").commit();
+        Intent intent = new Intent(app, TransLaunchFullAdsActivity.class).putExtra("full_ads_type", "Launch");
+        TransLaunchFullAdsActivity trans = Robolectric.buildActivity(TransLaunchFullAdsActivity.class, intent).setup().get();
+        next(trans, New_MainAcitivity.class);
+    }
+
+    @Test
     public void aReturningUserOpenedFromANotificationReachesTheMainScreenWithItsDeepLink() {
         GCMPreferences prefs = new GCMPreferences(app);
         prefs.editor.putString("getFirsttimeString1", "false").putBoolean("isSkipPermission", true)

@@ -188,4 +188,23 @@ public class JunkNotificationsActivityTest {
         JunkNotificationsActivity back = host(main);
         waitFor(() -> rows(back).size() == 1);
     }
+
+    // A tap on a group without notifications does nothing, and after a row is removed the ad row
+    // is still the placeholder one.
+    @Test
+    public void anEmptyGroupTapDoesNotCrashAndAdRowsFollowRemoval() throws Exception {
+        grantAccess(app);
+        db.notificationDao().insertJunk(new JunkNotification("com.example.empty", "x", 4000L, new ArrayList<>()));
+        db.notificationDao().insertJunk(junk("com.example.mid", 2000L, "d"));
+        db.notificationDao().insertJunk(junk("com.example.old", 1000L, "a"));
+        JunkNotificationsActivity tab = host(Robolectric.buildActivity(New_MainAcitivity.class).setup().get());
+        waitFor(() -> rows(tab).size() == 4);
+        RecyclerView list = tab.requireView().findViewById(R.id.rcvNotificationList);
+        row(list, 0).findViewById(R.id.notification_item).performClick();
+        JunkNotificationAdapter adapter = (JunkNotificationAdapter) list.getAdapter();
+        adapter.notifications.remove(0);
+        adapter.notifyItemRemoved(0);
+        assertEquals(2, adapter.getItemViewType(0));
+        assertEquals(1, adapter.getItemViewType(1));
+    }
 }

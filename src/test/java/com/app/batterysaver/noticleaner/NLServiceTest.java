@@ -1,5 +1,6 @@
 package com.app.batterysaver.noticleaner;
 
+import static com.app.batterysaver.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +165,17 @@ public class NLServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         drain(); // the summary is rebuilt on the executor, off the main thread
         assertNotNull(summary());
+    }
+
+    // A new app's notification whose text matches another app's last message is still stored.
+    @Test
+    public void aNewAppRepeatingAnotherAppsLastTextIsStillStored() {
+        NotificationRoomDB db = Room.databaseBuilder(app, NotificationRoomDB.class, "junk_db").allowMainThreadQueries().build();
+        db.notificationDao().insertJunk(new JunkNotification("com.example.a", "hello 1", 1L, new ArrayList<>()));
+        db.close();
+        service.processNotification(post("com.example.a", 1, false));
+        service.processNotification(post("com.example.b", 1, false));
+        waitFor(() -> junk("com.example.b") != null);
+        assertEquals("hello 1", junk("com.example.b").lastMessage);
     }
 }

@@ -23,6 +23,7 @@ import com.app.batterysaver.R;
 import com.app.batterysaver.TestScreens;
 import com.app.batterysaver.status.fragments.SavedImageStory;
 import com.dorvitra.whatsdelete.activities.AttachmentDeletePrompt;
+import com.dorvitra.whatsdelete.model.SimpleEvent;
 import com.dorvitra.whatsdelete.utils.Constants;
 import com.squareup.picasso.PicassoProvider;
 
@@ -191,5 +192,34 @@ public class SavedImageStoryTest {
         screen.backButton.performClick();
         assertEquals("No media selected", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    // A refresh on the All tab, as the delete prompt posts, keeps the videos listed.
+    @Test
+    public void aRefreshOnTheAllTabKeepsTheVideos() throws Exception {
+        media("photo.jpg", 0);
+        media("clip.mp4", 0);
+        SavedImageStory screen = open();
+        assertEquals(2, screen.adapter.getItemCount(0));
+        EventBus.getDefault().postSticky(new SimpleEvent(9897L));
+        idle(screen);
+        assertTrue(screen.allTab.isSelected());
+        assertEquals(2, screen.adapter.getItemCount(0));
+    }
+
+    // After Select All, a long press deselects the pressed item, so a delete leaves it.
+    @Test
+    public void aLongPressAfterSelectAllDeselectsOnlyThePressedItem() throws Exception {
+        media("a.jpg", 0);
+        media("b.jpg", 0);
+        SavedImageStory screen = open();
+        cell(screen, 1).performLongClick();
+        idle(screen);
+        screen.selectAllLayout.performClick();
+        idle(screen);
+        assertEquals(2, screen.adapter.selectedItems.size());
+        cell(screen, 1).performLongClick();
+        idle(screen);
+        assertEquals(1, screen.adapter.selectedItems.size());
     }
 }

@@ -92,4 +92,17 @@ public class ReceiversTest {
         assertTrue(shadowOf(app).getNextStartedService() != null);
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
+
+    // A messenger removed and installed again is stored again, and dropped again on its next removal.
+    @Test
+    public void aReinstalledMessengerIsStoredAgainAndDroppedAgain() {
+        PredefinedAppRepository apps = new PredefinedAppRepository(app);
+        install("com.facebook.orca");
+        for (String action : new String[]{Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_FULLY_REMOVED,
+                Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_FULLY_REMOVED}) {
+            send(action, "com.facebook.orca");
+            boolean stored = action.equals(Intent.ACTION_PACKAGE_ADDED);
+            waitFor(() -> (off(() -> apps.getDatabase().getAppsDao().getAppByPackage("com.facebook.orca")) != null) == stored);
+        }
+    }
 }

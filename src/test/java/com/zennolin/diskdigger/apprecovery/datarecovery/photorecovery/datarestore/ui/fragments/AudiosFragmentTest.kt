@@ -109,4 +109,14 @@ class AudiosFragmentTest : TrashedScanScreen("Music",
         openWith.findViewById<View>(R.id.btn_open_with_diskdigger).performClick()
         assertEquals("content", shadowOf(recovered).nextStartedActivity.data!!.scheme)
     }
+
+    // An audio the player cannot read opens the player with an empty bar instead of crashing it.
+    @Test
+    fun anUnreadableAudioOpensThePlayerWithoutCrashing() {
+        val bad = java.io.File(context.filesDir, "bad.mp3").apply { writeBytes(ByteArray(3)) }
+        ShadowMediaPlayer.addException(DataSource.toDataSource(bad.path), java.io.IOException("unsupported"))
+        val player = Robolectric.buildActivity(ListenAudioActivity::class.java,
+            Intent(context, ListenAudioActivity::class.java).putExtra("filepath_for_View", bad.path)).setup().get()
+        assertEquals(0, player.binding.seekBar.max)
+    }
 }

@@ -123,6 +123,9 @@ class ImagesFragmentTest {
         assertEquals(2, GCMPreferences(context).getTotalRecCount())
         // Recovery copies: the trashed files stay where they are.
         assertTrue(older.exists() && newer.exists())
+        // A recovered PNG keeps its own bytes.
+        val png = Constants.recoveryDir(MediaType.IMAGE).listFiles()!!.single { it.extension == "png" }
+        assertTrue(newer.readBytes().contentEquals(png.readBytes()))
     }
 
     @Test

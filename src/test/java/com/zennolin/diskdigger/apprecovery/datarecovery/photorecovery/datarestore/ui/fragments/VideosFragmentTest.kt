@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +103,16 @@ class VideosFragmentTest : TrashedScanScreen("Movies",
         shadowOf(router).receiveResult(launch.intent, Activity.RESULT_OK, Intent().putExtra("isDeleted", true))
         idleUntil { host.media().size == 1 && !second.exists() }
         assertEquals(listOf(first.path), host.media().map { it.path })
+    }
+
+    // File info of a video that cannot be read shows a zero resolution instead of crashing.
+    @Test
+    fun fileInfoOfAnUnreadableVideoShowsZeroResolution() {
+        val bad = java.io.File(context.filesDir, "bad.mp4").apply { writeBytes(ByteArray(3)) }
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(bad.path), IllegalArgumentException("unreadable"))
+        val viewer = Robolectric.buildActivity(ViewVideoActivity::class.java, Intent(context, ViewVideoActivity::class.java)
+            .putExtra("filepath_for_View", bad.path).putExtra("is_from_gallery", true)).setup().get()
+        viewer.binding.showInfoBtn.performClick()
+        assertEquals("0*0", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.resolutionTv).text.toString())
     }
 }
