@@ -298,7 +298,7 @@ public class ClientConfig {
         int h2 = branchSeed + 27;
         branchState = h2 % 128;
         if (h2 % 2 != 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
         return hostAppData;
     }
@@ -327,7 +327,7 @@ public class ClientConfig {
         boolean z = h % 2 == 0;
         HostAppDataConfig temp = tempHostAppData;
         if (z) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
         return temp;
     }
@@ -358,7 +358,7 @@ public class ClientConfig {
         boolean z = i % 2 != 0;
         boolean noNetwork2 = noNetwork;
         if (z) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
         int i2 = branchSeed + 47;
         branchState = i2 % 128;
@@ -456,7 +456,7 @@ public class ClientConfig {
         branchState = i % 128;
         long j = cfgLastRun;
         if (i % 2 != 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
         return j;
     }
@@ -505,7 +505,7 @@ public class ClientConfig {
         int i2 = branchSeed + 111;
         branchState = i2 % 128;
         if (i2 % 2 != 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
     }
 
@@ -514,7 +514,7 @@ public class ClientConfig {
         branchSeed = i % 128;
         int previousVersion2 = previousVersion;
         if (i % 2 == 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
         int i2 = branchState + 53;
         branchSeed = i2 % 128;
@@ -614,7 +614,7 @@ public class ClientConfig {
         int i2 = branchSeed + 123;
         branchState = i2 % 128;
         if (i2 % 2 != 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
         return backFromAppSettings;
     }
@@ -628,7 +628,7 @@ public class ClientConfig {
         int i2 = branchSeed + 119;
         branchState = i2 % 128;
         if (i2 % 2 != 0) {
-            ((ClientConfig) null).superHashCode();
+            ((ClientConfig) null).hashCode();
         }
     }
 
@@ -694,10 +694,6 @@ public class ClientConfig {
         savePreference("isFirstTimeOverlayDialog", false);
         int p2 = branchState + 93;
         branchSeed = p2 % 128;
-    }
-
-    private int superHashCode() {
-        return super.hashCode();
     }
 
 }

@@ -137,7 +137,7 @@ private static int cycleB;
         boolean temp;
         if (i % 2 != 0) {
             temp = this.cfgIsOptInAccepted;
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             temp = this.cfgIsOptInAccepted;
         }
@@ -189,7 +189,7 @@ private static int cycleB;
             temp = this.configVersion;
         } else {
             temp = this.configVersion;
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         }
         return temp;
     }
@@ -263,7 +263,7 @@ private static int cycleB;
             temp = this.killSwitch;
         } else {
             temp = this.killSwitch;
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         }
         cycleB = (cycleSeed + 83) % 128;
         return temp;
@@ -286,7 +286,7 @@ private static int cycleB;
         int temp;
         if (i % 2 == 0) {
             temp = this.serverBlockControl;
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             temp = this.serverBlockControl;
         }
@@ -316,7 +316,7 @@ private static int cycleB;
         if (i % 2 != 0) {
             return temp;
         }
-        ((ClientConfig) null).opaqueHashCode();
+        ((ClientConfig) null).hashCode();
         return temp;
     }
 
@@ -409,7 +409,7 @@ private static int cycleB;
         if (i % 2 != 0) {
             this.weatherCache = value;
             savePreference("weatherCache", value);
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             this.weatherCache = value;
             savePreference("weatherCache", value);
@@ -419,7 +419,7 @@ private static int cycleB;
         if (i2 % 2 == 0) {
             return;
         }
-        ((ClientConfig) null).opaqueHashCode();
+        ((ClientConfig) null).hashCode();
     }
 
     public final String getWeatherLocation() {
@@ -451,7 +451,7 @@ private static int cycleB;
             j = this.weatherCacheLast;
         } else {
             j = this.weatherCacheLast;
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         }
         return j;
     }
@@ -489,7 +489,7 @@ private static int cycleB;
             temp = this.callInfoCache;
         } else {
             temp = this.callInfoCache;
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         }
         cycleB = (cycleSeed + 63) % 128;
         return temp;
@@ -501,7 +501,7 @@ private static int cycleB;
         if (i % 2 != 0) {
             this.callInfoCache = value;
             savePreference("callInfoCache", value);
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             this.callInfoCache = value;
             savePreference("callInfoCache", value);
@@ -719,7 +719,7 @@ private static int cycleB;
             z = this.showAds;
         } else {
             z = this.showAds;
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         }
         int i2 = cycleB + 123;
         cycleSeed = i2 % 128;
@@ -742,7 +742,7 @@ private static int cycleB;
         if (i % 2 != 0) {
             return;
         }
-        ((ClientConfig) null).opaqueHashCode();
+        ((ClientConfig) null).hashCode();
     }
 
     public final String getApid() {
@@ -768,15 +768,11 @@ private static int cycleB;
         if (i % 2 != 0) {
             this.apid = value;
             savePreference("apid", value);
-            ((ClientConfig) null).opaqueHashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             this.apid = value;
             savePreference("apid", value);
         }
-    }
-
-    private int opaqueHashCode() {
-        return super.hashCode();
     }
 
 }

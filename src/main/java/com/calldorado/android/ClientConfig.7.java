@@ -121,7 +121,7 @@ public class ClientConfig
 		{
 			this.statsUrl = statsUrl;
 			savePreference("statsUrl", statsUrl);
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 		int i1 = cycleB + 69;
 		flowCounter = i1 % 128;
@@ -229,7 +229,7 @@ public class ClientConfig
 		if ((i % 2 != 0 ? 91 : 21) != 21)
 		{
 			localObject = firstAppPackageName;
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 		else
 		{
@@ -247,7 +247,7 @@ public class ClientConfig
 			n = tooltipCounter;
 		} else {
 			n = tooltipCounter;
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 		return n;
 	}
@@ -279,7 +279,7 @@ public class ClientConfig
 		int i4 = flowCounter + 41;
 		cycleB = i4 % 128;
 		if ((i4 % 2 != 0 ? 90 : 89) != 89) {
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 		return i2;
 	}
@@ -326,7 +326,7 @@ public class ClientConfig
 		} else {
 			fbClickZone = paramInt;
 			savePreference("fbClickZone", Integer.valueOf(paramInt));
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 		int i1 = flowCounter + 125;
 		cycleB = i1 % 128;
@@ -472,7 +472,7 @@ public class ClientConfig
 		if ((i % 2 != 0 ? 95 : 74) != 74)
 		{
 			targetingPriority1 = targetingPriority;
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 		else
 		{
@@ -481,7 +481,7 @@ public class ClientConfig
 		int i1 = cycleB + 23;
 		flowCounter = i1 % 128;
 		if ((i1 % 2 == 0 ? '@' : '\"') != '\"') {
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 		return targetingPriority1;
 	}
@@ -495,7 +495,7 @@ public class ClientConfig
 			// The key is spelled as written here. Any code that reads this preference has to use
 			// the same spelling, or it will not find the value.
 			savePreference("targetingPriotrity", paramString);
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		} else {
 			targetingPriority = paramString;
 			savePreference("targetingPriotrity", paramString);
@@ -503,7 +503,7 @@ public class ClientConfig
 		int i1 = cycleB + 121;
 		flowCounter = i1 % 128;
 		if ((i1 % 2 == 0 ? 0 : 1) != 1) {
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 	}
 
@@ -529,7 +529,7 @@ public class ClientConfig
 		int i3 = flowCounter + 35;
 		cycleB = i3 % 128;
 		if ((i3 % 2 != 0 ? 'c' : 'Q') != 'Q') {
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		}
 	}
 
@@ -682,7 +682,7 @@ public class ClientConfig
 		int i1;
 		if ((i % 2 != 0 ? 'Y' : 21) != 21) {
 			i1 = wicDisplayTime;
-			((ClientConfig) null).super$hashCode();
+			((ClientConfig) null).hashCode();
 		} else {
 			i1 = wicDisplayTime;
 		}
@@ -781,7 +781,7 @@ public class ClientConfig
 			SharedPreferences.Editor localEditor = preferenceStore.getEditor();
 			if ((i1 != 0 ? 2 : 77) == 2)
 			{
-				((ClientConfig) null).super$hashCode();
+				((ClientConfig) null).hashCode();
 			}
 			if (val instanceof Integer)
 			{
@@ -874,10 +874,6 @@ public class ClientConfig
 			return;
 		}
 		int i4 = 86 / 0;
-	}
-
-	private int super$hashCode() {
-		return super.hashCode();
 	}
 
 }

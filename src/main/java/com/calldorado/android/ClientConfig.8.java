@@ -177,11 +177,11 @@ public class ClientConfig {
 			got = activeSubs;
 		} else {
 			got = activeSubs;
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		flowCounter = (cycleB + 45) % 128;
 		if (flowCounter % 2 == 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		return got;
 	}
@@ -258,11 +258,11 @@ public class ClientConfig {
 		} else {
 			this.logLevelString = logLevelString;
 			savePreference("logLevelString", logLevelString);
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		cycleB = (flowCounter + 103) % 128;
 		if ((cycleB % 2) != 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 	}
 
@@ -274,7 +274,7 @@ public class ClientConfig {
 			got = adidString;
 		} else {
 			got = adidString;
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		flowCounter = (cycleB + 125) % 128;
 		if ((flowCounter % 2) == 0) {
@@ -306,7 +306,7 @@ public class ClientConfig {
 		}
 		flowCounter = (cycleB + 47) % 128;
 		if ((flowCounter % 2) == 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		return got;
 	}
@@ -355,7 +355,7 @@ public class ClientConfig {
 		}
 		flowCounter = (cycleB + 91) % 128;
 		if ((flowCounter % 2) == 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		return got;
 	}
@@ -388,7 +388,7 @@ public class ClientConfig {
 		savePreference("reviewDialogString", reviewDialog);
 		flowCounter = (cycleB + 45) % 128;
 		if ((flowCounter % 2) == 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 	}
 
@@ -400,7 +400,7 @@ public class ClientConfig {
 			return got;
 		} else {
 			int got = enableCache;
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 			return got;
 		}
 	}
@@ -425,7 +425,7 @@ public class ClientConfig {
 		} else {
 			this.willWaitForSms = willWaitForSms;
 			savePreference("willWaitForSms", willWaitForSms);
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		flowCounter = (cycleB + 37) % 128;
 
@@ -460,7 +460,7 @@ public class ClientConfig {
 		savePreference("isBlockHomeEnabled", isBlockHomeEnabled);
 		cycleB = (flowCounter + 107) % 128;
 		if ((cycleB % 2) != 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 	}
 
@@ -469,7 +469,7 @@ public class ClientConfig {
 		boolean got = isBlockBackEnabled;
 		flowCounter = (cycleB + 47) % 128;
 		if ((flowCounter % 2) == 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		return got;
 	}
@@ -481,7 +481,7 @@ public class ClientConfig {
 		savePreference("isBlockBackEnabled", isBlockBackEnabled);
 		cycleB = (flowCounter + 41) % 128;
 		if ((cycleB % 2) != 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 	}
 
@@ -491,7 +491,7 @@ public class ClientConfig {
 		boolean got = exitAfterInterstitial;
 		flowCounter = (cycleB + 65) % 128;
 		if ((flowCounter % 2) == 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 		return got;
 	}
@@ -536,7 +536,7 @@ public class ClientConfig {
 		flowCounter = (cycleB + 83) % 128;
 
 		if ((flowCounter % 2) == 0) {
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		}
 	}
 
@@ -580,7 +580,7 @@ public class ClientConfig {
 		boolean got;
 		if ((flowCounter % 2) == 0) {
 			got = staging;
-			((ClientConfig) null).calculateCoilLengthMmCircularOnly();
+			((ClientConfig) null).hashCode();
 		} else {
 			got = staging;
 		}
@@ -639,9 +639,6 @@ public class ClientConfig {
 		this.wasLastCallRecorded = wasLastCallRecorded;
 		savePreference("wasLastCallRecorded", wasLastCallRecorded);
 		flowCounter = (cycleB + 71) % 128;
-	}
-
-	private void calculateCoilLengthMmCircularOnly() {
 	}
 
 }

@@ -155,7 +155,7 @@ public class ClientConfig {
         if (branchIndex % 2 != 0) {
             this.syncTrigger = str;
             savePreference("syncTrigger", str);
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             this.syncTrigger = str;
             savePreference("syncTrigger", str);
@@ -167,7 +167,7 @@ public class ClientConfig {
         branchCounter = (branchIndex + 51) % 128;
         if (branchCounter % 2 == 0) {
             z = this.reOptinEnable;
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             z = this.reOptinEnable;
         }
@@ -212,7 +212,7 @@ public class ClientConfig {
         } else {
             this.reOptinDialogConditions = str;
             savePreference("reOptinDialogConditions", str);
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
     }
 
@@ -223,7 +223,7 @@ public class ClientConfig {
             str = this.reOptinNotificationConditions;
         } else {
             str = this.reOptinNotificationConditions;
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
         // branchCounter is derived from the branchIndex computed at the top of this call. Example:
         // branchCounter 87 gives branchIndex (87 + 61) % 128 = 20, then branchCounter 21.
@@ -239,7 +239,7 @@ public class ClientConfig {
         } else {
             this.reOptinNotificationConditions = str;
             savePreference("reOptinNotificationConditions", str);
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
         // This overwrites the branchIndex set at the top of the method and leaves branchCounter
         // unchanged.
@@ -329,7 +329,7 @@ public class ClientConfig {
         if (branchCounter % 2 == 0) {
             this.debugConfig = z;
             savePreference("debugConfig", Boolean.valueOf(z));
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             this.debugConfig = z;
             savePreference("debugConfig", Boolean.valueOf(z));
@@ -346,7 +346,7 @@ public class ClientConfig {
         branchCounter = (branchIndex + 101) % 128;
         if (branchCounter % 2 == 0) {
             z = this.wicMinimized;
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             z = this.wicMinimized;
         }
@@ -386,7 +386,7 @@ public class ClientConfig {
         savePreference("acceptedConditions", str);
         branchIndex = (branchCounter + 11) % 128;
         if (branchIndex % 2 != 0) {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
     }
 
@@ -433,7 +433,7 @@ public class ClientConfig {
         if (branchIndex % 2 != 0) {
             this.externalAdUnitId = str;
             savePreference("externalAdUnitId", str);
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             this.externalAdUnitId = str;
             savePreference("externalAdUnitId", str);
@@ -445,7 +445,7 @@ public class ClientConfig {
         branchIndex = (branchCounter + 83) % 128;
         if (branchIndex % 2 != 0) {
             z = this.isCallLogShownSent;
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         } else {
             z = this.isCallLogShownSent;
         }
@@ -474,7 +474,7 @@ public class ClientConfig {
         String str = this.distributionPartnerId;
         branchCounter = (branchIndex + 119) % 128;
         if (branchCounter % 2 == 0) {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
         return str;
     }
@@ -487,7 +487,7 @@ public class ClientConfig {
         if (branchCounter % 2 != 0) {
             return;
         }
-        ((ClientConfig) null).super$hashCode();
+        ((ClientConfig) null).hashCode();
     }
 
     public final boolean getFirstTimeWic() {
@@ -495,7 +495,7 @@ public class ClientConfig {
         boolean z = this.firstTimeWic;
         branchIndex = (branchCounter + 51) % 128;
         if (branchIndex % 2 != 0) {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
         return z;
     }
@@ -585,7 +585,7 @@ public class ClientConfig {
         }
         branchIndex = (branchCounter + 71) % 128;
         if (branchIndex % 2 != 0) {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
     }
 
@@ -626,7 +626,7 @@ public class ClientConfig {
         savePreference("isBlockingActivated", Boolean.valueOf(z));
         branchCounter = (branchIndex + 51) % 128;
         if (branchCounter % 2 == 0) {
-            ((ClientConfig) null).super$hashCode();
+            ((ClientConfig) null).hashCode();
         }
     }
 
@@ -666,10 +666,6 @@ public class ClientConfig {
             str = this.hostAppBlockActivity;
         }
         return str;
-    }
-
-    private int super$hashCode() {
-        return super.hashCode();
     }
 
 }
