@@ -80,7 +80,7 @@ open class RewardedUtils(val activity: Activity) {
         // These `!!` lookups need the layout to contain each view. A missing id throws
         // NullPointerException here.
         val layProgressContainer: RelativeLayout = alertDialog.findViewById(R.id.layProgressContainer)!!
-        val viewLoader: View = alertDialog.findViewById(2131362504)!!
+        val viewLoader: View = alertDialog.findViewById(R.id.viewLoader)!!
         val layWatchVideo: RelativeLayout = alertDialog.findViewById(R.id.layWatchVideo)!!
         val layFreeUsedCount: LinearLayout = alertDialog.findViewById(R.id.layFreeUsedCount)!!
         val layGoPremium: LinearLayout = alertDialog.findViewById(R.id.layGoPremium)!!
@@ -92,7 +92,7 @@ open class RewardedUtils(val activity: Activity) {
         val progressBar: ProgressBar = alertDialog.findViewById(R.id.progressBar)!!
         val progressUseBar: ProgressBar = alertDialog.findViewById(R.id.progressUseBar)!!
         val txtCancel: TextView? = alertDialog.findViewById(R.id.txtCancel)
-        val layAd = alertDialog.findViewById<LinearLayout>(2131361929)
+        val layAd = alertDialog.findViewById<LinearLayout>(R.id.layAd)
         layAd!!.addView(AHandler.getInstance().getBannerView(activity, "INAPP_PROMPT_"))
         imgPremium.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_vip_diamond))
 

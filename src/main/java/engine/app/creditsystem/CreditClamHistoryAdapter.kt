@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pnd.adshandler.databinding.CreditExpiredHistoryItemViewBinding
 
 import engine.app.retrofit.model.response.CreditHistory
+import engine.app.R
 
 
 class CreditClamHistoryAdapter : RecyclerView.Adapter<CreditClamHistoryAdapter.PurchaseViewHolder>() {
@@ -60,24 +61,24 @@ class CreditClamHistoryAdapter : RecyclerView.Adapter<CreditClamHistoryAdapter.P
                 "add" ->{
                     // Every branch sets both background and text colour because holders are
                     // recycled. A branch that skipped one would keep the previous row's style.
-                    statusText.background = holder.itemView.context.getDrawable(2131231946)
-                    statusText.setTextColor(holder.itemView.context.getColor(2131099810))
+                    statusText.background = holder.itemView.context.getDrawable(R.drawable.credit_status_add_bg)
+                    statusText.setTextColor(holder.itemView.context.getColor(R.color.credit_status_add))
                 }
                 "claim" ->{
-                    statusText.background = holder.itemView.context.getDrawable(2131232011)
-                    statusText.setTextColor(holder.itemView.context.getColor(2131099811))
+                    statusText.background = holder.itemView.context.getDrawable(R.drawable.credit_status_claim_bg)
+                    statusText.setTextColor(holder.itemView.context.getColor(R.color.credit_status_claim))
                 }
                 "deduct" ->{
-                    statusText.background = holder.itemView.context.getDrawable(2131232231)
-                    statusText.setTextColor(holder.itemView.context.getColor(2131099814))
+                    statusText.background = holder.itemView.context.getDrawable(R.drawable.credit_status_deduct_bg)
+                    statusText.setTextColor(holder.itemView.context.getColor(R.color.credit_status_deduct))
                 }
                 "expire" ->{
-                    statusText.background = holder.itemView.context.getDrawable(2131232065)
-                    statusText.setTextColor(holder.itemView.context.getColor(2131099812))
+                    statusText.background = holder.itemView.context.getDrawable(R.drawable.credit_status_expire_bg)
+                    statusText.setTextColor(holder.itemView.context.getColor(R.color.credit_status_expire))
                 }
                 else ->{
-                    statusText.background = holder.itemView.context.getDrawable(2131232011)
-                    statusText.setTextColor(holder.itemView.context.getColor(2131099811))
+                    statusText.background = holder.itemView.context.getDrawable(R.drawable.credit_status_claim_bg)
+                    statusText.setTextColor(holder.itemView.context.getColor(R.color.credit_status_claim))
                 }
             }
         }

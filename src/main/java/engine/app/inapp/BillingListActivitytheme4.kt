@@ -415,13 +415,13 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                 "yearly" -> if (Slave.IS_YEARLY) {
                     subscribeButton!!.isEnabled = false
                     subscribeButton!!.text = "Subscribed"
-                    subscribeButton?.setBackgroundDrawable(resources.getDrawable(2131232270))
+                    subscribeButton?.setBackgroundDrawable(resources.getDrawable(R.drawable.bg_btn_grey))
                 }
 
                 "pro" -> if (Slave.IS_PRO) {
                     subscribeButton!!.isEnabled = false
                     subscribeButton!!.text = "Subscribed"
-                    subscribeButton?.setBackgroundDrawable(resources.getDrawable(2131232270))
+                    subscribeButton?.setBackgroundDrawable(resources.getDrawable(R.drawable.bg_btn_grey))
                 }
             }
         }
@@ -436,7 +436,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
 
     override fun onClick(view: View) {
         when (view.id) {
-            2131363675 -> {
+            R.id.button_Subscribe -> {
                 logEvent(
                     this,
                     "FIREBASE_INAPP4_SUBBTN"
@@ -568,7 +568,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                 }
             }
 
-            2131362829 -> {
+            R.id.iv_back -> {
                 logEvent(
                     this,
                     "BILLING_PAGE_EXIT2"
@@ -576,7 +576,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                 exitPage()
             }
 
-            2131363014 -> {
+            R.id.manage_subscriptions -> {
                 logEvent(
                     this,
                     "FIREBASE_INAPP4_MANAGESUBS"
@@ -593,7 +593,7 @@ class BillingListActivitytheme4 : Activity(), RecyclerViewClickListener, View.On
                     Log.d("BillingListActivity", "Test openPlaystoreAccount.." + e.message)
                 }
             }
-            2131362373 -> {
+            R.id.continueWithAdsText -> {
                 logEvent(
                     this,
                     "BILLING_PAGE_CONTINUE_WITH_ADS"

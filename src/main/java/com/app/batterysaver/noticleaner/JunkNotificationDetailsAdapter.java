@@ -108,7 +108,7 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
             else {
 
 
-                installHolder.descriptionView.setText(context.getString(2132017780));
+                installHolder.descriptionView.setText(context.getString(R.string.no_additional_information));
             }
 
 
@@ -150,7 +150,7 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
         LinearLayout itemLayout = installHolder.itemLayout;
         // Animates each position only the first time it is bound while scrolling down.
         if (position > lastAnimatedPosition) {
-            itemLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130772013));
+            itemLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.up_slide_gradually));
             lastAnimatedPosition = position;
 
         }
@@ -159,7 +159,7 @@ public class JunkNotificationDetailsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558878, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.junk_detail_row_cleaner, parent, false);
         return new InstallHolder(view);
     }
 

@@ -560,8 +560,8 @@ class NLService : NotificationListenerService() {
                 if (drawableList.size > 10) {
                     // Shown only when more than ten icons exist, in addition to the ten filled
                     // slots.
-                    contentView.setViewVisibility(2131363828, View.VISIBLE)
-                    smallView.setViewVisibility(2131363828, View.VISIBLE)
+                    contentView.setViewVisibility(R.id.more_icons, View.VISIBLE)
+                    smallView.setViewVisibility(R.id.more_icons, View.VISIBLE)
                 }
             }
 

@@ -114,7 +114,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
                 installHolder.iconView.setImageDrawable(applicationIcon);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                installHolder.iconView.setImageResource(2131232120);
+                installHolder.iconView.setImageResource(R.drawable.ic_app_default);
             }
             installHolder.nameView.setText(n.appName);
             // When the database lists no packages, every switch is on. Otherwise a switch is on
@@ -154,7 +154,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
         System.out.println("NotificationAdapter.onBindViewHolder ");
         // Same one-time animation rule as in the detail adapter.
         if (position > lastAnimatedPosition) {
-            installHolder.itemLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130772013));
+            installHolder.itemLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.up_slide_gradually));
             lastAnimatedPosition = position;
         }
     }
@@ -162,7 +162,7 @@ public class NotificationAdapter extends RecyclerView.Adapter implements Filtera
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558876, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.notification_app_item_cleaner, viewGroup, false);
         return new InstallHolder(view);
     }
 

@@ -40,7 +40,7 @@ public class TutorialActivity extends AppIntro {
         addSlide(new Card3());
         addSlide(new Card4());
 
-        setIndicatorColor(getColor(2131099712), getColor(2131100002));
+        setIndicatorColor(getColor(com.app.batterysaver.R.color.tutorial_indicator_selected), getColor(com.app.batterysaver.R.color.tutorial_indicator_unselected));
 
         TextView skip = findViewById(R.id.skip);
         ImageView next = findViewById(R.id.next);
@@ -49,16 +49,16 @@ public class TutorialActivity extends AppIntro {
         // Skip, next and done are null-checked. adsHolder is not, so the layout must contain it.
         if (skip != null) {
             skip.setPadding(70, 5, 70, 5);
-            skip.setTextColor(getResources().getColor(2131099763));
+            skip.setTextColor(getResources().getColor(com.app.batterysaver.R.color.text_accent));
         }
 
         if (done != null) {
             done.setPadding(70, 5, 70, 5);
-            done.setTextColor(getResources().getColor(2131100887));
+            done.setTextColor(getResources().getColor(com.app.batterysaver.R.color.tutorial_done_text));
         }
 
         if (next != null) {
-            next.setImageDrawable(ContextCompat.getDrawable(this, 2131232555));
+            next.setImageDrawable(ContextCompat.getDrawable(this, com.app.batterysaver.R.drawable.ic_tutorial_next));
         }
 
         LinearLayout adsHolder = findViewById(R.id.adsHolder);

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.dorvitra.whatsdelete.R;
 
 /**
  * Confirmation screen. The caller's name in the "classname" extra decides which list is loaded and
@@ -55,7 +56,7 @@ public class AttachmentDeletePrompt extends BaseActivity {
                 }
             }
             // The count sits between two string resources, separated by spaces.
-            binding.textMessage.setText(getResources().getString(2132017335) + " " + count + " " + getResources().getString(2132018123));
+            binding.textMessage.setText(getResources().getString(R.string.delete_prompt_count_before) + " " + count + " " + getResources().getString(R.string.delete_prompt_count_after));
         }
 
         // For junk notifications only the title and message change. No list is loaded.

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
+import com.dorvitra.whatsdelete.R;
 
 /**
  * Confirmation screen for saving media. The "className" extra decides which extras the copy button
@@ -40,25 +41,25 @@ public class AttachmentDownload extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558433, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_attachment_download, null, false);
         // The layout is bound by hand; a missing view aborts with its resource name
-        int i = 2131361933;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361933);
+        int i = R.id.promptBanner;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.promptBanner);
         if (linearLayout != null) {
-            i = 2131362029;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362029);
+            i = R.id.downloadCancel;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.downloadCancel);
             if (relativeLayout != null) {
-                i = 2131362030;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362030);
+                i = R.id.downloadCopy;
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.downloadCopy);
                 if (relativeLayout2 != null) {
-                    i = 2131362294;
-                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362294)) != null) {
-                        i = 2131362936;
-                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362936)) != null) {
-                            i = 2131363872;
-                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131363872)) != null) {
-                                i = 2131363881;
-                                if (((TextView) ViewBindings.findChildViewById(inflate, 2131363881)) != null) {
+                    i = R.id.promptCard;
+                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.promptCard)) != null) {
+                        i = R.id.promptButtons;
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.promptButtons)) != null) {
+                            i = R.id.promptHeader;
+                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.promptHeader)) != null) {
+                                i = R.id.promptMessage;
+                                if (((TextView) ViewBindings.findChildViewById(inflate, R.id.promptMessage)) != null) {
                                     this.binding = new ActivityAttachmentDownloadBinding((RelativeLayout) inflate, linearLayout, relativeLayout, relativeLayout2);
                                     new MediaPreferences(this);
                                     setContentView(this.binding.rootView);
@@ -89,10 +90,10 @@ public class AttachmentDownload extends BaseActivity {
                                                     // A file with the same name already in Media/ is
                                                     // overwritten.
                                                     FileUtils.copyFile(file2, file);
-                                                    AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(2132018075));
+                                                    AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(R.string.download_saved));
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
-                                                    AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(2132017514));
+                                                    AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(R.string.download_failed));
                                                 }
                                             } else if (AttachmentDownload.this.className.equalsIgnoreCase("VideoActivity")) {
                                                 // Nothing is copied in this branch; the caller only
@@ -114,11 +115,11 @@ public class AttachmentDownload extends BaseActivity {
                                                     } catch (IOException e2) {
                                                         e2.printStackTrace();
                                                         failed = true;
-                                                        AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(2132017514));
+                                                        AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(R.string.download_failed));
                                                     }
                                                 }
                                                 if (!failed) {
-                                                    AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(2132018075));
+                                                    AttachmentDownload.this.showToast(AttachmentDownload.this.getResources().getString(R.string.download_saved));
                                                 }
                                             }
                                             // Every branch ends here, and so does a className that

@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 import com.dorvitra.whatsdelete.callback.IRuntimeCallback;
 
 import engine.app.adshandler.AHandler;
+import com.dorvitra.whatsdelete.R;
 
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -52,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public static void applyWindowTheme(Activity activity) {
         Window window = activity.getWindow();
-        Drawable drawable = activity.getResources().getDrawable(2131231610);
+        Drawable drawable = activity.getResources().getDrawable(R.drawable.window_background);
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(activity.getResources().getColor(android.R.color.white));
         window.setNavigationBarColor(activity.getResources().getColor(android.R.color.white));
@@ -105,17 +106,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public final void setupToolbar(String str) {
-        this.toolbar = (Toolbar) findViewById(2131363785);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar1);
         this.toolbar.setNavigationOnClickListener(v -> finish());
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setTitle(str);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(2131231973);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_toolbar_back);
         // A Toolbar keeps one navigation listener, so this one replaces the listener set before
         // setSupportActionBar.
         this.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        this.toolbar.setTitleTextColor(getResources().getColor(2131099834));
+        this.toolbar.setTitleTextColor(getResources().getColor(R.color.toolbar_title));
     }
 
     public final void showAdView(ViewGroup viewGroup, String str) {

@@ -14,6 +14,7 @@ import com.dorvitra.whatsdelete.fragments.ChatFragment;
 import engine.app.server.v2.Slave;
 
 import java.util.List;
+import com.dorvitra.whatsdelete.R;
 
 /**
  * Confirmation screen for deleting chats. It only reports the choice: delete returns -1 and marks
@@ -27,25 +28,25 @@ public class ChatItemDeleteActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558434, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_chat_item_delete, null, false);
         // The layout is bound by hand; a missing view aborts with its resource name
-        int i = 2131361933;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361933);
+        int i = R.id.promptBanner;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.promptBanner);
         if (linearLayout != null) {
-            i = 2131362291;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362291);
+            i = R.id.chatItemCancel;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.chatItemCancel);
             if (relativeLayout != null) {
-                i = 2131362292;
-                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362292);
+                i = R.id.chatItemDelete;
+                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.chatItemDelete);
                 if (relativeLayout2 != null) {
-                    i = 2131362294;
-                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362294)) != null) {
-                        i = 2131362936;
-                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362936)) != null) {
-                            i = 2131363881;
-                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131363881)) != null) {
-                                i = 2131363882;
-                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131363882);
+                    i = R.id.promptCard;
+                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.promptCard)) != null) {
+                        i = R.id.promptButtons;
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.promptButtons)) != null) {
+                            i = R.id.promptMessage;
+                            if (((TextView) ViewBindings.findChildViewById(inflate, R.id.promptMessage)) != null) {
+                                i = R.id.chatItemTitle;
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.chatItemTitle);
                                 if (textView != null) {
                                     this.binding = new ActivityChatItemDeleteBinding((RelativeLayout) inflate, linearLayout, relativeLayout, relativeLayout2, textView);
                                     setContentView(inflate);
@@ -60,7 +61,7 @@ public class ChatItemDeleteActivity extends BaseActivity {
                                     }
                                     // The title is two strings with the count between them, joined
                                     // by single spaces; a count of 3 gives "<first> 3 <second>".
-                                    this.binding.title.setText(getResources().getString(2132017335) + " " + this.count + " " + getResources().getString(2132018123));
+                                    this.binding.title.setText(getResources().getString(R.string.delete_prompt_count_before) + " " + this.count + " " + getResources().getString(R.string.delete_prompt_count_after));
                                     if (Slave.hasPurchased(this)) {
                                         this.binding.banner.setVisibility(8);
                                     } else {

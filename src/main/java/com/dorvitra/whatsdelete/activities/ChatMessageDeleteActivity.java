@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.dorvitra.whatsdelete.databinding.ActivityChatMessageDeleteBinding;
 
 import engine.app.server.v2.Slave;
+import com.dorvitra.whatsdelete.R;
 
 /**
  * Confirmation screen for deleting a conversation or a media item. It only sets the result; the
@@ -25,26 +26,26 @@ public class ChatMessageDeleteActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558435, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_chat_message_delete, null, false);
         // The layout is bound by hand; a missing view aborts with its resource name
-        int i = 2131361933;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131361933);
+        int i = R.id.promptBanner;
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.promptBanner);
         if (linearLayout != null) {
-            i = 2131362293;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362293);
+            i = R.id.deleteCancel;
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.deleteCancel);
             if (relativeLayout != null) {
-                i = 2131362294;
-                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362294)) != null) {
-                    i = 2131362295;
-                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362295);
+                i = R.id.promptCard;
+                if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.promptCard)) != null) {
+                    i = R.id.deleteConfirm;
+                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.deleteConfirm);
                     if (relativeLayout2 != null) {
-                        i = 2131362936;
-                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362936)) != null) {
-                            i = 2131363881;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131363881);
+                        i = R.id.promptButtons;
+                        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.promptButtons)) != null) {
+                            i = R.id.promptMessage;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.promptMessage);
                             if (textView != null) {
-                                i = 2131363883;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131363883);
+                                i = R.id.promptTitle;
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.promptTitle);
                                 if (textView2 != null) {
                                     this.binding = new ActivityChatMessageDeleteBinding((RelativeLayout) inflate, linearLayout, relativeLayout, relativeLayout2, textView, textView2);
                                     new Gson();
@@ -57,14 +58,14 @@ public class ChatMessageDeleteActivity extends BaseActivity {
                                     this.count = getIntent().getIntExtra("count", 0);
                                     // The texts depend on what is being deleted
                                     if (this.fileType.equalsIgnoreCase("conversation")) {
-                                        this.binding.title.setText(getResources().getString(2132017335) + " " + this.count + " " + getResources().getString(2132018123));
+                                        this.binding.title.setText(getResources().getString(R.string.delete_prompt_count_before) + " " + this.count + " " + getResources().getString(R.string.delete_prompt_count_after));
                                     } else {
                                         if (this.fileType.equalsIgnoreCase("videoActivity")) {
-                                            this.binding.title.setText(getResources().getString(2132017440));
-                                            this.binding.message.setText(getResources().getString(2132017270) + " " + getResources().getString(2132018404) + " ?");
+                                            this.binding.title.setText(getResources().getString(R.string.delete_media_title));
+                                            this.binding.message.setText(getResources().getString(R.string.delete_confirm_question) + " " + getResources().getString(R.string.delete_item_video) + " ?");
                                         } else {
-                                            this.binding.title.setText(getResources().getString(2132017440));
-                                            this.binding.message.setText(getResources().getString(2132017270) + " " + getResources().getString(2132017625) + " ?");
+                                            this.binding.title.setText(getResources().getString(R.string.delete_media_title));
+                                            this.binding.message.setText(getResources().getString(R.string.delete_confirm_question) + " " + getResources().getString(R.string.delete_item_image) + " ?");
                                         }
                                     }
                                     if (Slave.hasPurchased(this)) {

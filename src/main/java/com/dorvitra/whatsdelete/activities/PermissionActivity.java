@@ -60,13 +60,13 @@ public class PermissionActivity extends BaseActivity{
     permissionButton = findViewById(R.id.button_storage);
     settingsButton = findViewById(R.id.button_permission_setting);
     findViewById(R.id.textView_skip).setOnClickListener(v -> skipPermission());
-    findViewById(2131363516).setOnClickListener(v -> {
+    findViewById(R.id.permStorageRow).setOnClickListener(v -> {
       if (!hasStoragePermission())
         requestPermissions(permissionCallback);
       else permissionButton.setVisibility(View.INVISIBLE);
     });
 
-    findViewById(2131363129).setOnClickListener(v -> {
+    findViewById(R.id.permListenerRow).setOnClickListener(v -> {
       if (NLService.isServiceRunning(PermissionActivity.this) && hasNotificationAccess()) {
         settingsButton.setVisibility(View.INVISIBLE);
       } else {

@@ -31,27 +31,27 @@ public class PostWA_Status extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558452, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_post_wa_status, null, false);
         // id of the first required view that could not be found
-        int missingId = 2131361933;
+        int missingId = R.id.promptBanner;
         // missingId is moved forward before each lookup, so if a lookup returns null it names the
         // view that was absent. The views checked at 43 and 51 only have to exist; they are not
         // kept in the binding.
-        LinearLayout adsLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361933);
+        LinearLayout adsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.promptBanner);
         if (adsLayout != null) {
-            missingId = 2131362739;
-            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(view, 2131362739);
+            missingId = R.id.postPreviewImage;
+            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(view, R.id.postPreviewImage);
             if (previewImage != null) {
-                missingId = 2131362824;
-                if ((ImageView) ViewBindings.findChildViewById(view, 2131362824) != null) {
-                    missingId = 2131363495;
-                    RelativeLayout postLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363495);
+                missingId = R.id.postStatusIcon;
+                if ((ImageView) ViewBindings.findChildViewById(view, R.id.postStatusIcon) != null) {
+                    missingId = R.id.postStatusLayout;
+                    RelativeLayout postLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.postStatusLayout);
                     if (postLayout != null) {
-                        missingId = 2131363496;
-                        RelativeLayout closeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363496);
+                        missingId = R.id.postStatusClose;
+                        RelativeLayout closeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.postStatusClose);
                         if (closeLayout != null) {
-                            missingId = 2131363926;
-                            if ((TextView) ViewBindings.findChildViewById(view, 2131363926) != null) {
+                            missingId = R.id.txtPostTitle;
+                            if ((TextView) ViewBindings.findChildViewById(view, R.id.txtPostTitle) != null) {
                                 binding = new ActivityPostWaStatusBinding((RelativeLayout) view, adsLayout, previewImage,
                                         postLayout, closeLayout);
                                 // Either extra may be absent. Both are null-checked before use.

@@ -26,10 +26,10 @@ public final class ScreenShotPreview extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = this.getLayoutInflater();
-        View view = layoutInflater.inflate(2131558928, null, false);
-        Toolbar previewToolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131363785);
+        View view = layoutInflater.inflate(R.layout.preview_screen_shot, null, false);
+        Toolbar previewToolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar1);
         if (previewToolbar == null) {
-            String resourceName = view.getResources().getResourceName(2131363785);
+            String resourceName = view.getResources().getResourceName(R.id.toolbar1);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         ConstraintLayout rootLayout = (ConstraintLayout) view;

@@ -301,7 +301,7 @@ public class VideoActivity extends BaseActivity {
         this.playButton = (ImageView) findViewById(R.id.linearplaybtn);
         ImageButton rewindButton = (ImageButton) findViewById(R.id.ff);
         ImageButton forwardButton = (ImageButton) findViewById(R.id.rw);
-        TextView maxDurationText = (TextView) findViewById(2131364032);
+        TextView maxDurationText = (TextView) findViewById(R.id.videoMaxDuration);
         TextView currentTimeText = (TextView) findViewById(R.id.length);
         shareLayout = (LinearLayout) findViewById(R.id.shareViedeoLayout);
         saveLayout = (LinearLayout) findViewById(R.id.saveVideoLayout);
@@ -464,7 +464,7 @@ public class VideoActivity extends BaseActivity {
                 editor.commit();
             }
         });
-        ImageView homeButton = (ImageView) findViewById(2131363001);
+        ImageView homeButton = (ImageView) findViewById(R.id.videoBackIcon);
         homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 VideoActivity.this.onBackPressed();

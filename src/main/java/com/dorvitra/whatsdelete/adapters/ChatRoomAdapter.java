@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.dorvitra.whatsdelete.R;
 
 
 /**
@@ -44,19 +45,19 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
         System.out.println("checking position in list view type..." + viewType);
         // Every view type inflates this same row layout, which holds both the chat views and the
         // ad container, so one holder class serves both kinds.
-        ChatRoomHolder chatRoomHolder = new ChatRoomHolder(LayoutInflater.from(parent.getContext()).inflate(2131558660, parent, false));
+        ChatRoomHolder chatRoomHolder = new ChatRoomHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_room_item, parent, false));
 
         // Main layout
-        chatRoomHolder.rootLayout = chatRoomHolder.itemView.findViewById(2131363284);
+        chatRoomHolder.rootLayout = chatRoomHolder.itemView.findViewById(R.id.chatRootLayout);
 
         // Look up the child views
-        chatRoomHolder.timeText = chatRoomHolder.itemView.findViewById(2131363847);
-        chatRoomHolder.subtitleText = chatRoomHolder.itemView.findViewById(2131363846);
-        chatRoomHolder.nameText = chatRoomHolder.itemView.findViewById(2131363860);
-        chatRoomHolder.avatarImage = chatRoomHolder.itemView.findViewById(2131362825);
-        chatRoomHolder.selectedIcon = chatRoomHolder.itemView.findViewById(2131362826);
-        chatRoomHolder.adPlaceholder = chatRoomHolder.itemView.findViewById(2131363452);
-        chatRoomHolder.adContainer = chatRoomHolder.itemView.findViewById(2131361937);
+        chatRoomHolder.timeText = chatRoomHolder.itemView.findViewById(R.id.chatTimeText);
+        chatRoomHolder.subtitleText = chatRoomHolder.itemView.findViewById(R.id.chatSubtitleText);
+        chatRoomHolder.nameText = chatRoomHolder.itemView.findViewById(R.id.chatNameText);
+        chatRoomHolder.avatarImage = chatRoomHolder.itemView.findViewById(R.id.chatAvatarImage);
+        chatRoomHolder.selectedIcon = chatRoomHolder.itemView.findViewById(R.id.chatSelectedIcon);
+        chatRoomHolder.adPlaceholder = chatRoomHolder.itemView.findViewById(R.id.chatAdPlaceholder);
+        chatRoomHolder.adContainer = chatRoomHolder.itemView.findViewById(R.id.chatAdContainer);
 
         return chatRoomHolder;
     }
@@ -68,18 +69,18 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
         // Holders are recycled, so each branch below sets the icon visibility and background
         // itself instead of relying on what an earlier bind left.
         if(getItemViewType(position) == chatViewType) {
-            ColorDrawable noColor    = new ColorDrawable(ContextCompat.getColor(chatRoomHolder.rootLayout.getContext(), 2131099830));
+            ColorDrawable noColor    = new ColorDrawable(ContextCompat.getColor(chatRoomHolder.rootLayout.getContext(), R.color.chat_item_no_color));
             ColorDrawable selectionColor = new ColorDrawable(ContextCompat.getColor(chatRoomHolder.rootLayout.getContext(), android.R.color.transparent));
 
             // Selection is matched by chat id, so chats that share an id are selected together.
             if (selectedChatIds.contains(items.get(position).id)) {
                 // Mark the item as selected
                 chatRoomHolder.selectedIcon.setVisibility(View.VISIBLE);
-                chatRoomHolder.rootLayout.setBackground(ContextCompat.getDrawable(chatRoomHolder.rootLayout.getContext(), 2131232412));
+                chatRoomHolder.rootLayout.setBackground(ContextCompat.getDrawable(chatRoomHolder.rootLayout.getContext(), R.drawable.chat_item_selected_bg));
             } else {
                 // Reset the background if the item is not selected
                 chatRoomHolder.selectedIcon.setVisibility(View.GONE);
-                chatRoomHolder.rootLayout.setBackground(ContextCompat.getDrawable(chatRoomHolder.rootLayout.getContext(), 2131232411));
+                chatRoomHolder.rootLayout.setBackground(ContextCompat.getDrawable(chatRoomHolder.rootLayout.getContext(), R.drawable.chat_item_bg));
             }
 
             // A null avatar falls back to a fixed drawable, so a recycled holder never keeps the
@@ -87,7 +88,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.ChatRo
             if(items.get(position).avatar!=null) {
                 chatRoomHolder.avatarImage.setImageBitmap(BitmapFactory.decodeByteArray(items.get(position).avatar, 0, items.get(position).avatar.length));
             }else{
-                chatRoomHolder.avatarImage.setImageResource(2131232559);
+                chatRoomHolder.avatarImage.setImageResource(R.drawable.chat_default_avatar);
             }
 
             chatRoomHolder.nameText.setText(items.get(position).id);

@@ -101,7 +101,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             holder.binding.messageText.setTextColor(ContextCompat.getColor(holder.binding.messageText.getContext(), android.R.color.black));
             holder.binding.timeText.setTextColor(ContextCompat.getColor(holder.binding.messageText.getContext(), android.R.color.darker_gray));
         } else {
-            holder.binding.itemLayout.setBackground(holder.binding.messageText.getContext().getResources().getDrawable(2131231608));
+            holder.binding.itemLayout.setBackground(holder.binding.messageText.getContext().getResources().getDrawable(R.drawable.conversation_deleted_bg));
             holder.binding.badgeText.setVisibility(View.VISIBLE);
         }
 

@@ -59,15 +59,15 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
         // layout.
         switch (viewType){
             case -2:{
-                view = ViewInflater.inflate(parent, 2131558694, parent, false);
+                view = ViewInflater.inflate(parent, R.layout.db_item_header, parent, false);
                 break;
             }
             case -1:{
-                view = ViewInflater.inflate(parent, 2131558971, parent, false);
+                view = ViewInflater.inflate(parent, R.layout.whatsapp_video_gallery, parent, false);
                 break;
             }
             default:{
-                view = ViewInflater.inflate(parent, 2131558787, parent, false);
+                view = ViewInflater.inflate(parent, R.layout.list_item_footer, parent, false);
 
             }
         }

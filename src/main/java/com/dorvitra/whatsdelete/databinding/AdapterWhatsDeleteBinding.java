@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.dorvitra.whatsdelete.R;
 
 /**
  * Binding for one list row. Every field is checked non-null during inflate, so holders can use
@@ -70,54 +71,54 @@ public final class AdapterWhatsDeleteBinding implements ViewBinding {
      * RecyclerView) attaches the row.
      */
     public static AdapterWhatsDeleteBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View rootView = layoutInflater.inflate(2131558515, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.adapter_whats_delete, viewGroup, false);
         // i always holds the id of the last lookup, so the exception below names exactly the first
         // view that was missing.
-        int i = 2131362100;
+        int i = R.id.wdCounterText;
         TextView aspectRatio = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (aspectRatio != null) {
-            i = 2131362101;
+            i = R.id.wdRowButton;
             // The Button, CardView and some layout lookups only confirm the view exists; the
             // binding keeps no reference to them.
             if (((Button) ViewBindings.findChildViewById(rootView, i)) != null) {
-                i = 2131362152;
+                i = R.id.wdRowCard;
                 if (((CardView) ViewBindings.findChildViewById(rootView, i)) != null) {
-                    i = 2131362296;
+                    i = R.id.wdLeftIcon;
                     AppCompatImageView imgDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                     if (imgDelete != null) {
-                        i = 2131362817;
+                        i = R.id.wdDotIndicator;
                         AppCompatImageView imgDotIndicator = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imgDotIndicator != null) {
-                            i = 2131362825;
+                            i = R.id.chatAvatarImage;
                             ImageView ivProfile = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (ivProfile != null) {
-                                i = 2131362921;
+                                i = R.id.wdRowLinear;
                                 if (((LinearLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
-                                    i = 2131363076;
+                                    i = R.id.wdThumbImage;
                                     ImageView mediaThumbImageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (mediaThumbImageView != null) {
-                                        i = 2131363452;
+                                        i = R.id.chatAdPlaceholder;
                                         // Lookups run in a fixed order, and the first null ends
                                         // the chain with that id still in i.
                                         if (((RelativeLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
-                                            i = 2131363459;
+                                            i = R.id.wdContentLayout;
                                             RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (rlContent != null) {
-                                                i = 2131363481;
+                                                i = R.id.wdFooterLayout;
                                                 RelativeLayout rlFooter = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (rlFooter != null) {
-                                                    i = 2131363467;
+                                                    i = R.id.wdRowHeader;
                                                     if (((RelativeLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
-                                                        i = 2131363835;
+                                                        i = R.id.wdRecoveredFrom;
                                                         AppCompatTextView tvRecoveredFrom = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                         if (tvRecoveredFrom != null) {
-                                                            i = 2131363846;
+                                                            i = R.id.chatSubtitleText;
                                                             TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (tvTime != null) {
-                                                                i = 2131363854;
+                                                                i = R.id.wdUserName;
                                                                 AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (tvUserName != null) {
-                                                                    i = 2131363860;
+                                                                    i = R.id.chatNameText;
                                                                     TextView tvUserStatus = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (tvUserStatus != null) {
                                                                         // The layout's root must be a LinearLayout, or this

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.dorvitra.whatsdelete.R;
 
 /**
  * Binding for the home app bar. Every stored view is verified to exist during inflate.
@@ -47,27 +48,27 @@ public final class AppBarWaHomeBinding implements ViewBinding {
      * to a container.
      */
     public static AppBarWaHomeBinding inflate(LayoutInflater layoutInflater) {
-        View rootView = layoutInflater.inflate(2131558537, null, false);
-        int i = 2131361938;
+        View rootView = layoutInflater.inflate(R.layout.app_bar_wa_home, null, false);
+        int i = R.id.waHomeAdLayout;
         LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
         if (adLayout != null) {
-            i = 2131361940;
+            i = R.id.waHomeContainer;
             // The container, app bar and toolbar lookups only confirm presence and are not stored.
             if (((LinearLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
-                i = 2131361968;
+                i = R.id.waHomeAppBar;
                 if (((AppBarLayout) ViewBindings.findChildViewById(rootView, i)) != null) {
                     // The root must be a RelativeLayout, or this cast throws ClassCastException
                     // instead of the missing-view error.
                     RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                    i = 2131363696;
+                    i = R.id.waHomeTabLayout;
                     TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, i);
                     if (tabLayout != null) {
-                        i = 2131363784;
+                        i = R.id.toolbar;
                         if (((Toolbar) ViewBindings.findChildViewById(rootView, i)) != null) {
-                            i = 2131363972;
+                            i = R.id.waHomeTitle;
                             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (tvTitle != null) {
-                                i = 2131364093;
+                                i = R.id.waHomeViewPager;
                                 ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, i);
                                 if (viewPager != null) {
                                     return new AppBarWaHomeBinding(relativeLayout, adLayout, tabLayout, tvTitle, viewPager);

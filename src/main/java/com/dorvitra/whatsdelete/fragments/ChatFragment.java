@@ -277,14 +277,14 @@ public class ChatFragment extends BaseFragment implements ChatContracts.ChatView
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, null, false);
         // Each required child view is looked up in turn; the id of the first missing one is reported.
-        int missingId = 2131363003;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363003);
+        int missingId = R.id.chatRecyclerView;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.chatRecyclerView);
         if (recyclerView != null) {
-            missingId = 2131363288;
-            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363288);
+            missingId = R.id.chatEmptyLayout;
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.chatEmptyLayout);
             if (emptyLayout != null) {
-                missingId = 2131363412;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131363412);
+                missingId = R.id.chatSwipeRefreshLayout;
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.chatSwipeRefreshLayout);
                 if (swipeRefreshLayout != null) {
                     RelativeLayout rootView = (RelativeLayout) view;
                     binding = new FragmentChatBinding(rootView, recyclerView, emptyLayout, swipeRefreshLayout);

@@ -167,9 +167,9 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
             // getButton returns the dialog buttons only after show(), so the button colors are set
             // after it. Any failure while styling is caught after the dialog is already visible.
             alert.show();
-            alert.getWindow().setBackgroundDrawable(getContext().getDrawable(2131232404));
-            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(2131099763));
-            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(2131099832));
+            alert.getWindow().setBackgroundDrawable(getContext().getDrawable(R.drawable.media_dialog_bg));
+            alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.text_accent));
+            alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.media_dialog_positive));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,7 +224,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
                         System.out.println("MediaFragment.multiSelect -- > " + fragment.selectedKeys.size() + " " + fragment.actionMode);
                         // The count is formatted into the title resource, e.g. 3 selected items
                         // gives that string with 3.
-                        fragment.actionMode.setTitle(fragment.getResources().getString(2132017195, fragment.selectedKeys.size()));
+                        fragment.actionMode.setTitle(fragment.getResources().getString(R.string.number_of, fragment.selectedKeys.size()));
                     } else {
                         System.out.println("MediaFragment.multiSelect -- >>> " + fragment.selectedKeys.size() + " " + fragment.actionMode);
                         fragment.actionMode.setTitle("");
@@ -423,13 +423,13 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
         for (int i = 0; i < recorder_filter_btns.size(); i++) {
             Log.d("HomeFragment", "Hello getViewOptionInactive herednajhsf  " + recorder_filter_btns.get(i).getId());
             if (recorder_filter_btns.get(i).getId() != tab_id) {
-                recorder_filter_btns.get(i).setTextColor(getActivity().getColor(2131099834));
+                recorder_filter_btns.get(i).setTextColor(getActivity().getColor(R.color.toolbar_title));
                 recorder_filter_btns.get(i).setTypeface(null, Typeface.NORMAL);
-                recorder_filter_btns.get(i).setBackground(getActivity().getDrawable(2131231587));
+                recorder_filter_btns.get(i).setBackground(getActivity().getDrawable(R.drawable.media_filter_inactive_bg));
             } else {
-                recorder_filter_btns.get(i).setTextColor(getActivity().getColor(2131099828));
+                recorder_filter_btns.get(i).setTextColor(getActivity().getColor(R.color.media_filter_active_text));
                 recorder_filter_btns.get(i).setTypeface(null, Typeface.BOLD);
-                recorder_filter_btns.get(i).setBackground(getActivity().getDrawable(2131231586));
+                recorder_filter_btns.get(i).setBackground(getActivity().getDrawable(R.drawable.media_filter_active_bg));
             }
         }
     }
@@ -441,14 +441,14 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
     public final void updateEmptyState() {
         if (!hasRequiredPermissions()) {
             binding.base.setVisibility(View.VISIBLE);
-            binding.txtPermistext.setText(getResources().getString(2132017772));
-            binding.txtGrantPermiTitle.setText(getResources().getString(2132017773));
-            binding.txtGrantPermiTitle.setTextColor(ContextCompat.getColor(getContext(), 2131099763));
+            binding.txtPermistext.setText(getResources().getString(R.string.media_permission_text));
+            binding.txtGrantPermiTitle.setText(getResources().getString(R.string.media_permission_title));
+            binding.txtGrantPermiTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.text_accent));
         } else {
             binding.base.setVisibility(View.GONE);
-            binding.txtPermistext.setText(getResources().getString(2132017877));
-            binding.txtGrantPermiTitle.setText(getResources().getString(2132017739));
-            binding.txtGrantPermiTitle.setTextColor(ContextCompat.getColor(getContext(), 2131099851));
+            binding.txtPermistext.setText(getResources().getString(R.string.media_empty_text));
+            binding.txtGrantPermiTitle.setText(getResources().getString(R.string.media_empty_title));
+            binding.txtGrantPermiTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.media_empty_title_color));
         }
     }
 
@@ -606,8 +606,8 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
 
         // "All" is styled as active when the view is created, whatever filter is stored. onResume
         // restyles for the typed filters.
-        binding.txtSdCardYourfiles.setTextColor(getActivity().getColor(2131099828));
-        binding.txtSdCardYourfiles.setBackground(getActivity().getDrawable(2131231586));
+        binding.txtSdCardYourfiles.setTextColor(getActivity().getColor(R.color.media_filter_active_text));
+        binding.txtSdCardYourfiles.setBackground(getActivity().getDrawable(R.drawable.media_filter_active_bg));
         binding.txtSdCardYourfiles.setTypeface(binding.txtSdCardYourfiles.getTypeface(), Typeface.BOLD);
         updateStorageAccessHint();
 
@@ -753,7 +753,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
     public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         ((HomeActivity) getActivity()).hideActionBar();
         MenuInflater rbInflater = mode.getMenuInflater();
-        rbInflater.inflate(2131689478, menu);
+        rbInflater.inflate(R.menu.media_select_menu, menu);
         return true;
     }
 
@@ -763,7 +763,7 @@ public class MediaFragment extends BaseFragment implements MediaContracts.MediaV
     @Override
     public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        getActivity().getWindow().setStatusBarColor(getResources().getColor(2131100840));
+        getActivity().getWindow().setStatusBarColor(getResources().getColor(R.color.media_action_mode_status));
         return true;
     }
 

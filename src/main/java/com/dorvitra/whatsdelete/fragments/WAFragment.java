@@ -102,12 +102,12 @@ public class WAFragment extends BaseFragment {
                 if (pPosition == 0) {
                     binding.tabLayout.getTabAt(0).setText("");
                     binding.tabLayout.getTabAt(1).setIcon(null);
-                    binding.tabLayout.getTabAt(1).setText(2132017769);
+                    binding.tabLayout.getTabAt(1).setText(R.string.saved);
                     binding.tabLayout.getTabAt(0).select();
                     ((MediaFragment) pagerAdapter.getFragment(1)).endMultiSelect();
                 } else if (pPosition == 1) {
                     binding.tabLayout.getTabAt(0).setIcon(null);
-                    binding.tabLayout.getTabAt(0).setText(2132017333);
+                    binding.tabLayout.getTabAt(0).setText(R.string.chat);
                     binding.tabLayout.getTabAt(1).setText("");
                     binding.tabLayout.getTabAt(1).select();
                     // Close the chat list's action mode, if one is open

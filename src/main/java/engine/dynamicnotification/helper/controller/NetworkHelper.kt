@@ -4,6 +4,7 @@ import android.content.Context
 import engine.dynamicnotification.listener.OnNetworkListener
 import engine.dynamicnotification.utils.NotificationUtils
 import retrofit2.Call
+import engine.app.R
 
 object NetworkHelper {
     fun <T, E> makeAPICall(
@@ -18,7 +19,7 @@ object NetworkHelper {
         if (!NotificationUtils.isNetworkConnected(context)) {
             if (listener != null) {
                 // message shown when there is no network connection
-                val mMessage = context.resources.getString(2132017342)
+                val mMessage = context.resources.getString(R.string.engine_no_network)
                 listener.onError(
                     -3,
                     mMessage,

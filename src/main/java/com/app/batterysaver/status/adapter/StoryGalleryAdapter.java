@@ -13,6 +13,7 @@ import com.afollestad.sectionedrecyclerview.SectionedViewHolder;
 import com.dorvitra.whatsdelete.activities.BaseActivity;
 
 import engine.app.adshandler.AHandler;
+import com.app.batterysaver.R;
 
 
 /**
@@ -57,7 +58,7 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
     @Override
     public MainVH onCreateViewHolder(ViewGroup parent, int viewType) {
         // view type -2 is a section header, -1 an item
-        View view = LayoutInflater.from(parent.getContext()).inflate(viewType == -2 ? 2131558694 : (viewType == -1 ? 2131558907 : 2131558787), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(viewType == -2 ? R.layout.db_item_header : (viewType == -1 ? R.layout.story_gallery_item_status2 : R.layout.list_item_footer), parent, false);
         return new MainVH(view, this);
     }
 
@@ -69,10 +70,10 @@ public class StoryGalleryAdapter extends SectionedRecyclerViewAdapter<StoryGalle
 
         public MainVH(View itemView, final StoryGalleryAdapter context) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(2131363769);
-            LinearLayout llone = (LinearLayout) itemView.findViewById(2131364050);
-            ImageView centerPlayButton = (ImageView) itemView.findViewById(2131362633);
-            checkBox = (CheckBox) itemView.findViewById(2131362297);
+            this.titleView = (TextView) itemView.findViewById(R.id.galleryTitleText);
+            LinearLayout llone = (LinearLayout) itemView.findViewById(R.id.storyGalleryRow);
+            ImageView centerPlayButton = (ImageView) itemView.findViewById(R.id.galleryThumb);
+            checkBox = (CheckBox) itemView.findViewById(R.id.galleryCheck);
 
             this.context = context;
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import com.app.batterysaver.R;
 
 
 /**
@@ -16,9 +17,9 @@ public class VideoStoryAdapter extends RecyclerView.Adapter<VideoStoryAdapter.Vi
 
     @Override
     public VideoStoryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        VideoStoryAdapter.ViewHolder viewHolder = new VideoStoryAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558692, parent, false));
+        VideoStoryAdapter.ViewHolder viewHolder = new VideoStoryAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.video_story_item_status2, parent, false));
 
-        CircleImageView circleImageView = (CircleImageView) viewHolder.itemView.findViewById(2131362306);
+        CircleImageView circleImageView = (CircleImageView) viewHolder.itemView.findViewById(R.id.storyVideoImage);
         return viewHolder;
     }
 

@@ -27,6 +27,7 @@ import com.dorvitra.whatsdelete.utils.MediaPreferences;
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
+import com.app.batterysaver.R;
 
 
 /**
@@ -102,12 +103,12 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
         int layoutId;
         if (viewType == -2) {
             // section header
-            layoutId = 2131558694;
+            layoutId = R.layout.db_item_header;
         } else if (viewType == -1) {
             // item
-            layoutId = 2131558971;
+            layoutId = R.layout.whatsapp_video_gallery;
         } else {
-            layoutId = 2131558787;
+            layoutId = R.layout.list_item_footer;
         }
         return new MainVH(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false), this);
     }
@@ -121,9 +122,9 @@ public class GalleryAdapter extends SectionedRecyclerViewAdapter<GalleryAdapter.
 
         public MainVH(View itemView, GalleryAdapter context) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(2131363769);
-            thumbnailView = (ImageView) itemView.findViewById(2131362633);
-            checkBox = (CheckBox) itemView.findViewById(2131362297);
+            titleView = (TextView) itemView.findViewById(R.id.galleryTitleText);
+            thumbnailView = (ImageView) itemView.findViewById(R.id.galleryThumb);
+            checkBox = (CheckBox) itemView.findViewById(R.id.galleryCheck);
             this.context = context;
             // The whole row is the click target, handled by onClick below.
             itemView.setOnClickListener(this);

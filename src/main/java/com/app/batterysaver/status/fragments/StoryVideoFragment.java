@@ -97,7 +97,7 @@ public class StoryVideoFragment extends Fragment implements HelperListener {
             DashboardStoriesAdapter adapter = new DashboardStoriesAdapter(activity);
             adapter.items = files;
             adapter.context = activity;
-            AnimationUtils.loadAnimation(activity, 2130772043);
+            AnimationUtils.loadAnimation(activity, R.anim.story_fade_status2);
             VideoRequestHandler handler = new VideoRequestHandler();
             Context applicationContext = activity.getApplicationContext();
             // Picasso is built on the application context, so it does not hold the activity.

@@ -17,6 +17,7 @@ import engine.app.adshandler.PromptHander;
 import engine.app.serviceprovider.Utils;
 
 import java.io.File;
+import com.app.batterysaver.R;
 
 /**
  * Confirmation screen for a downloaded file. The preview comes from the "_file_path" extra, and
@@ -29,32 +30,32 @@ public class DownloadSuccessfully extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558438);
+        setContentView(R.layout.activity_download_successfully);
 
         filePath = getIntent().getStringExtra("_file_path");
 
-        ImageView imgStatus = findViewById(2131363073);
+        ImageView imgStatus = findViewById(R.id.downloadImgStatus);
         // The match is case-sensitive: only paths ending in lower-case ".mp4" go through Glide.
         // Every other non-null path is loaded as a file with Picasso. A null path leaves the
         // preview empty.
         if (filePath!=null && filePath.endsWith(".mp4")){
             Glide.with(this).load(filePath)
-                    .placeholder(2131232161)
+                    .placeholder(R.drawable.status_video_placeholder)
                     .into(imgStatus);
         } else if (filePath!=null){
             Picasso.get().load(new File(filePath)).into(imgStatus);
         }
 
 
-        LinearLayout layoutLiked = findViewById(2131362950);
+        LinearLayout layoutLiked = findViewById(R.id.downloadLayoutLiked);
         // The rating card (its title, stars, text and "Yes") opens the rating prompt and the screen
         // stays; "No" opens the feedback mail, cancel closes, the other button is the remove-ads page.
         View.OnClickListener rate = v -> PromptHander.showRateAppPrompt(this, true);
         layoutLiked.setOnClickListener(rate);
 
-        RelativeLayout btnABCD = findViewById(2131363501);
-        LinearLayout btnCancel = findViewById(2131363493);
-        LinearLayout adsHolder = findViewById(2131361933);
+        RelativeLayout btnABCD = findViewById(R.id.downloadBtnABCD);
+        LinearLayout btnCancel = findViewById(R.id.downloadBtnCancel);
+        LinearLayout adsHolder = findViewById(R.id.promptBanner);
 
         // The layout must contain both ad holders, or addView throws on a null holder.
         adsHolder.addView(createAdView("DownloadSuccessfully"));
@@ -62,11 +63,11 @@ public class DownloadSuccessfully extends BaseActivity {
 
         btnABCD.setOnClickListener(v -> AHandler.getInstance().showPremiumPage(this, "DownloadSuccessfully"));
 
-        AppCompatTextView txtRating = findViewById(2131362123);
-        AppCompatTextView txtTitle = findViewById(2131362114);
-        AppCompatTextView txtDescription = findViewById(2131362115);
-        AppCompatTextView txtNo = findViewById(2131362122);
-        AppCompatTextView txtYes = findViewById(2131362121);
+        AppCompatTextView txtRating = findViewById(R.id.downloadTxtRating);
+        AppCompatTextView txtTitle = findViewById(R.id.downloadTxtTitle);
+        AppCompatTextView txtDescription = findViewById(R.id.downloadTxtDescription);
+        AppCompatTextView txtNo = findViewById(R.id.downloadTxtNo);
+        AppCompatTextView txtYes = findViewById(R.id.downloadTxtYes);
 
         txtTitle.setOnClickListener(rate);
         txtRating.setOnClickListener(rate);
@@ -74,7 +75,7 @@ public class DownloadSuccessfully extends BaseActivity {
         txtNo.setOnClickListener(v -> Utils.sendFeedback(this));
         txtYes.setOnClickListener(rate);
 
-        LinearLayout bannerAdsHolder = findViewById(2131362930);
+        LinearLayout bannerAdsHolder = findViewById(R.id.downloadBannerAdsHolder);
         bannerAdsHolder.addView(AHandler.getInstance().getBannerView(this, "DownloadSuccessfully"));
 
 

@@ -2,6 +2,7 @@ package com.application.tutorial.activity.anim
 
 import android.app.Activity
 import android.content.Context
+import com.application.appsrc.R
 
 /**
  * Applies activity transition animations.
@@ -13,6 +14,6 @@ object Animatoo {
     @JvmStatic
     fun applyTransition(context: Context) {
         // enter and exit animation resources
-        (context as Activity).overridePendingTransition(2130771993, 2130771994)
+        (context as Activity).overridePendingTransition(R.anim.transition_enter, R.anim.transition_exit)
     }
 }

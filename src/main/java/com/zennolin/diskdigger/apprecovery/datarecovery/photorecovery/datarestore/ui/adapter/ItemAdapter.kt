@@ -96,7 +96,7 @@ class ItemAdapter(
                     videoHolder.thumbnail?.let {
                         Glide.with(videoHolder.context)
                             .load(mediaData.uri)
-                            .placeholder(2131232158)
+                            .placeholder(R.drawable.dd_placeholder_video)
                             .into(it)
                     }
                     // Visibility is set on every bind because a recycled view may still show the
@@ -125,7 +125,7 @@ class ItemAdapter(
                     imageHolder.preview?.let {
                         Glide.with(imageHolder.context)
                             .load(mediaData.uri)
-                            .placeholder(2131232159)
+                            .placeholder(R.drawable.dd_placeholder_image)
                             .into(it)
                     }
                     imageHolder.preview?.setOnLongClickListener(
@@ -174,11 +174,11 @@ class ItemAdapter(
         } else {
             view = LayoutInflater.from(parent.context).inflate(
                 when (viewType) {
-                    1 -> 2131558942
-                    2 -> 2131558943
-                    3 -> 2131558941
+                    1 -> R.layout.layout_video_row
+                    2 -> R.layout.layout_photo_row
+                    3 -> R.layout.layout_doc_row
                     else ->
-                        2131558942
+                        R.layout.layout_video_row
                 }, parent, false
             )
 
