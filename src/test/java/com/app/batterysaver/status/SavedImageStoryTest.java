@@ -182,6 +182,10 @@ public class SavedImageStoryTest {
         idle(screen);
         assertEquals(2, screen.adapter.selectedItems.size());
         assertEquals("Deselect All", screen.statusText.getText().toString());
+        // A long press after Select All deselects only the pressed item, so a delete leaves it.
+        cell(screen, 1).performLongClick();
+        idle(screen);
+        assertEquals(1, screen.adapter.selectedItems.size());
 
         screen.onBackPressed();
         assertFalse(screen.isFinishing());
@@ -205,21 +209,5 @@ public class SavedImageStoryTest {
         idle(screen);
         assertTrue(screen.allTab.isSelected());
         assertEquals(2, screen.adapter.getItemCount(0));
-    }
-
-    // After Select All, a long press deselects the pressed item, so a delete leaves it.
-    @Test
-    public void aLongPressAfterSelectAllDeselectsOnlyThePressedItem() throws Exception {
-        media("a.jpg", 0);
-        media("b.jpg", 0);
-        SavedImageStory screen = open();
-        cell(screen, 1).performLongClick();
-        idle(screen);
-        screen.selectAllLayout.performClick();
-        idle(screen);
-        assertEquals(2, screen.adapter.selectedItems.size());
-        cell(screen, 1).performLongClick();
-        idle(screen);
-        assertEquals(1, screen.adapter.selectedItems.size());
     }
 }
