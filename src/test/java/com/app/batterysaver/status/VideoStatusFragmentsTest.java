@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,6 +103,19 @@ public class VideoStatusFragmentsTest {
         Intent again = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("videofragment", again.getStringExtra("calling_activity"));
         assertFalse(fragment.openVideoOnResume);
+    }
+
+    /** The scan's result reaches the main thread only after the fragment has gone; it is dropped. */
+    @Test
+    public void leavingBeforeTheScanEndsDropsItsResult() throws IOException {
+        Constants.initPaths(app);
+        file(new File(Constants.mediaPath), "today.mp4", System.currentTimeMillis());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        VideoFragment fragment = new VideoFragment();
+        ActivityController<New_MainAcitivity> controller = host(fragment);
+        controller.get().getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, fragment.recyclerView.getAdapter());
     }
 
     @Test

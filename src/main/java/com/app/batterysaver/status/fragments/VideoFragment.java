@@ -120,11 +120,13 @@ public class VideoFragment extends Fragment
             return mediaBySection;
         }
 
-        // -- this method from AsyncTask class executes on UI-Thread
+        // -- this method from AsyncTask class executes on UI-Thread. A result that arrives after
+        // the fragment has left its activity is dropped; the next resume scans again.
         @Override
         protected void onPostExecute(HashMap<Integer,List<MediaData>> mediaData)
         {
             super.onPostExecute(mediaData);
+            if (!isAdded()) return;
             adapter=new GalleryAdapter(getActivity(),mediaData, new MediaPreferences(getActivity()));
             System.out.println("my own gallery item "+mediaData.size());
 
