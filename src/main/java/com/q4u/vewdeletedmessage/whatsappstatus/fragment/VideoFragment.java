@@ -185,6 +185,8 @@ public class VideoFragment extends Fragment {
         @Override
         protected void onPostExecute(HashMap<Integer, List<MediaData>> integerListHashMap) {
             super.onPostExecute(integerListHashMap);
+            // A result that arrives after the fragment has left its activity is dropped.
+            if (!isAdded()) return;
             adapterList = new GalleryAdapter(integerListHashMap, getActivity(), VideoFragment.this);
             // The span count comes from resources, so it can differ per configuration.
             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.dashboard_list_span));
