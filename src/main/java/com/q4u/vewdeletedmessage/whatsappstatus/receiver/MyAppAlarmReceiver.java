@@ -1,5 +1,6 @@
 package com.q4u.vewdeletedmessage.whatsappstatus.receiver;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -227,7 +228,9 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
                         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                         bigPictureStyle.bigPicture(firstFrame);
 
-                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(appContext);
+                        // The status preview's channel, which NotificationValue uses as well.
+                        String channel = appContext.getString(R.string.default_notification_channel_id);
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(appContext, channel);
                         mBuilder.setAutoCancel(true);
                         mBuilder.setContentIntent(contentIntent);
 
@@ -242,6 +245,10 @@ public class MyAppAlarmReceiver extends BroadcastReceiver {
                         }
 
                         NotificationManager mNotificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            mNotificationManager.createNotificationChannel(new NotificationChannel(channel,
+                                    appContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+                        }
                         // Id 0 makes each notification replace the previous one instead of
                         // stacking.
                         mNotificationManager.notify(0, mBuilder.build());
