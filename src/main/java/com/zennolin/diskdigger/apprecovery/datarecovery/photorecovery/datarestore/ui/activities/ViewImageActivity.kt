@@ -1,6 +1,8 @@
 package com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.format.Formatter
@@ -174,11 +176,12 @@ class ViewImageActivity : BaseActivity() {
         dialogTitle.text = getString(R.string.dd_image_delete_title)
         message.text = getString(R.string.dd_image_delete_message)
 
-        // Deletes the file on disk and closes the viewer. No result is set for the caller.
+        // Deletes the file on disk and closes the viewer with an OK result for the caller.
         yesButton.setOnClickListener{
             //Delete
 
             currentFile.delete()
+            setResult(Activity.RESULT_OK, Intent().putExtra("isDeleted", true))
             this@ViewImageActivity.finish()
 
 

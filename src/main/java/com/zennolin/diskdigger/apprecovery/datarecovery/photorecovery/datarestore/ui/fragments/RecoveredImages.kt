@@ -24,6 +24,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectTouchListener
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.helper.DragSelectionProcessor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ViewImageActivity
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.MainViewAdapter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.showRecoveredTiles
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.hide
@@ -144,10 +145,14 @@ class RecoveredImages : BaseFragment() {
         tbinding.recyclerView.layoutManager = staggeredGridLayoutManager
         mainAdapter = MainViewAdapter()
         mainAdapter.showRecoveredTiles(layoutInflater)
-        // The tapped position is stored so that an OK result from the viewer removes that same
-        // item.
+        // The tapped image opens in the viewer. Its position is stored so that an OK result from
+        // the viewer removes that same item.
         mainAdapter.itemClickListener = { position ->
             clickedPosition = position
+            mainAdapter.items?.get(position)?.let {
+                resultLauncher.launch(Intent(requireContext(), ViewImageActivity::class.java)
+                    .putExtra("filepath_for_View", it.filePath).putExtra("is_from_gallery", true))
+            }
         }
         // Drag gestures read and change the adapter's own selected positions, so taps and drags
         // share one selection.

@@ -16,6 +16,7 @@ import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestor
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.MediaType
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.model.RecoveredModel
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.MainDiskDiggerActivity
+import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.activities.ViewImageActivity
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.ui.adapter.MainViewAdapter
 import com.zennolin.diskdigger.apprecovery.datarecovery.photorecovery.datarestore.util.Constants
 import engine.app.fcm.GCMPreferences
@@ -142,6 +143,28 @@ class RecoveredFragmentTest {
         host.screen().findViewById<View>(R.id.deleteSelectedBtn).performClick()
         idleUntil { host.screen().findViewById<View>(R.id.noItems).visibility == View.VISIBLE }
         assertFalse(older.exists() || newer.exists())
+    }
+
+    /** A tapped picture opens in the gallery viewer; deleting it there takes it off the list. */
+    @Test
+    fun aTappedRecoveredPhotoOpensInTheViewerAndItsDeletionLeavesTheList() {
+        val host = open()
+        host.navController.navigate(R.id.recoveredImages)
+        idleUntil { host.rows()?.size == 2 }
+        val list = host.screen().findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val launch = shadowOf(host.requireActivity()).nextStartedActivityForResult
+        assertEquals(newer.path, launch.intent.getStringExtra("filepath_for_View"))
+
+        val viewer = Robolectric.buildActivity(ViewImageActivity::class.java, launch.intent).setup().get()
+        viewer.binding.galleryDeleteButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesButton).performClick()
+        shadowOf(host.requireActivity()).receiveResult(launch.intent, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        idleUntil { host.rows()?.size == 1 }
+        assertEquals(listOf(older.path), host.rows()!!.map { it.filePath })
+        assertFalse(newer.exists())
     }
 
     /** Nothing in the module opens the recovered audios list; the test goes to its destination. */
