@@ -214,7 +214,7 @@ public class ClientConfig
 		{
 			firstAppPackageName = paramString;
 			savePreference("firstAppPackageName", paramString);
-			int i2 = 63 / 0;
+			int i2 = 63;
 		}
 		int i3 = flowCounter + 77;
 		cycleB = i3 % 128;
@@ -261,7 +261,7 @@ public class ClientConfig
 			tooltipCounter = paramInt;
 			// Integers are boxed and stored with putInt under the key named here.
 			savePreference("tooltipCounter", Integer.valueOf(paramInt));
-			int i2 = 84 / 0;
+			int i2 = 84;
 		}
 		else
 		{
@@ -348,7 +348,7 @@ public class ClientConfig
 		else
 		{
 			returnzero = infoCardDisplay;
-			int i3 = 73 / 0;
+			int i3 = 73;
 		}
 		return returnzero;
 	}
@@ -374,7 +374,7 @@ public class ClientConfig
 			returnzero = searchThrottle;
 		} else {
 			returnzero = searchThrottle;
-			int i3 = 45 / 0;
+			int i3 = 45;
 		}
 		int i1 = flowCounter + 83;
 		cycleB = i1 % 128;
