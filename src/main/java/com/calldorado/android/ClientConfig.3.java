@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import common.ConsentHelper;
+import common.PreferenceStore;
 
 import com.calldorado.android.inapp.cdo.communication.HostAppDataConfig;
 import com.calldorado.android.ui.CardList.CardLists;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Holds the SDK's settings, flags, counters and cached payloads, restored from preferences by
- * loadFromPreferences.
+ * loadStoredSettings.
  */
 public class ClientConfig
 {
@@ -152,7 +153,7 @@ public class ClientConfig
 	private boolean reportIssueMenu = false;
 	private int serverAddressPointer = 0;
 	/**
-	 * "0" is the unassigned marker for both GUIDs. loadFromPreferences compares against this exact
+	 * "0" is the unassigned marker for both GUIDs. loadStoredSettings compares against this exact
 	 * string.
 	 */
 	private String cfgGuidInit = "0";
@@ -223,9 +224,10 @@ public class ClientConfig
 	 * fallback, so a missing key keeps the initializer's default. Others pass a literal, which
 	 * overrides the initializer. A key renamed here alone reads its fallback and ignores values
 	 * stored under the old spelling. Every key must keep the type its getter expects, or the
-	 * preferences read throws.
+	 * preferences read throws. The store is the one the constructor has loaded and migrated.
 	 */
-	private void loadFromPreferences() {
+	private void loadStoredSettings() {
+		PreferenceStore preferences = preferenceStore;
 		cstId = preferences.getInt("cstid", cstId);
 		sstId = preferences.getInt("sstid", sstId);
 		Date time = Calendar.getInstance(TimeZone.getDefault()).getTime();
