@@ -414,7 +414,7 @@ public class ClientConfig {
             // Each migration runs only while its flag reads false. An absent key counts as false,
             // so a fresh install takes both paths.
             if (!preferenceStore.getBoolean("hasMigrated", false)) {
-                migratePreferences();
+                migrateCalldoradoPrefs();
             }
             if (!preferenceStore.getBoolean("hasMigratedScreenConf", false)) {
                 migrateScreenConfigPrefs();
