@@ -218,6 +218,22 @@ public class ClientConfig
 	private long aftercallDelayThreshold = 3000L;
 	private boolean interstitialLoadSuccess = false;
 	private long newsTimestamp;
+	// Restored by loadStoredSettings and declared in no other piece.
+	private int alarmManagerInterval;
+	private boolean blockTypeHangup;
+	private boolean callBlockerCommonSpammers;
+	private boolean callBlockerHiddenNumbers;
+	private boolean callBlockerInternationalNumbers;
+	private String handler;
+	private long installationTime;
+	private int interstitialMaxTries;
+	private long interstitialMinimumDelay;
+	private boolean isNotificationDisabledSent;
+	private boolean isNotificationSentSent;
+	private boolean isPermissionCheckRunning;
+	private int optInPage;
+	private String ownCountryPrefix;
+	private String showConsent;
 
 	/**
 	 * Restores every field from preferences. Most reads pass the field's current value as the
@@ -428,7 +444,7 @@ public class ClientConfig
 		if (getServerAddress() == null) {
 			int counter = cycleB + 107;
 			flowCounter = counter % 128;
-			resetServerAddress(false);
+			resetServerAddresses(false);
 		}
 		pendingCommFailed = preferences.getInt("pendingCommFailedNew", pendingCommFailed);
 		firstTimeDeclinedForeignNumber = preferences.getBoolean("firstTimeDeclinedForeignNumber", true);
@@ -559,26 +575,26 @@ public class ClientConfig
 		totalInterstitialSuccess = preferences.getInt("totalInterstitialSuccess", totalInterstitialSuccess);
 		totalLoadscreenStarted = preferences.getInt("totalLoadscreenStarted", totalLoadscreenStarted);
 		totalTimeouts = preferences.getInt("totalTimeouts", totalTimeouts);
-		totalInterstitialsShown = preferences.getInt("totalInterstitialsShown", totalInterstitialsShown);
+		profileCounter = preferences.getInt("totalInterstitialsShown", profileCounter);
 		// The stored key ends in lowercase "timestamp". The MAU key next to it does not.
-		latestDauReportedTimestamp = preferences.getLong("latestDauReportedtimestamp", latestDauReportedTimestamp);
-		latestMauReportedTimestamp = preferences.getLong("latestMauReportedTimestamp", latestMauReportedTimestamp);
-		isWaterfallRunning = preferences.getBoolean("isWaterfallRunning", false);
-		waterfallLastStartInMillis = preferences.getLong("waterfallLastStartInMillis", 0L);
-		waterfallLastEndInMillis = preferences.getLong("waterfallLastEndInMillis", 0L);
+		lastWicTs = preferences.getLong("latestDauReportedtimestamp", lastWicTs);
+		lastAftercallTs = preferences.getLong("latestMauReportedTimestamp", lastAftercallTs);
+		pendingSearchFlag = preferences.getBoolean("isWaterfallRunning", false);
+		lastTimestamp = preferences.getLong("waterfallLastStartInMillis", 0L);
+		lastSessionTs = preferences.getLong("waterfallLastEndInMillis", 0L);
 		lastKnownWaterfallStatus = preferences.getString("lastKnownWaterfallStatus", "");
 		lastAdLoaded = preferences.getString("lastAdLoaded", "");
-		totalAdsLoaded = preferences.getInt("totalAdsLoaded", 0);
+		pendingCounterB = preferences.getInt("totalAdsLoaded", 0);
 		aftercallsLoadedWithAd = preferences.getInt("aftercallsLoadedWithAd", 0);
 		// The stored key is spelled "lastCallCommited".
 		lastCallCommitted = preferences.getLong("lastCallCommited", 0L);
 		showConsent = preferences.getString("showConsent", "");
 		// The stored key ends in "UI" in capitals.
-		serverForceDefaultUi = preferences.getBoolean("serverForceDefaultUI", serverForceDefaultUi);
+		allowCellular = preferences.getBoolean("serverForceDefaultUI", allowCellular);
 		lastKnownAftercallTime = preferences.getLong("lastKnownAftercallTime", 0L);
 		autoStartRequestCounter = preferences.getInt("autoStartRequestCounter", 0);
-		useOverlayWic = preferences.getBoolean("useOverlayWic", useOverlayWic);
-		useActivityWic = preferences.getBoolean("useActivityWic", useActivityWic);
+		autoStart = preferences.getBoolean("useOverlayWic", autoStart);
+		cacheResults = preferences.getBoolean("useActivityWic", cacheResults);
 		brandingEnabled = preferences.getInt("brandingEnabled", brandingEnabled);
 		searchOnWicEnabled = preferences.getBoolean("searchOnWicEnabled", searchOnWicEnabled);
 		aftercallBrand = preferences.getBoolean("aftercallBrand", aftercallBrand);
@@ -593,10 +609,10 @@ public class ClientConfig
 		advertisingId = preferences.getString("advertisingID", advertisingId);
 		advertisingOn = preferences.getInt("advertisingON", advertisingOn);
 		firstTimeCall = preferences.getBoolean("firstTimeCall", firstTimeCall);
-		lastDauTs = preferences.getLong("lastDauTs", lastDauTs);
-		lastDiauTs = preferences.getLong("lastDiauTs", lastDiauTs);
-		lastMauTs = preferences.getLong("lastMauTs", lastMauTs);
-		lastMiauTs = preferences.getLong("lastMiauTs", lastMiauTs);
+		lastDau = preferences.getLong("lastDauTs", lastDau);
+		lastDiau = preferences.getLong("lastDiauTs", lastDiau);
+		lastMau = preferences.getLong("lastMauTs", lastMau);
+		lastMiau = preferences.getLong("lastMiauTs", lastMiau);
 		resetUpdateOptin = preferences.getBoolean("resetUpdateOptin", resetUpdateOptin);
 		updateOptinEnabled = preferences.getBoolean("updateOptinEnabled", updateOptinEnabled);
 		updateOptinTarget = preferences.getString("updateOptinTarget", updateOptinTarget);
@@ -605,8 +621,8 @@ public class ClientConfig
 		updateOptinTimestamps = preferences.getString("updateOptinTimestamps", updateOptinTimestamps);
 		shouldUseNewAftercallLayout = preferences.getBoolean("shouldUseNewAftercallLayout", shouldUseNewAftercallLayout);
 		// The stored key is spelled "isSupportEmailPubliserEnabled".
-		isSupportEmailPublisherEnabled = preferences.getBoolean("isSupportEmailPubliserEnabled", isSupportEmailPublisherEnabled);
-		isSupportEmailServerEnabled = preferences.getBoolean("isSupportEmailServerEnabled", isSupportEmailServerEnabled);
+		supportEmailPubliserEnabled = preferences.getBoolean("isSupportEmailPubliserEnabled", supportEmailPubliserEnabled);
+		supportEmailServerEnabled = preferences.getBoolean("isSupportEmailServerEnabled", supportEmailServerEnabled);
 		supportEmailAddress = preferences.getString("supportEmailAddress", supportEmailAddress);
 		statSendingInterval = preferences.getInt("statSendingInterval", statSendingInterval);
 		workManagerInterval = preferences.getInt("workManagerInterval", workManagerInterval);
