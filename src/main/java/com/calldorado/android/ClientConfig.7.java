@@ -197,7 +197,7 @@ public class ClientConfig
 		catch (Throwable undeclared)
 		{
 			// Lets checked throwables leave a method with no throws clause.
-			throw rethrow$(undeclared);
+			throw rethrow(undeclared);
 		}
 	}
 
@@ -821,6 +821,16 @@ public class ClientConfig
 		{
 			// Failed preference writes are ignored
 		}
+	}
+
+	/**
+	 * Throws the given throwable unchanged. The unchecked cast lets a checked one leave a method
+	 * with no throws clause; callers write "throw rethrow(e)" so the compiler sees the exit.
+	 */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T
+	{
+		throw (T) throwable;
 	}
 
 	public final boolean isAdPrioManagerEnabled()
